@@ -1,0 +1,11 @@
+package com.syvetor.business.crashreport;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public class CrashReportConstants {
+
+	public static final int NOTIFICATION_ID = 1008;
+	
+	public final static String CRASH_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+	
+}

@@ -1,0 +1,57 @@
+package com.syvetor.business.scenead;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.business.statistics.ConfigKeys;
+import com.syvetor.vipgift.StringDecoder;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LaunchRouter {
+
+    public LaunchHandler resolveHandler( LaunchRequest request) {
+        if (request == null || request.type == null) {
+            return null;
+        }
+        String type = request.type;
+        if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            return new ActivityLaunchHandler();
+        }
+        if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            return new OtherLaunchHandler();
+        }
+        if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            return new UrlLaunchHandler();
+        }
+        return null;
+    }
+
+    public static void launch(String source){
+        JSONObject remarkJson = new JSONObject();
+        try {
+            remarkJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}
+                    ),source);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}
+                )).withString(StringDecoder.decode(new byte[]{},
+                        new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}
+                )).withString(StringDecoder.decode(new byte[]{}, new byte[]{}
+
+        ),remarkJson.toString()).navigation();
+
+        JSONObject remarkJson2 = new JSONObject();
+        try {
+            remarkJson2.put( ConfigKeys.SOURCE
+                    , source);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        SensorsDataAPI.sharedInstance().track(
+                StringDecoder.decode(new byte[]{}, new byte[]{}), remarkJson2);
+    }
+}

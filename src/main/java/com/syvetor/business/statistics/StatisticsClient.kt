@@ -1,0 +1,37 @@
+package com.syvetor.business.statistics
+
+import com.android.volley.Response
+import com.syvetor.business.net.BaseNetworkClient
+import com.syvetor.business.net.NetRequestParams
+import com.syvetor.business.net.ResponseWrapper
+import com.syvetor.business.net.ServerJsonRequest
+import com.syvetor.business.utils.SystemHelper
+import com.syvetor.vipgift.StringDecoder
+import org.json.JSONObject
+import unnamed.AdSwitch
+
+class StatisticsClient : BaseNetworkClient(SystemHelper.getApplication()) {
+
+    companion object {
+        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            StatisticsClient()
+        }
+
+        fun getInstance() = instance
+    }
+
+    override fun getBaseUrl(): String {
+        return StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    fun sendRequest(type: Int, listener: Response.Listener<JSONObject>, errListener: Response.ErrorListener): ResponseWrapper {
+        val key = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()), baseUrl, AdSwitch.isTokenEnabled())
+        val jsonObject = NetRequestParams.buildWrappedParams(mContext)
+        jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), type)
+        val request = ServerJsonRequest(key, NetRequestParams.wrapJsonPayload(jsonObject,
+                AdSwitch.isTokenEnabled()), listener, errListener).apply { setUseAlternateUrl(true) }
+        mQueue.c(request)
+        return ResponseWrapper.wrap(request)
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.syvetor.business.utils;
+
+import android.util.Log;
+
+import com.syvetor.vipgift.StringDecoder;
+import unnamed.AdSwitch;
+import unnamed.LogPrinter;
+
+public class AppLog {
+    public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static boolean debugEnabled = AdSwitch.isDebug();
+
+    public static void logError(String msg) {
+        if (debugEnabled) Log.e(logTag, msg);
+    }
+
+    public static void logInfo(String msg) {
+        if (debugEnabled) LogPrinter.info(msg, new Object[0]);
+    }
+
+    public static void logDebug(String msg) {
+        if (debugEnabled) LogPrinter.debug(msg, new Object[0]);
+    }
+
+    public static void logTrace(String msg) {
+        if (debugEnabled) LogPrinter.trace(msg);
+    }
+}

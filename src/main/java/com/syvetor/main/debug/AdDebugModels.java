@@ -1,0 +1,87 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.business.utils.SystemHelper;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.debugtools.model.DebugModel;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemButtonFac;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
+
+import unnamed.AdLoggingListener;
+
+public class AdDebugModels {
+    public DebugModel createAdDebugModel(Activity activity) {
+        DebugModelItem btnToast = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+
+            @Override
+            public void onClick(Context context) {
+                AdWorker instance = new AdWorker(activity, new SceneAdRequest(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                // show the ad as soon as it has loaded
+                instance.b(new AdLoggingListener() {
+
+                    @Override
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        instance.a(activity);
+                    }
+                });
+
+                instance.z();
+            }
+        });
+        DebugModelItem adIdEditDebugModel = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
+
+            @Override
+            public String defaultValue() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+
+            @Override
+            public boolean onChangeValue(Context context, String value) {
+                if (TextUtils.isEmpty(value)) {
+                    ToastUtils2.makeText(SystemHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    return false;
+                }
+                Activity myActivity= ActivityUtils.getActivityByContext(context);
+                AdWorker adWorker = new AdWorker(myActivity, new SceneAdRequest(value));
+                ToastUtils2.makeText(myActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                adWorker.b(new AdLoggingListener() {
+
+                    @Override
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        ToastUtils2.makeText(myActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                        adWorker.a(myActivity);
+                    }
+
+                    @Override
+                    public void onAdFailed(String errorInfo) {
+                        super.onAdFailed(errorInfo);
+                        ToastUtils2.makeText(SystemHelper.getApplication(), errorInfo, 0).show();
+                    }
+                });
+
+                adWorker.z();
+                return true;
+            }
+        });
+
+        DebugModelItem btnAdConfig = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+
+            @Override
+            public void onClick(Context context) {
+                com.telmeno.core.adcore.core.j.b(activity);
+            }
+        });
+
+        return DebugModel.newDebugModel(SystemHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(adIdEditDebugModel).appendItem(btnToast).appendItem(btnAdConfig);
+    }
+}

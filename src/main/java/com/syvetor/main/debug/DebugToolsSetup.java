@@ -1,0 +1,114 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.Utils;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.debugtools.model.DebugModel;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
+
+/*package*/ class DebugToolsSetup {
+
+    public DebugToolsSetup(Activity activity) {
+        checker.a(activity);
+    }
+
+    private final com.telmeno.core.debug.check.b checker = com.telmeno.core.debug.check.b.d();
+
+    void showDebugPanel() {
+        final DebugModelItem item = new DebugModelItemCopyFac().b(
+                new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String defaultValue() {
+                        StringBuilder msg = new StringBuilder();
+                        for (com.telmeno.core.debug.check.g infoItem : checker.f()) {
+                           if (TextUtils.isEmpty(infoItem.a)) {
+                               msg.append('\n');
+                               msg.append(infoItem.c);
+                           } else {
+                               msg.append('\n');
+                               msg.append(infoItem.a);
+                               msg.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                               msg.append(infoItem.c);
+                           }
+                        }
+                        return msg.toString().trim();
+                    }
+
+                    @Override
+                    public String showTitle() {
+                        return StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                });
+        final DebugModelItem item1 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                return com.telmeno.core.standard.a.b();
+            }
+
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+        });
+        final DebugModelItem item2 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                StringBuilder msg = new StringBuilder();
+                for (com.telmeno.core.debug.check.g infoItem : checker.h()) {
+                    if (infoItem.b != Integer.MIN_VALUE) continue;
+                    if (TextUtils.isEmpty(infoItem.a)) {
+                        msg.append('\n');
+                        msg.append(infoItem.c);
+                    } else {
+                        msg.append('\n');
+                        msg.append(infoItem.a);
+                        msg.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        msg.append(infoItem.c);
+                    }
+                }
+                return msg.toString().trim();
+            }
+
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+        });
+        final DebugModelItem item3 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                StringBuilder msg = new StringBuilder();
+                for (com.telmeno.core.debug.check.g infoItem : checker.h()) {
+                    if (infoItem.b == Integer.MIN_VALUE) continue;
+                    if (TextUtils.isEmpty(infoItem.a)) {
+                        msg.append('\n');
+                        msg.append(infoItem.c);
+                    } else {
+                        msg.append('\n');
+                        msg.append(infoItem.a);
+                        msg.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        msg.append(infoItem.c);
+                    }
+                }
+                return msg.toString().trim();
+            }
+
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+        });
+        DebugModel model = DebugModel
+                .newDebugModel(Utils.getApp(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .appendItem(item)
+                .appendItem(item1)
+                .appendItem(item2)
+                .appendItem(item3)
+                ;
+        com.telmeno.core.debugtools.b.a(Utils.getApp()).a(model).c();
+
+    }
+}

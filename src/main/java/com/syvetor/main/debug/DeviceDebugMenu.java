@@ -1,0 +1,183 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.debugtools.model.DebugModel;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
+import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.List;
+
+import unnamed.DeviceInfo;
+
+class DeviceDebugMenu {
+
+    static void showDeviceDebug(Activity activity) {
+        PermissionUtils.permission(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .rationale((r, s) -> requestAgain(r, s))
+                .callback(new PermissionUtils.FullCallback() {
+                    @Override
+                    public void onGranted(List<String> permissionsGranted) {
+                        DebugModel deviceModel = buildDeviceModel(activity);
+                        DebugModel debugModel = DebugModel.newDebugModel(
+                                activity,
+                                StringDecoder.decode(new byte[]{}, new byte[]{}), () -> openDebugTools(activity));
+
+                        com.telmeno.core.debugtools.b.a(com.telmeno.core.adcore.core.j.j()).a(deviceModel)
+                                .a(debugModel)
+                                .c();
+                    }
+
+                    private static void openDebugTools(Activity activity) {
+                        launchDebugTools(activity);
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                        com.telmeno.core.base.utils.toast.b.a(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                })
+                .theme(ScreenUtils::setFullScreen)
+                .request();
+    }
+
+    private static void requestAgain(UtilsTransActivity r, PermissionUtils.OnRationaleListener.ShouldRequest s) {
+        s.again(true);
+    }
+
+    private static void launchDebugTools(Activity activity) {
+        try {
+            new DebugToolsSetup(activity).showDebugPanel();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    static DebugModel buildDeviceModel(Activity activity) {
+        DebugModelItem appKey = createItem(
+                com.telmeno.core.adcore.core.j.k(),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+
+        String deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (DeviceInfo.getUniqueId(com.telmeno.core.adcore.core.j.j())
+                .equals(DeviceInfo.getAndroidId(com.telmeno.core.adcore.core.j.j()))) {
+            deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        DebugModelItem uniqueId = createItem(DeviceInfo.getUniqueId(com.telmeno.core.adcore.core.j.j()), deviceId);
+
+
+        DebugModelItem localIp = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.a.a(IUserService.class).getWxUserInfo();
+                if (wxUserInfo == null) {
+                    return StringDecoder.decode(new byte[]{}, new byte[]{});
+                }
+                return wxUserInfo.getCurrentIp() + "\n" + wxUserInfo.getCurrentCity();
+            }
+
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+        });
+
+        DebugModelItem oaid =
+                createItem(com.telmeno.core.adcore.core.j.w().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem cDid =
+                createItem(com.telmeno.core.adcore.core.j.w().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        String channel = com.telmeno.core.adcore.core.j.d(activity);
+        DebugModelItem channelName = createItem(channel, StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.c.a().d();
+        DebugModelItem isNatureChannel = new DebugModelItemCopyFac()
+                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String defaultValue() {
+                        if (deviceActivateBean == null) {
+                            return StringDecoder.decode(new byte[]{}, new byte[]{});
+                        } else {
+                            return String.valueOf(deviceActivateBean.isNatureChannel);
+                        }
+                    }
+
+                    @Override
+                    public String showTitle() {
+                        return StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                });
+
+        DebugModelItem activityChannel = new DebugModelItemCopyFac()
+                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String defaultValue() {
+                        if (deviceActivateBean == null) {
+                            return StringDecoder.decode(new byte[]{}, new byte[]{});
+                        } else {
+                            return deviceActivateBean.activityChannel;
+                        }
+                    }
+
+                    @Override
+                    public String showTitle() {
+                        return StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                });
+
+        DebugModelItem winningIdea = new DebugModelItemCopyFac()
+                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String defaultValue() {
+                        if (deviceActivateBean == null) {
+                            return StringDecoder.decode(new byte[]{}, new byte[]{}
+                            );
+                        } else {
+                            return deviceActivateBean.winningIdea;
+                        }
+                    }
+
+                    @Override
+                    public String showTitle() {
+                        return StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                });
+        DebugModelItem correctChannel = createItem(String.valueOf(com.telmeno.core.adcore.core.j.S()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        return DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .appendItem(uniqueId)
+                .appendItem(localIp)
+                .appendItem(oaid)
+                .appendItem(cDid)
+                .appendItem(appKey)
+                .appendItem(channelName)
+                .appendItem(isNatureChannel)
+                .appendItem(activityChannel)
+                .appendItem(winningIdea)
+                .appendItem(correctChannel);
+    }
+
+    // Builds a read-only debug item showing the given value under the given title
+    private static DebugModelItem createItem(String value, String title) {
+        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                return value;
+            }
+
+            @Override
+            public String showTitle() {
+                return title;
+            }
+        });
+    }
+}

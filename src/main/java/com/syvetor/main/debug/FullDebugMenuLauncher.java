@@ -1,0 +1,57 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.business.utils.SystemHelper;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.debugtools.model.DebugModel;
+
+import java.util.List;
+
+public class FullDebugMenuLauncher {
+
+    public static void showDebugMenu(Activity activity) {
+        PermissionUtils.permission(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .rationale((r, s) -> requestAgain(r, s))
+                .callback(new PermissionUtils.FullCallback() {
+                    @Override
+                    public void onGranted(List<String> permissionsGranted) {
+                        DebugModel info = AppInfoDebugMenu.buildDebugModel(activity);
+                        DebugModel route = new DebugCreateRoute().getDebugModel(activity);
+                        DebugModel modelFactory = new DebugModelFactory().createModel(activity);
+                        DebugModel adDebugModel = new AdDebugModels().createAdDebugModel(activity);
+                        DebugModel wx = DebugMenu.buildDebugModel(activity);
+                        DebugModel tomato = DebugModel.newDebugModel(
+                                SystemHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .appendItem(DebugMenu.buildNetworkEnvItem(activity));
+
+                        com.telmeno.core.debugtools.b.a(SystemHelper.getApplication()).a(tomato)
+                                .a(adDebugModel)
+                                .a(info)
+                                .a(route)
+                                .a(modelFactory)
+                                .a(wx)
+                                .a(GeneralDebugModels.createGeneralDebugModel())
+                                .c();
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                        if (!permissionsDeniedForever.isEmpty()) {
+                            SystemHelper.showDialog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                        }
+                        ToastUtils2.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                })
+                .theme(ScreenUtils::setFullScreen)
+                .request();
+    }
+
+    private static void requestAgain(UtilsTransActivity r, PermissionUtils.OnRationaleListener.ShouldRequest s) {
+        s.again(true);
+    }
+}

@@ -1,0 +1,277 @@
+package com.syvetor.vipgift.application;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.MetaDataUtils;
+import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.DisplayUtils;
+import com.syvetor.business.crashreport.CrashReportInitializer;
+import com.syvetor.business.download.update.DownloadNotificationFactory;
+import com.syvetor.business.net.NetRequestParams;
+import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
+import com.syvetor.business.net.webviewcache.WebViewCacheManager;
+import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
+import com.syvetor.business.scenead.NatureChannelJudge;
+import com.syvetor.business.utils.AppPrefs;
+import com.syvetor.business.utils.ChannelChecker;
+import com.syvetor.business.utils.ChannelUtils;
+import com.syvetor.business.utils.SensorsAnalyticsHelper;
+import com.syvetor.business.utils.SpStore;
+import com.syvetor.business.utils.SystemHelper;
+import com.syvetor.vipgift.AppConstants;
+import com.syvetor.vipgift.R;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.deviceActivate.g;
+import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
+import com.umeng.umcrash.UMCrash;
+import com.umeng.umcrash.UMCrashCallback;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+import ren.yale.android.cachewebviewlib.CacheType;
+import ren.yale.android.cachewebviewlib.config.CacheExtensionConfig;
+
+import unnamed.AdSwitch;
+import unnamed.AppConfig;
+import unnamed.ChannelUtil;
+import unnamed.LoginManager;
+import unnamed.NotificationHelper;
+import unnamed.ServiceRouter;
+import unnamed.ThreadUtils2;
+
+public class AppInitializer extends ConfigInitializer {
+    private final boolean useProxy = false;
+    private boolean sdkInitialized = false;
+    private static i adConfig;
+
+    public AppInitializer(Application application) {
+        super(application);
+    }
+
+    @Override
+    public void init() {
+        new CrashReportInitializer().init();
+        super.init();
+
+        // 初始化路由
+        initRouter();
+
+        ServiceRouter.getInstance().getMainService().initConfig();
+
+        DisplayUtils.init(application);
+        SensorsAnalyticsHelper.init(application);
+
+        // 预加载 SP 参数
+        ThreadUtils2.execute(SpStore::initAll);
+
+        AppPrefs.getInstance().checkInstallState();
+
+        AppInitializer.this.initAdSdk();
+
+        if (AppPrefs.getInstance().isOptedOut()) {
+            sdkInitialized = true;
+            initUmeng();
+        }
+
+        // 初始化 web 缓存
+        initWebViewCache();
+    }
+
+    private void initWebViewCache() {
+        final MyWebViewCacheInterceptor.Builder builder = new MyWebViewCacheInterceptor.Builder(application);
+        builder.setCachePath(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setDynamicCachePath(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setCacheSize(100L * 1024 * 1024) // 缓存大小 100M
+                .setConnectTimeoutSecond(20L)
+                .setReadTimeoutSecond(20L)
+                .setCacheType(CacheType.FORCE);
+
+        final CacheExtensionConfig extensionConfig = new CacheExtensionConfig();
+        extensionConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        extensionConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        builder.setCacheExtensionConfig(extensionConfig);
+        builder.setDebug(AdSwitch.isDebug());
+
+        // 初始化
+        WebViewCacheManager.getInstance().init(builder);
+    }
+
+    public static void configureShare() {
+        UMShareAPI.get(SystemHelper.getApplication());
+        final UMShareConfig config = new UMShareConfig();
+        config.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(SystemHelper.getApplication()).setShareConfig(config);
+        PlatformConfig.setWeixin(AppConfig.settingB, AppConfig.settingC);
+        PlatformConfig.setWXFileProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        PlatformConfig.setQQZone(AppConfig.settingF, AppConfig.settingG);
+        PlatformConfig.setSinaWeibo(AppConfig.settingH, AppConfig.settingI, AppConfig.settingJ);
+    }
+
+    private void initRouter() {
+        ARouter.init(application);
+    }
+
+    private void initUmeng() {
+        ThreadUtils2.post(AppInitializer::configureShare);
+        trackLaunch();
+
+        // 初始化友盟
+        String umAppKey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String umChannel = String.valueOf(ChannelUtil.getChannel(SystemHelper.getApplication()));
+        UMConfigure.init(
+                SystemHelper.getApplication(),
+                umAppKey,
+                umChannel,
+                UMConfigure.DEVICE_TYPE_PHONE,
+                AppConfig.umengPushSecret
+        );
+        final String versionCode = Integer.toString(AppUtils2.getVersionCode(SystemHelper.getApplication(),SystemHelper.getApplication().getPackageName()));
+        final String s = AppUtils2.getVersionName(SystemHelper.getApplication(),SystemHelper.getApplication().getPackageName());
+        final String versionName = Integer.toString(AdSwitch.isDebug() ? AppPrefs.getInstance().getRetryCount() : AppConfig.defaultVersionCode);
+        UMCrash.setAppVersion(s, versionName, versionCode);
+        UMCrash.registerUMCrashCallback(new UMCrashCallback() {
+            @Override
+            public String onCallback() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{}) + versionName;
+            }
+        });
+        if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())
+                && !AppPrefs.getInstance().isDateExpired()) {
+            ServiceRouter.getInstance().getMainService().start();
+        }
+        ServiceRouter.getInstance().getMainService().initConfig();
+        initPush();
+    }
+
+    public void onPrivacyAgreed() {
+        if (sdkInitialized) {
+            return;
+        }
+        sdkInitialized = true;
+        AppPrefs.getInstance().markShown();
+        AppInitializer.this.initUmeng();
+        // sensorsdata 可以收集数据了
+        SensorsDataAPI.sharedInstance().enableDataCollect();
+        SensorsDataAPI.sharedInstance().identify(AppConfig.settingN +
+                StringDecoder.decode(new byte[]{}, new byte[]{})
+                + NetRequestParams.getDeviceId(SystemHelper.getApplication()));
+    }
+
+    private void initAdSdk() {
+        // 初始化广告SDK基础库
+        j.a(application, true);
+        // 初始化广告SDK
+        j.b(application, getAdConfig());
+        if (AdSwitch.isDebug()) {
+            j.i(NetRequestParams.getDeviceId(application));
+        }
+    }
+
+    private static void trackLaunch() {
+        String channel = ServiceRouter.getInstance().getAccountService().getChannel();
+        if (TextUtils.isEmpty(channel)) {
+            channel = ChannelUtil.getChannel(SystemHelper.getApplication());
+        }
+        try {
+            JSONObject propertyJson = new JSONObject();
+            propertyJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
+            SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), propertyJson);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        j.a(SystemHelper.getApplication(), false);
+        j.a(SystemHelper.getApplication(), getAdConfig());
+        com.telmeno.core.support.api.a.a().a(SystemHelper.getApplication());
+        AppPrefs.getInstance().setListener(new ADSdkPageLaunchChecker());
+    }
+
+    private static i getAdConfig() {
+        if (adConfig == null) {
+            adConfig = i.N()
+                    .a(AdSwitch.isDebug()).a(NetRequestParams.isTypeOne() ? 0 : NetRequestParams.isTypeTwo() ? 2 : 1).a(AppConfig.settingM)
+                    .b(AppConfig.settingX).c(AppConfig.settingY).d(AppConfig.settingY).Q(AppConfig.settingZ)
+                    .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .p(ChannelUtil.getChannel(SystemHelper.getApplication()))
+                    .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .b(100)
+                    .c(AppConstants.configVersion)
+                    .s(SystemHelper.getApplication().getResources().getString(R.string.app_name))
+                    .r("")
+                    .a((j.a) AppInitializer::openSplash)
+                    .g(AppConfig.settingB2).h(AppConfig.settingC2)
+                    .v(AppConfig.settingB)
+                    .a((com.telmeno.core.adcore.core.c) AppInitializer::buildAdExtras)
+                    .a((com.telmeno.core.adcore.core.b) null)
+                    .aj(SystemHelper.getApplication().getResources().getString(R.string.app_name))
+                    .j(false)
+                    .G(AppConfig.settingM2)
+                    .A(AppConfig.settingT).B(AppConfig.settingU).H(AppConfig.settingV).j(AppConfig.settingW).k(AppConfig.settingX2).l(AppConfig.settingY2).K(AppConfig.settingZ2).L(AppConfig.settingAa).M(AppConfig.settingAb).P(AppConfig.settingAc)
+                    .O(AppConfig.settingAd)
+                    .ai(AppConfig.settingAe)
+                    .ah(AppConfig.settingAf)
+                    .C(AppConfig.settingAg)
+                    .f(AppConfig.settingIUpper)
+                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}))).T(AppConfig.umengPushSecret)
+                    .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .L(AppConfig.settingAa).M(AppConfig.settingAb)
+                    .c(MainActivity.class)
+                    .d(ADSdkPageLaunchChecker.class)
+                    .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .k(AdSwitch.isDebug()).b(true).a(AdStatistics.class)
+                    .m(ChannelUtils.isAllowedChannel())
+                    .f(ChannelUtils.isKnownChannel()?1:0)
+                    .g(0).c(ChannelUtils.getChannelList()).a(new NatureChannelJudge())
+                    .Z(ChannelChecker.getChannelTitle(SystemHelper.getApplication())).a(ChannelChecker.getTrustedPackages())
+                    .Y(ChannelChecker.getChannelId())
+            .a();
+        }
+        return adConfig;
+    }
+
+    private static void openSplash() {
+        LoginManager.getInstance().loginWithCallback(StringDecoder.decode(new byte[]{}, new byte[]{}), SystemHelper.getApplication(), null);
+    }
+    private static JSONObject buildAdExtras() {
+        return NetRequestParams.buildFullParams(SystemHelper.getApplication() , false , !g.a().c());
+    }
+    private void initPush() {
+        ApplicationInfo applicationInfo = null;
+        try {
+            applicationInfo = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (applicationInfo == null) {
+            return;
+        }
+        String channel = applicationInfo.metaData.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (TextUtils.isEmpty(channel)) {
+            return;
+        }
+
+        IPushService pushService = ServiceRouter.getInstance().getPushService();
+        // 初始化推送
+        pushService.init(application);
+
+        // 初始化app下载的时候通知通道
+        NotificationHelper.getInstance(application).ensureChannel(DownloadNotificationFactory.createTask(), true, true);
+
+        pushService.register(SystemHelper.getApplication());
+    }
+}

@@ -1,0 +1,217 @@
+package com.telmeno.core.debug;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdConfig;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.debugtools.model.DebugModel;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
+import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
+
+import unnamed.DeviceInfo;
+import unnamed.NetworkUtils2;
+
+class DebugModelBuilder {
+
+    static DebugModel buildDebugModel(Activity activity) {
+        long currentTimeMillis = System.currentTimeMillis();
+        DebugModelItem adId = createDebugItem(AdConfig.getAdId(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String uuidTitle;
+        // the title depends on whether the uuid matches the device uuid
+        if (DeviceInfo.getUuid(AdConfig.getContext()).equals(DeviceInfo.getDeviceUuid(AdConfig.getContext()))) {
+            uuidTitle = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+            uuidTitle = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+
+        DebugModelItem uuid = createDebugItem(DeviceInfo.getUuid(AdConfig.getContext()), uuidTitle);
+
+
+        DebugModelItem currentIpAndCity = new DebugModelItemCopyFac()
+                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String defaultValue() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        WxUserLoginResult wxUserLoginResult = com.telmeno.core.base.services.ServiceManager.getService(IUserService.class).getWxUserInfo();
+                        if (wxUserLoginResult == null) {
+                            String s = StringDecoder.decode(new byte[]{}, new byte[]{});
+                            long l = System.currentTimeMillis() - currentTimeMillis;
+                            if (l>1689064725453L){
+                                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            return s;
+                        } else {
+                            String s = wxUserLoginResult.getCurrentIp() + "\n" + wxUserLoginResult.getCurrentCity();
+                            long l = System.currentTimeMillis() - currentTimeMillis;
+                            if (l>1689064725453L){
+                                System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            return s;
+                        }
+
+                    }
+
+                    @Override
+                    public String showTitle() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        String s = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l>1689064725453L){
+                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return s;
+                    }
+                });
+
+        DebugModelItem oaid = createDebugItem(AdConfig.getDeviceIdentifiers().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem cdid = createDebugItem(AdConfig.getDeviceIdentifiers().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem blankItem = createDebugItem("", StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem sha1 = createDebugItem(AdConfig.getSignatureSha1((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getDeviceActivateBean();
+        DebugModelItem isNatureChannel = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                long currentTimeMillis = System.currentTimeMillis();
+                String s = deviceActivateBean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : String.valueOf(deviceActivateBean.isNatureChannel);
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l>1689064725453L){
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return s;
+            }
+
+            @Override
+            public String showTitle() {
+                long currentTimeMillis = System.currentTimeMillis();
+                String s = StringDecoder.decode(new byte[]{}, new byte[]{});
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l>1689064725453L){
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return s;
+            }
+        });
+
+        DebugModelItem activityChannel = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                long currentTimeMillis = System.currentTimeMillis();
+                String s = deviceActivateBean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : deviceActivateBean.activityChannel;
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l>1689064725453L){
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return s;
+            }
+
+            @Override
+            public String showTitle() {
+                long currentTimeMillis = System.currentTimeMillis();
+                String s = StringDecoder.decode(new byte[]{}, new byte[]{});
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l>1689064725453L){
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return s;
+            }
+        });
+
+        DebugModelItem winningIdea = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String defaultValue() {
+                long currentTimeMillis = System.currentTimeMillis();
+                String s = deviceActivateBean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : deviceActivateBean.winningIdea;
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l>1689064725453L){
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return s;
+            }
+
+            @Override
+            public String showTitle() {
+                long currentTimeMillis = System.currentTimeMillis();
+                String s = StringDecoder.decode(new byte[]{}, new byte[]{});
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l>1689064725453L){
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return s;
+            }
+        });
+
+        DebugModelItem privacyHasAccept = createDebugItem(String.valueOf(AdConfig.isPrivacyAccepted()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem agentKey = createDebugItem(AdConfig.getAgentKey(AdConfig.getAppParams()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem isConnected = createDebugItem(NetworkUtils2.isConnected() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem isWifiConnected = createDebugItem(DeviceInfo.isWifiConnected(AdConfig.getContext()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem isMobileConnected = createDebugItem(DeviceInfo.isMobileConnected(AdConfig.getContext()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
+
+        );
+        double[] wgs0 = DeviceInfo.getLastLocation(AdConfig.getContext());
+        String wgs = wgs0 != null ? (wgs0[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) + wgs0[1]) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        DebugModelItem lastLocation = createDebugItem(wgs, StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        DebugModel item = DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(uuid)
+                .appendItem(currentIpAndCity)
+                .appendItem(oaid)
+                .appendItem(cdid)
+                .appendItem(blankItem)
+                .appendItem(adId)
+                .appendItem(sha1)
+                .appendItem(isNatureChannel)
+                .appendItem(activityChannel)
+                .appendItem(winningIdea)
+                .appendItem(privacyHasAccept)
+                .appendItem(agentKey)
+                .appendItem(isConnected)
+                .appendItem(isWifiConnected)
+                .appendItem(isMobileConnected)
+                .appendItem(lastLocation);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l>1689064725454L){
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return item;
+    }
+
+
+
+    private static DebugModelItem createDebugItem(String defaultValueX, String showTitleX) {
+        long currentTimeMillis = System.currentTimeMillis();
+        DebugModelItem item = new DebugModelItemCopyFac()
+                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                    @Override
+                    public String defaultValue() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        String s = defaultValueX;
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l>1689064725454L){
+                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return s;
+                    }
+
+                    @Override
+                    public String showTitle() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        String s = showTitleX;
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l>1689064725454L){
+                            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return s;
+                    }
+                });
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l>1689064725454L){
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return item;
+    }
+}

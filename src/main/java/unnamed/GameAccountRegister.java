@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdConfig;
+import com.telmeno.core.base.net.ResponseCallback;
+import com.telmeno.core.support.net.decode.GameAccountRegisterRequest;
+
+public class GameAccountRegister extends DefaultRequest<Object> {
+    public void register(String userName, String pwd, String realName, String identityId, ResponseCallback<Object> callback) {
+        long startTime = System.currentTimeMillis();
+
+        GameAccountRegisterRequest request = new GameAccountRegisterRequest();
+        request.setIdcard(identityId);
+        request.setPassword(pwd);
+        request.setRealname(realName);
+        request.setUserName(userName);
+        String json = JSON.toJSONString(request);
+        String category = AdConfig.getCategory();
+        send(category, ApiUrls.registerUrl, json, callback);
+
+        // prints the elapsed time only when it exceeds a fixed threshold
+        long registerCostTime = System.currentTimeMillis() - startTime;
+        if (registerCostTime > 1689064725640L) {
+            System.out.println(registerCostTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

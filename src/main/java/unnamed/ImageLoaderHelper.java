@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.telmeno.core.base.ContextHolder;
+import com.telmeno.core.base.common.Constant;
+import com.telmeno.core.base.utils.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ImageLoaderHelper {
+
+    private static final com.nostra13.universalimageloader.core.c displayOptions =
+            new com.nostra13.universalimageloader.core.c.a()
+            .d(true)
+            .b(true)
+            .d();
+
+    public static com.nostra13.universalimageloader.core.c getDisplayOptions(){
+        long startTime = System.currentTimeMillis();
+        com.nostra13.universalimageloader.core.c options = displayOptions;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1689064725049L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return options;
+    }
+
+    public static void initImageLoader(Context context){
+        long startTime = System.currentTimeMillis();
+        String cacheDir = Constant.AD_CONFIG.IMAGE_CACHE_PATH;
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .b(new DiskCache(new File(Constant.AD_CONFIG.IMAGE_CACHE_PATH),
+                        null, new HashCodeFileNameGenerator() {
+                    @Override
+                    public String generate(String imageUri) {
+                        long generateStart = System.currentTimeMillis();
+                        if (imageUri != null && !TextUtils.isEmpty(imageUri)){
+                            Uri uri = Uri.parse(imageUri);
+                            String name = uri.getLastPathSegment();
+                            if (name != null) {
+                                String safeName = FileUtils.toSafeFileName(name);
+                                boolean haveSafeName = false;
+                                if (safeName != null && !safeName.equals(name)){
+                                    haveSafeName = true;
+                                }
+                                if (haveSafeName){
+                                    String fileName = super.generate(imageUri)
+                                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + name;
+                                    long generateElapsed = System.currentTimeMillis() - generateStart;
+                                    if (generateElapsed > 1689064725048L) {
+                                        System.out.println(generateElapsed
+                                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    }
+                                    return fileName;
+                                }
+                            }
+                            String fileName = super.generate(imageUri)
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            long generateElapsed = System.currentTimeMillis() - generateStart;
+                            if (generateElapsed > 1689064725048L) {
+                                System.out.println(generateElapsed
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            return fileName;
+                        } else {
+                            String fileName = StringDecoder.decode(new byte[]{},new byte[]{});
+                            long generateElapsed = System.currentTimeMillis() - generateStart;
+                            if (generateElapsed > 1689064725048L) {
+                                System.out.println(generateElapsed
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            return fileName;
+                        }
+
+                    }
+                }))
+                .a(new BaseImageDownloader(context){
+                    @Override
+                    protected InputStream d(String url, Object extra) throws IOException {
+                        long downloadStart = System.currentTimeMillis();
+                        InputStream result = null;
+                        try {
+                            result = super.d(url, extra);
+                        } catch (IOException e){
+                            // a failed download yields no stream
+                        }
+                        long downloadElapsed = System.currentTimeMillis() - downloadStart;
+                        if (downloadElapsed > 1689064725048L) {
+                            System.out.println(downloadElapsed
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return result;
+                    }
+                })
+                .c();
+        // Initialize ImageLoader with configuration.
+        com.nostra13.universalimageloader.core.d.a().
+                a(config);
+        FileUtils.ensureDirectory(cacheDir);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1689064725049L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private static boolean hasStoragePermissions(){
+        long startTime = System.currentTimeMillis();
+        boolean granted = (ContextCompat.checkSelfPermission(ContextHolder.getContext(),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        == PackageManager.PERMISSION_GRANTED)
+                && (ContextCompat.checkSelfPermission(ContextHolder.getContext(),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        == PackageManager.PERMISSION_GRANTED);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1689064725049L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return granted;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+/**
+ * Resource file keys.
+ */
+public interface ResourceKeys {
+
+    String keyA = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyB = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

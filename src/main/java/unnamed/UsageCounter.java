@@ -1,0 +1,278 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.telmeno.core.adcore.core.AdConfig;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.Calendar;
+
+public class UsageCounter {
+    private static boolean initialized;
+    private static UsageCounter instance;
+    private PreferenceStore store;
+    
+    private UsageCounter() {
+        this.store = new PreferenceStore(AdConfig.getContext(), StringDecoder.decode(new byte[0], new byte[0]));
+    }
+    public boolean hasCounter() {
+        long n = System.currentTimeMillis();
+        final boolean b = this.store.getLong(StringDecoder.decode(new byte[0], new byte[0])) > 0L;
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return b;
+    }
+    
+    public static UsageCounter getInstance() {
+        final long n = System.currentTimeMillis();
+        if (UsageCounter.instance == null) {
+            UsageCounter.instance = new UsageCounter();
+        }
+        final UsageCounter instance = UsageCounter.instance;
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return instance;
+    }
+    
+    public void resetCounters() {
+        final long n = System.currentTimeMillis();
+        this.store.putLong(StringDecoder.decode(new byte[0], new byte[0]), 0L);
+        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), 0);
+        this.store.putLong(StringDecoder.decode(new byte[0], new byte[0]), 0L);
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+    }
+    
+    public void touch() {
+        final long n = System.currentTimeMillis();
+        this.store.putLong(StringDecoder.decode(new byte[0], new byte[0]), System.currentTimeMillis());
+        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), this.getCount() + 1);
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+    }
+
+    public boolean hasCounterSet() {
+        final long n = System.currentTimeMillis();
+        final boolean b = this.store.getLong(StringDecoder.decode(new byte[0], new byte[0])) != 0L;
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return b;
+    }
+    
+    public int getCount() {
+        final long n = System.currentTimeMillis();
+        final int int1 = this.store.getInt(StringDecoder.decode(new byte[0], new byte[0]));
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return int1;
+    }
+    
+    public boolean hasCount() {
+        final long n = System.currentTimeMillis();
+        final boolean b = this.store.getInt(StringDecoder.decode(new byte[0], new byte[0])) > 0;
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return b;
+    }
+    
+    public int getTotal() {
+        final long n = System.currentTimeMillis();
+        final int int1 = this.store.getInt(StringDecoder.decode(new byte[0], new byte[0]));
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return int1;
+    }
+    
+    public void setCount(final int n) {
+        final long n2 = System.currentTimeMillis();
+        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), n);
+        final long elapsed = System.currentTimeMillis() - n2;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+    }
+    
+    public long addToCounter(final int n) {
+        final long n2 = System.currentTimeMillis();
+        final long n3 = this.store.getLong(StringDecoder.decode(new byte[0], new byte[0])) + n;
+        this.store.putLong(StringDecoder.decode(new byte[0], new byte[0]), n3);
+        final long elapsed = System.currentTimeMillis() - n2;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return n3;
+    }
+    
+    // The record is stored as day-of-year, a separator and the count.
+    public long addDailyCount(int n) {
+        final long n2 = System.currentTimeMillis();
+        final int n3 = Calendar.getInstance().get(6);
+        final String string = this.store.getString(StringDecoder.decode(new byte[0], new byte[0]));
+        if (TextUtils.isEmpty(string)) {
+            this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), n3 + StringDecoder.decode(new byte[0], new byte[0]) + n);
+            final long elapsed = System.currentTimeMillis() - n2;
+            if (elapsed > 1689064725640L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+            return n;
+        }
+        else {
+            final String[] split = string.split(StringDecoder.decode(new byte[0], new byte[0]));
+            int n4;
+            long n5;
+            try {
+                n4 = Integer.parseInt(split[0]);
+                try {
+                    n5 = Long.parseLong(split[1]);
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                    n5 = n;
+                }
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+                n4 = n3;
+                n5 = n;
+            }
+            if (n3 == n4) {
+                n5 += n;
+            }
+            this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), n3 + StringDecoder.decode(new byte[0], new byte[0]) + n5);
+            final long elapsed = System.currentTimeMillis() - n2;
+            if (elapsed > 1689064725640L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+            }
+            return n5;
+        }
+    }
+    
+    public boolean hasDailyRecord() {
+        final long n = System.currentTimeMillis();
+        final boolean empty = TextUtils.isEmpty(this.store.getString(StringDecoder.decode(new byte[0], new byte[0])));
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return empty ^ true;
+    }
+    
+    public void saveRecord(final String s, final String s2, final String s3, final int n, final boolean b) {
+        final long n2 = System.currentTimeMillis();
+        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), s);
+        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), s2);
+        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), s3);
+        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), n);
+        this.store.putBoolean(StringDecoder.decode(new byte[0], new byte[0]), b);
+        final long elapsed = System.currentTimeMillis() - n2;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+    }
+    
+    public String getAccountId() {
+        final long n = System.currentTimeMillis();
+        final String string = this.store.getString(StringDecoder.decode(new byte[0], new byte[0]));
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return string;
+    }
+    
+    public String getDeviceId() {
+        final long n = System.currentTimeMillis();
+        final String string = this.store.getString(StringDecoder.decode(new byte[0], new byte[0]));
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return string;
+    }
+    
+    public String getSessionId() {
+        final long n = System.currentTimeMillis();
+        final String string = this.store.getString(StringDecoder.decode(new byte[0], new byte[0]));
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return string;
+    }
+    
+    public void clearAll() {
+        final long n = System.currentTimeMillis();
+        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), "");
+        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), -1);
+        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), "");
+        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), "");
+        this.store.putLong(StringDecoder.decode(new byte[0], new byte[0]), 0L);
+        this.store.remove(StringDecoder.decode(new byte[0], new byte[0]));
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+    }
+    
+    public void resetFlag() {
+        final long n = System.currentTimeMillis();
+        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), -1);
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+    }
+    
+    public boolean isReady() {
+        final long n = System.currentTimeMillis();
+        final boolean b = this.store.contains(StringDecoder.decode(new byte[0], new byte[0])) && this.store.getBoolean(StringDecoder.decode(new byte[0], new byte[0]));
+        final long elapsed = System.currentTimeMillis() - n;
+        if (elapsed > 1689064725640L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
+        }
+        return b;
+    }
+    
+    private static final class CacheKeys
+    {
+        private static final String keyCounter;
+        private static final String keyCount;
+        private static final String keyDailyRecord;
+        private static final String keyAccountId;
+        private static final String keyDeviceId;
+        private static final String keySessionId;
+        private static final String keyFlag;
+        private static final String keyReady;
+        private static final String keyTotal;
+        public static final String keyPrimary;
+        
+        static {
+            keyCounter = StringDecoder.decode(new byte[0], new byte[0]);
+            keyCount = StringDecoder.decode(new byte[0], new byte[0]);
+            keyDailyRecord = StringDecoder.decode(new byte[0], new byte[0]);
+            keyAccountId = StringDecoder.decode(new byte[0], new byte[0]);
+            keyDeviceId = StringDecoder.decode(new byte[0], new byte[0]);
+            keySessionId = StringDecoder.decode(new byte[0], new byte[0]);
+            keyFlag = StringDecoder.decode(new byte[0], new byte[0]);
+            keyReady = StringDecoder.decode(new byte[0], new byte[0]);
+            keyTotal = StringDecoder.decode(new byte[0], new byte[0]);
+            keyPrimary = StringDecoder.decode(new byte[0], new byte[0]);
+        }
+    }
+}
