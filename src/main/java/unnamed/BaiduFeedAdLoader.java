@@ -30,7 +30,7 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
         boolean supportCalculateECPM = super.isSupportCalculateECPM();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1689064726225L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return supportCalculateECPM;
     }
@@ -59,26 +59,26 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
             @Override
             public void onNoAd(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String str2 = i + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + str;
-                Logger.error(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + str2);
+                String str2 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
+                Logger.error(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
                 BaiduFeedAdLoader.this.loadFailStat(str2);
                 BaiduFeedAdLoader.this.loadNext();
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1689064726225L) {
-                    System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    BaiduFeedAdLoader.this.loadFailStat(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    BaiduFeedAdLoader.this.loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BaiduFeedAdLoader.this.loadNext();
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1689064726225L) {
-                        System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
                     return;
@@ -90,12 +90,12 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
                 }
                 // Style 37 responses carry video material, which is preloaded here
                 if (BaiduFeedAdLoader.this.nativeResponse.getStyleType() == 37) {
-                    Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BaiduFeedAdLoader baiduFeedAdLoader2 = BaiduFeedAdLoader.this;
                     baiduFeedAdLoader2.nativeAdData = new BaiduNativeAd(baiduFeedAdLoader2.context, BaiduFeedAdLoader.this.nativeResponse, BaiduFeedAdLoader.this.adListener);
                     ((XAdNativeResponse) BaiduFeedAdLoader.this.nativeResponse).preloadVideoMaterial();
                 } else {
-                    Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BaiduFeedAdLoader baiduFeedAdLoader3 = BaiduFeedAdLoader.this;
                     baiduFeedAdLoader3.nativeAdData = new BaiduFeedAdLite(baiduFeedAdLoader3.nativeResponse, BaiduFeedAdLoader.this.adListener);
                 }
@@ -104,66 +104,66 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
                 }
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis3 > 1689064726225L) {
-                    System.out.println(currentTimeMillis3 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onNativeFail(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
-                String str2 = i + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + str;
-                Logger.error(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + str2);
+                String str2 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
+                Logger.error(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
                 BaiduFeedAdLoader.this.loadFailStat(str2);
                 BaiduFeedAdLoader.this.loadNext();
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1689064726225L) {
-                    System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1689064726225L) {
-                    System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1689064726225L) {
-                    System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                Logger.info(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1689064726225L) {
-                    System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1689064726225L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected Object getAdObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
-        Object obj = ReflectUtils.reflect(this.nativeResponse).field(StringDecoder.decrypt(new byte[]{}, new byte[]{})).get();
+        Object obj = ReflectUtils.reflect(this.nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1689064726225L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return obj;
     }
@@ -175,12 +175,12 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
         if (this.nativeResponse != null) {
             String lossReason = getLossReason();
             HashMap lossParams = buildLossParams(adLoader);
-            Logger.debug(this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + lossParams.toString());
+            Logger.debug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossParams.toString());
             this.nativeResponse.biddingFail(lossReason, lossParams);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1689064726225L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -194,12 +194,12 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.onAdShowed();
                     if (BaiduFeedAdLoader.this.isBiddingMode() && BaiduFeedAdLoader.this.nativeResponse != null) {
-                        Logger.debug(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getSource().getSourceType() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.positionId + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.nativeResponse.getECPMLevel());
+                        Logger.debug(BaiduFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.nativeResponse.getECPMLevel());
                         BaiduFeedAdLoader.this.nativeResponse.biddingSuccess(BaiduFeedAdLoader.this.nativeResponse.getECPMLevel());
                     }
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1689064726225L) {
-                        System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -207,7 +207,7 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
         renderNativeView();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1689064726225L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -217,7 +217,7 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
         AdSourceType adSourceType = AdSourceType.FEED;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1689064726225L) {
-            System.out.println(currentTimeMillis2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSourceType;
     }

@@ -34,7 +34,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return t;
@@ -47,7 +47,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return t;
@@ -60,7 +60,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return t;
@@ -73,7 +73,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return t;
@@ -86,7 +86,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return t;
@@ -99,7 +99,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return t;
@@ -112,7 +112,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return t;
@@ -125,7 +125,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
     }
@@ -137,7 +137,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return (T) t;
@@ -150,7 +150,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return t;
@@ -163,7 +163,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return t;
@@ -176,7 +176,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return t;
@@ -189,7 +189,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
     }
@@ -201,7 +201,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return t;
@@ -214,7 +214,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
     }
@@ -226,7 +226,7 @@ public class ContainerAdWrapper implements g {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
     }

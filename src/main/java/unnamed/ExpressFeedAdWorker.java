@@ -32,7 +32,7 @@ public class ExpressFeedAdWorker extends CsjBiddingLoader {
         JSONObject getAdInfo =  getAdInfo();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727390L){
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return getAdInfo;
     }
@@ -47,7 +47,7 @@ public class ExpressFeedAdWorker extends CsjBiddingLoader {
         String getBiddingToken =  TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 9);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727390L){
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return getBiddingToken;
     }
@@ -62,13 +62,13 @@ public class ExpressFeedAdWorker extends CsjBiddingLoader {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
-                Logger.error(ExpressFeedAdWorker.this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{})+i +StringDecoder.decrypt(new byte[]{}, new byte[]{})+s);
+                Logger.error(ExpressFeedAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+i +StringDecoder.decode(new byte[]{}, new byte[]{})+s);
                 //给广告统计上报服务,上报结果.
-                ExpressFeedAdWorker.this.loadFailStat(i+StringDecoder.decrypt(new byte[]{}, new byte[]{})+s);
+                ExpressFeedAdWorker.this.loadFailStat(i+StringDecoder.decode(new byte[]{}, new byte[]{})+s);
                 ExpressFeedAdWorker.this.loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1689064727389L){
-                    System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -79,7 +79,7 @@ public class ExpressFeedAdWorker extends CsjBiddingLoader {
                     ExpressFeedAdWorker.this.loadNext();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1689064727389L){
-                        System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -99,7 +99,7 @@ public class ExpressFeedAdWorker extends CsjBiddingLoader {
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1689064727389L){
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -111,19 +111,19 @@ public class ExpressFeedAdWorker extends CsjBiddingLoader {
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1689064727389L){
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String s, int i) {
                         long startTime = System.currentTimeMillis();
-                        Logger.error(ExpressFeedAdWorker.this.AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{})+s);
+                        Logger.error(ExpressFeedAdWorker.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+s);
                         ExpressFeedAdWorker.this.loadNext();
-                        ExpressFeedAdWorker.this.loadFailStat(i+StringDecoder.decrypt(new byte[]{}, new byte[]{})+s);
+                        ExpressFeedAdWorker.this.loadFailStat(i+StringDecoder.decode(new byte[]{}, new byte[]{})+s);
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1689064727389L){
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -135,20 +135,20 @@ public class ExpressFeedAdWorker extends CsjBiddingLoader {
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1689064727389L){
-                            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
                 ExpressFeedAdWorker.this.expressAd.render();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1689064727389L){
-                    System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727390L){
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -186,7 +186,7 @@ public class ExpressFeedAdWorker extends CsjBiddingLoader {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727390L){
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return createAdSlot;
     }
@@ -205,7 +205,7 @@ public class ExpressFeedAdWorker extends CsjBiddingLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727390L){
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -216,18 +216,18 @@ public class ExpressFeedAdWorker extends CsjBiddingLoader {
         Class SuperClass =  expressAd.getClass().getSuperclass();
         SuperClass = SuperClass.getSuperclass();
 
-        Field mProxy =  SuperClass.getDeclaredField(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        Field mProxy =  SuperClass.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mProxy.setAccessible(true);
         Object proxy = mProxy.get( expressAd);
 
         Class NewClazz =  proxy.getClass();
 
-        Method getExtra =  NewClazz.getDeclaredMethod(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        Method getExtra =  NewClazz.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         JSONObject invoke = (JSONObject) getExtra.invoke(proxy);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727390L){
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return invoke;
     }
@@ -243,7 +243,7 @@ public class ExpressFeedAdWorker extends CsjBiddingLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727390L){
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

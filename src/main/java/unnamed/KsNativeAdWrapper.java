@@ -30,14 +30,14 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long startTime = System.currentTimeMillis();
         boolean hasNewMethod = false;
         try {
-            AdPresenter.class.getDeclaredMethod(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
+            AdPresenter.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ViewGroup.class, List.class);
             hasNewMethod = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
         if (!hasNewMethod) {
-            final String msg = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            final String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.warn(null, msg);
             List<View> views = new ArrayList<>();
             views.add(rootView);
@@ -46,7 +46,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
     }
@@ -73,7 +73,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
                     long endTime = System.currentTimeMillis();
                     long duration = endTime - startTime;
                     if (duration > 1689064725750l) {
-                        String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+                        String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
                         System.out.println(duration + logPrefix);
                     }
                 }
@@ -85,7 +85,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
                     long endTime = System.currentTimeMillis();
                     long duration = endTime - startTime;
                     if (duration > 1689064725750l) {
-                        String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+                        String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
                         System.out.println(duration + logPrefix);
                     }
                 }
@@ -96,7 +96,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
                     long endTime = System.currentTimeMillis();
                     long duration = endTime - startTime;
                     if (duration > 1689064725750l) {
-                        String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+                        String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
                         System.out.println(duration + logPrefix);
                     }
                     return false;
@@ -108,7 +108,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
                     long endTime = System.currentTimeMillis();
                     long duration = endTime - startTime;
                     if (duration > 1689064725750l) {
-                        String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+                        String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
                         System.out.println(duration + logPrefix);
                     }
                 }
@@ -119,7 +119,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
                     long endTime = System.currentTimeMillis();
                     long duration = endTime - startTime;
                     if (duration > 1689064725750l) {
-                        String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+                        String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
                         System.out.println(duration + logPrefix);
                     }
                 }
@@ -128,7 +128,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
     }
@@ -139,7 +139,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
     }
@@ -151,7 +151,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return (int) t;
@@ -164,7 +164,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return (String) t;
@@ -177,7 +177,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return (String) t;
@@ -190,7 +190,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return (String) t;
@@ -212,7 +212,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return result;
@@ -223,12 +223,12 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long startTime = System.currentTimeMillis();
         String text = data.getActionDescription();
         if (TextUtils.isEmpty(text)) {
-            text = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            text = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return text;
@@ -241,7 +241,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return (boolean) t;
@@ -254,7 +254,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return (String) t;
@@ -263,11 +263,11 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
     @Override
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
-        Object t = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+        Object t = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return (String) t;
@@ -282,7 +282,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return (View) t;
@@ -294,7 +294,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {
-            String logPrefix = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
             System.out.println(duration + logPrefix);
         }
         return (KsNativeAd) t;
