@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -53,7 +55,7 @@ public class CrashReportDialog extends Activity {
 
     protected void cancelNotification()
     {
-        NotificationManager notificationManager = (NotificationManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager notificationManager = ContextCompat.getSystemService(this, NotificationManager.class);
         notificationManager.cancel(CrashReportConstants.NOTIFICATION_ID);
     }
     

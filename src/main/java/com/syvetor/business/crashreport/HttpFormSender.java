@@ -35,9 +35,9 @@ class HttpFormSender {
                 postContent.append('&');
             }
             String name = (String) key;
-            postContent.append(URLEncoder.encode(name, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            postContent.append(URLEncoder.encode(name));
             postContent.append('=');
-            postContent.append(URLEncoder.encode((String) form.get(name), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            postContent.append(URLEncoder.encode((String) form.get(name)));
         }
         conn.setDoOutput(true);
         OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream());

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.DisplayUtils;
-import com.syvetor.business.crashreport.CrashReportInitializer;
+import com.syvetor.business.crashreport.CrashReportConfig;
 import com.syvetor.business.download.update.DownloadNotificationFactory;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
@@ -64,7 +64,7 @@ public class AppInitializer extends ConfigInitializer {
 
     @Override
     public void init() {
-        new CrashReportInitializer().init();
+        new CrashReportConfig().init(application);
         super.init();
 
         // 初始化路由
