@@ -81,7 +81,7 @@ public class CrashLogWriter {
 	private String extractTag(String message) {
 		int index = message.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		int Eindex = message.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
-		if (index != -1 && Eindex != -1) {
+		if (index != -1 && Eindex >= index + 6) {
 			return message.substring(index+6, message.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
 		} else {
 			return null;
@@ -91,7 +91,7 @@ public class CrashLogWriter {
 	private String formatEntry(String prefix,String tag) {
 		int index = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		String key;
-		key = index != -1 && tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) != -1 ? tag.substring(index+5, tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}))) : tag;
+		key = index != -1 && tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) >= index + 5 ? tag.substring(index+5, tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}))) : tag;
 		return prefix+StringDecoder.decode(new byte[]{}, new byte[]{})+key;
 	}
 	
