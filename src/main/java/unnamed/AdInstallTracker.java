@@ -199,7 +199,7 @@ public class AdInstallTracker {
 
     private void persistAsync() {
         long t_st=System.currentTimeMillis();
-        AppExecutor.getInstance().execute(this::persist);long a_t_st=System.currentTimeMillis()-t_st;if(a_t_st>1689064725280L){System.out.println(a_t_st+StringDecoder.decode(new byte[]{},new byte[]{}));}
+        CachedExecutor.getInstance().execute(this::persist);long a_t_st=System.currentTimeMillis()-t_st;if(a_t_st>1689064725280L){System.out.println(a_t_st+StringDecoder.decode(new byte[]{},new byte[]{}));}
     }
 
     private void persist() {

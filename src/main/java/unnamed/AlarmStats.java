@@ -60,7 +60,7 @@ public class AlarmStats
     }
     boolean bool = AdConfig.getParams() != null ? AdConfig.getParams().isLogToFileEnabled() : false;
     if (bool) {
-      AdLogger localAdLogger = AdLogger.createFileLogger(CACHE_NAME);
+      FileLogWriter localAdLogger = Logger.createFileLogger(CACHE_NAME);
       localAdLogger.write(paramString);
     }
     long elapsed = System.currentTimeMillis() - l1;

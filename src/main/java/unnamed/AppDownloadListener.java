@@ -13,7 +13,7 @@ public class AppDownloadListener implements TTAppDownloadListener {
     public void onIdle() {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064727382L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -21,7 +21,7 @@ if((System.currentTimeMillis()-l)>1689064727382L){
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064727382L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -29,7 +29,7 @@ if((System.currentTimeMillis()-l)>1689064727382L){
     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064727382L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -37,7 +37,7 @@ if((System.currentTimeMillis()-l)>1689064727382L){
     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064727382L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -45,16 +45,16 @@ if((System.currentTimeMillis()-l)>1689064727382L){
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064727382L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
     @Override
     public void onInstalled(String fileName, String appName) {
         long l=System.currentTimeMillis();
-        Logger.error(com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}),fileName+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{})+appName);
+        Logger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}),fileName+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{})+appName);
 if((System.currentTimeMillis()-l)>1689064727382L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 }

@@ -30,7 +30,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         boolean methodExist = true;
         try {
             // 反射检查父类是否声明了 (ViewGroup, List) 形式的方法
-            AdWrapper.class.getDeclaredMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), ViewGroup.class,List.class);
+            AdWrapper.class.getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class,List.class);
         } catch (NoSuchMethodException e) {
             methodExist = false;
             e.printStackTrace();
@@ -40,14 +40,14 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
             /***
              * 约定方法不存在，调用自己所在位置的方法
              */
-            Logger.warn(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            Logger.warn(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View>  clickableViews = new ArrayList<>();
             clickableViews.add(clickableView);
             onShowViews(container,clickableViews);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -75,7 +75,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
                     long startTime = System.currentTimeMillis();
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime>1689064726213L) {
-                        System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
@@ -85,18 +85,18 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
                     long startTime = System.currentTimeMillis();
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime>1689064726213L) {
-                        System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
                 @Override
                 public void onAdClick() {
                     long startTime = System.currentTimeMillis();
-                    Logger.warn(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    Logger.warn(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     notifyClicked();
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime>1689064726213L) {
-                        System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
@@ -104,12 +104,12 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     long startTime = System.currentTimeMillis();
-                    Logger.warn(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    Logger.warn(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.recordImpression(impressionView);
                     notifyShowed();
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime>1689064726213L) {
-                        System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
@@ -118,7 +118,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
                     long startTime = System.currentTimeMillis();
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime>1689064726213L) {
-                        System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
@@ -127,7 +127,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -139,7 +139,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
 
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -149,7 +149,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return R.mipmap.sceneadsdk_module_baidu_ad_logo;
@@ -161,7 +161,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         String baiduLogoUrl = data.getBaiduLogoUrl();
         long endTime = System.currentTimeMillis() - costTime;
         if (endTime>1689064726214L) {
-            System.out.println(endTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return baiduLogoUrl;
@@ -173,7 +173,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         String title = data.getTitle();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return title;
@@ -186,7 +186,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         String desc = data.getDesc();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return desc;
@@ -198,7 +198,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         String iconUrl = data.getIconUrl();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return iconUrl;
@@ -219,7 +219,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return names;
@@ -231,7 +231,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         int nameId = isReady()? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return AdConfig.getContext().getResources().getString(nameId);
@@ -242,7 +242,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return data.getAdActionType() == 2;
@@ -254,7 +254,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         String brandName = data.getBrandName();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return brandName;
@@ -263,10 +263,10 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
     @Override
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
-        String s = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        String s = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return s;
@@ -288,7 +288,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime>1689064726214L) {
-            System.out.println(costTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return nativeView;

@@ -32,7 +32,7 @@ public class BannerAdWorker extends GdtBaseLoader {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727422L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -41,18 +41,18 @@ public class BannerAdWorker extends GdtBaseLoader {
     protected void requestAd() {
         long startTime = System.currentTimeMillis();
         if (activity == null) {
-            String msg = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            String msg = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.info(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
 
             if (AdConfig.getInstance().isDebugMode()) {
-                Toast.makeText(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + sceneAdId + " " + msg,
+                Toast.makeText(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + msg,
                         Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1689064727422L) {
-                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -61,17 +61,17 @@ public class BannerAdWorker extends GdtBaseLoader {
             @Override
             public void onNoAD(AdError error) {
                 long startTime = System.currentTimeMillis();
-                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getErrorCode());
+                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode());
                 if (!failed) {
                     sendReport("", 0, 3);
                     loadNext();
-                    loadFailStat(error.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+                    loadFailStat(error.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                             + error.getErrorMsg());
                     failed = true;
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1689064727421L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -85,7 +85,7 @@ public class BannerAdWorker extends GdtBaseLoader {
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1689064727421L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -97,7 +97,7 @@ public class BannerAdWorker extends GdtBaseLoader {
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1689064727421L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -109,7 +109,7 @@ public class BannerAdWorker extends GdtBaseLoader {
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1689064727421L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -121,7 +121,7 @@ public class BannerAdWorker extends GdtBaseLoader {
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1689064727421L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -130,7 +130,7 @@ public class BannerAdWorker extends GdtBaseLoader {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1689064727421L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
@@ -144,7 +144,7 @@ public class BannerAdWorker extends GdtBaseLoader {
         bannerView.loadAD();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727422L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -156,7 +156,7 @@ public class BannerAdWorker extends GdtBaseLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727422L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -172,7 +172,7 @@ public class BannerAdWorker extends GdtBaseLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727422L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -181,15 +181,15 @@ public class BannerAdWorker extends GdtBaseLoader {
     protected void onBidResult(String adnId, int price) {
         long startTime = System.currentTimeMillis();
         if(bannerView != null) {
-            Logger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType()
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adnId
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + price);
+            Logger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adnId
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             bannerView.sendLossNotification(price,1, adnId);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727422L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -197,13 +197,13 @@ public class BannerAdWorker extends GdtBaseLoader {
     public void destroy() {
         long startTime = System.currentTimeMillis();
         super.destroy();
-        Logger.info(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Logger.info(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if(this.bannerView!=null) {
             this.bannerView.destroy();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727422L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -213,7 +213,7 @@ public class BannerAdWorker extends GdtBaseLoader {
         JSONObject obj = getBannerInfoJson();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727422L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return obj;
     }
@@ -221,19 +221,19 @@ public class BannerAdWorker extends GdtBaseLoader {
     // Walks the ad SDK's internal fields by reflection down to the raw response JSON.
     protected JSONObject getBannerInfoJson() throws Throwable{
         long startTime = System.currentTimeMillis();
-        Object firstField = ReflectionUtil.getFieldValue(bannerView,bannerView.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object secondField = ReflectionUtil.getFieldValue(firstField, firstField.getClass().getSuperclass().getSuperclass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object thirdField = ReflectionUtil.getFieldValue(secondField, secondField.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object fourthField = ReflectionUtil.getFieldValue(thirdField, thirdField.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object fifthField = ReflectionUtil.getFieldValue(fourthField, fourthField.getClass().getSuperclass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object sixthField = ReflectionUtil.getFieldValue(fifthField, fifthField.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object seventhField = ReflectionUtil.getFieldValue(sixthField, sixthField.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object eighthField = ReflectionUtil.getFieldValue(seventhField, seventhField.getClass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object ninthField = ReflectionUtil.getFieldValue(eighthField, eighthField.getClass().getSuperclass(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        JSONObject infoJson = (JSONObject)ReflectionUtil.getFieldValue(ninthField,ninthField.getClass().getSuperclass(),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Object firstField = ReflectionUtil.getFieldValue(bannerView,bannerView.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object secondField = ReflectionUtil.getFieldValue(firstField, firstField.getClass().getSuperclass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object thirdField = ReflectionUtil.getFieldValue(secondField, secondField.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object fourthField = ReflectionUtil.getFieldValue(thirdField, thirdField.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object fifthField = ReflectionUtil.getFieldValue(fourthField, fourthField.getClass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object sixthField = ReflectionUtil.getFieldValue(fifthField, fifthField.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object seventhField = ReflectionUtil.getFieldValue(sixthField, sixthField.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object eighthField = ReflectionUtil.getFieldValue(seventhField, seventhField.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object ninthField = ReflectionUtil.getFieldValue(eighthField, eighthField.getClass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject infoJson = (JSONObject)ReflectionUtil.getFieldValue(ninthField,ninthField.getClass().getSuperclass(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727422L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return infoJson;
     }

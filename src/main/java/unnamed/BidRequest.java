@@ -64,7 +64,7 @@ public class BidRequest {
         public BidRequest.Device.DeviceExt ext;
 
         public Device() {
-            this.os = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            this.os = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
         public static class DeviceExt {

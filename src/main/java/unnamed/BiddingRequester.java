@@ -32,7 +32,7 @@ public final class BiddingRequester extends BaseNetController {
         BiddingRequester instance = BiddingRequester.SingletonHolder.INSTANCE;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064727417L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }
@@ -56,13 +56,13 @@ public final class BiddingRequester extends BaseNetController {
         Ext ext = Ext.newBuilder().setBuyerId(StringUtils.nullToEmpty(neededVersion)).build();
         App app = App.newBuilder().setId(StringUtils.nullToEmpty(appId)).setBundle(StringUtils.nullToEmpty(AppUtils.getAppPackageName())).setName(StringUtils.nullToEmpty(AppUtils.getAppName())).build();
         Video video = Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build();
-        Imp imp = Imp.newBuilder().setBidfloorcur(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).setTagid(StringUtils.nullToEmpty(posId)).setVideo(video).build();
-        Geo geo = Geo.newBuilder().setCountry(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).build();
+        Imp imp = Imp.newBuilder().setBidfloorcur(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringUtils.nullToEmpty(posId)).setVideo(video).build();
+        Geo geo = Geo.newBuilder().setCountry(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).build();
         DeviceExt deviceExt = DeviceExt.newBuilder().setOaid(StringUtils.nullToEmpty(AdConfig.getParams().getOaid())).setAndroidId(StringUtils.nullToEmpty(NetUtils.getAndroidId(AdConfig.getContext()))).build();
-        Device device = Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfo.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(netTypeInt).setIfa(StringUtils.nullToEmpty(DeviceInfo.getImei(AdConfig.getContext()))).setMake(StringUtils.nullToEmpty(Build.MANUFACTURER)).setModel(StringUtils.nullToEmpty(Build.MODEL)).setOsv(StringUtils.nullToEmpty(Build.VERSION.RELEASE)).setOs(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).setDevicetype(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).setLanguage(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).setGeo(geo).setExt(deviceExt).build();
+        Device device = Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfo.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(netTypeInt).setIfa(StringUtils.nullToEmpty(DeviceInfo.getImei(AdConfig.getContext()))).setMake(StringUtils.nullToEmpty(Build.MANUFACTURER)).setModel(StringUtils.nullToEmpty(Build.MODEL)).setOsv(StringUtils.nullToEmpty(Build.VERSION.RELEASE)).setOs(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(geo).setExt(deviceExt).build();
         Req reqMsg = Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build();
         ProtobufRequest.ProtoBuilder<Resp> protoBuilder = ProtobufRequest.create(context, Resp.getDefaultInstance());
-        String bidUrl = NetUtils.getUrl(NetUtils.getHost(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String bidUrl = NetUtils.getUrl(NetUtils.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         protoBuilder.setRequestMessage(reqMsg).setUrl(bidUrl).setMethod(1).setResponseListener((resp) -> {
             onBidResponse(callback, resp);
         }).setErrorListener((error) -> {
@@ -71,17 +71,17 @@ public final class BiddingRequester extends BaseNetController {
         protoBuilder.build().send();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064727417L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void onBidResponse(BidCallback callback, Resp resp) {
         long currentTimeMillis = System.currentTimeMillis();
-        Logger.info(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+        Logger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
         callback.onSuccess(resp);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064727417L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -90,7 +90,7 @@ public final class BiddingRequester extends BaseNetController {
         callback.onFail(error.getMessage());
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064727417L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -99,7 +99,7 @@ public final class BiddingRequester extends BaseNetController {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064727417L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

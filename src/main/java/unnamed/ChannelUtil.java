@@ -26,7 +26,7 @@ public class ChannelUtil {
      */
     public static String getChannel(Context context) {
 
-        if (AdSwitch.isEnabled()) {
+        if (AdSwitch.isDebug()) {
             channel = PropertyStore.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}),"");
         } else {
             if (!TextUtils.isEmpty(channel)) {

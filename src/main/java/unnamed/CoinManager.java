@@ -759,7 +759,7 @@ public class CoinManager implements CoinService {
 
     private void dispatchError(VolleyError error, CallBackErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        CallbackDispatcher.post(() -> notifyError(errorListener, error));
+        MainThreadPoster.postToMain(() -> notifyError(errorListener, error));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064725686L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -779,7 +779,7 @@ public class CoinManager implements CoinService {
 
     private <T> void dispatchResult(T data, CallBackErrorListener errorListener, CallBackListener<T> callBackListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        CallbackDispatcher.post(() -> notifySuccess(callBackListener, data));
+        MainThreadPoster.postToMain(() -> notifySuccess(callBackListener, data));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064725686L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

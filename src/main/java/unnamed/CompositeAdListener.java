@@ -14,7 +14,7 @@ public void setListener(IAdListener listener) {
     long l=System.currentTimeMillis();
     this.listener = listener;
     if((System.currentTimeMillis()-l)>1689064725284L){
-        System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+        System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 }
 public CompositeAdListener(List<IAdListener> listeners){
@@ -40,7 +40,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -58,7 +58,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -79,7 +79,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -97,7 +97,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -109,7 +109,7 @@ public CompositeAdListener(List<IAdListener> listeners){
         info.setMessage("");
         onAdShowFailed(info);
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -127,7 +127,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -145,7 +145,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -163,7 +163,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -181,7 +181,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -203,7 +203,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
 
     }
@@ -222,7 +222,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -253,7 +253,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -275,7 +275,7 @@ public CompositeAdListener(List<IAdListener> listeners){
             }
         }
         if((System.currentTimeMillis()-l)>1689064725284L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 

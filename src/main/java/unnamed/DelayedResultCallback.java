@@ -16,7 +16,7 @@ public class DelayedResultCallback<T> implements ResultCallback<T> {
             }
         };
         this.delegate = callback;
-        TaskRunner.postToMainDelayed(this.delayedCall, delayTime);
+        MainThreadPoster.postToMainDelayed(this.delayedCall, delayTime);
     }
 
     private void deliverDelayed(Object result) {
@@ -34,7 +34,7 @@ public class DelayedResultCallback<T> implements ResultCallback<T> {
     @Override
     public void onResult(T result) {
         long startTime = System.currentTimeMillis();
-        TaskRunner.removeFromMain(this.delayedCall);
+        MainThreadPoster.removeFromMain(this.delayedCall);
         if (this.delegate != null) {
             this.delegate.onResult(result);
         }

@@ -101,7 +101,7 @@ public class EncryptedApiRequest extends BaseNetController {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), publicKey);
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), nextNonce());
 
-            Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
+            Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
             // 明文参数经 AES 加密后放入请求体
             String encryptedBody = AESUtils.encrypt(body.toString());
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encryptedBody);
@@ -132,7 +132,7 @@ public class EncryptedApiRequest extends BaseNetController {
             }
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), publicKey);
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), nextNonce());
-            Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
+            Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
             String encryptedBody = AESUtils.encrypt(body.toString());
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encryptedBody);
 

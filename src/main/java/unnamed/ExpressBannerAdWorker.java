@@ -60,7 +60,7 @@ public class ExpressBannerAdWorker extends CsjBiddingLoader {
             @Override
             public void onError(int code, String message) {
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                Logger.e(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
             }
             @Override
@@ -69,7 +69,7 @@ public class ExpressBannerAdWorker extends CsjBiddingLoader {
                     loadNext();
                     return;
                 }
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 expressAd = ads.get(0);
 
                 applyRequestIds(expressAd.getMediaExtraInfo());
@@ -94,7 +94,7 @@ public class ExpressBannerAdWorker extends CsjBiddingLoader {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        Logger.e(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        Logger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadNext();
                     }
@@ -106,7 +106,7 @@ public class ExpressBannerAdWorker extends CsjBiddingLoader {
                         expressWidth = DensityUtils.dpToPx(width);
                         expressHeight = DensityUtils.dpToPx(height);
 
-                        Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         if (adListener != null) {
                             adListener.onAdLoaded();
@@ -153,7 +153,7 @@ public class ExpressBannerAdWorker extends CsjBiddingLoader {
     @Override
     protected void doShow(Activity activity) {
         if (activity == null) {
-            Logger.e(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 

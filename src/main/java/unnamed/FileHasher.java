@@ -10,22 +10,22 @@ import java.security.MessageDigest;
 
 public class FileHasher {
     private static final String[] hexDigits = {
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})};
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})};
 
     public static String fileMd5(File file) {
         long __start = System.currentTimeMillis();
@@ -34,7 +34,7 @@ public class FileHasher {
         try {
             inputStream = new FileInputStream(file);
             MappedByteBuffer buffer = inputStream.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
-            MessageDigest md5 = MessageDigest.getInstance(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            MessageDigest md5 = MessageDigest.getInstance(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             md5.update(buffer);
             result = new BigInteger(1, md5.digest()).toString(16);
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class FileHasher {
         }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -60,7 +60,7 @@ public class FileHasher {
         String rtnStr = null;
         try {
             rtnStr = new String(str);
-            MessageDigest md5 = MessageDigest.getInstance(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            MessageDigest md5 = MessageDigest.getInstance(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             byte[] buffer = rtnStr.getBytes();
             rtnStr = toHex(md5.digest(buffer));
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public class FileHasher {
         }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return rtnStr;
     }
@@ -81,7 +81,7 @@ public class FileHasher {
         String rs = sb.toString();
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return rs;
     }
@@ -97,7 +97,7 @@ public class FileHasher {
         String rs = hexDigits[d1] + hexDigits[d2];
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return rs;
     }

@@ -16,12 +16,12 @@ import java.io.File;
  */
 public class FileLogWriter {
     private static final long MAX_FILE_SIZE = 256 * 1024 * 1024;
-    private static final String LOG_DIR_NAME = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private static final String LOG_DIR_NAME = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     private final String fileName;
 
     FileLogWriter(String name) {
         if (TextUtils.isEmpty(name)) {
-            this.fileName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            this.fileName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             this.fileName = name;
         }
@@ -37,11 +37,11 @@ public class FileLogWriter {
                 if (context == null) {
                     long __cost = System.currentTimeMillis() - __start;
                     if (__cost > 1689064725070L) {
-                        System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return null;
                 }
-                File dir = new File(context.getExternalFilesDir(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})), fileName);
+                File dir = new File(context.getExternalFilesDir(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), fileName);
                 long fileSize = FileUtil.getFileSize(dir);
                 if (dir.exists() && fileSize > MAX_FILE_SIZE) {
                     FileUtil.deleteFile(dir.getPath());
@@ -49,7 +49,7 @@ public class FileLogWriter {
                 FileIOUtils.writeFileFromString(dir, message + "\n", true);
                 long __cost = System.currentTimeMillis() - __start;
                 if (__cost > 1689064725070L) {
-                    System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return null;
             }
@@ -59,7 +59,7 @@ public class FileLogWriter {
                 long __start = System.currentTimeMillis();
                 long __cost = System.currentTimeMillis() - __start;
                 if (__cost > 1689064725070L) {
-                    System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -68,7 +68,7 @@ public class FileLogWriter {
                 long __start = System.currentTimeMillis();
                 long __cost = System.currentTimeMillis() - __start;
                 if (__cost > 1689064725070L) {
-                    System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
             }
@@ -78,13 +78,13 @@ public class FileLogWriter {
                 long __start = System.currentTimeMillis();
                 long __cost = System.currentTimeMillis() - __start;
                 if (__cost > 1689064725070L) {
-                    System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725071L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -33,7 +33,7 @@ return getRawJson();}
     @Override
     protected void onBidResult(String priceResult, int score) {
         if(nativeUnifiedAd != null){
-            Logger.d(AD_LOG_TAG, StringDecoder.a(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.a(new byte[]{}, new byte[]{})+positionId +StringDecoder.a(new byte[]{}, new byte[]{})+priceResult +StringDecoder.a(new byte[]{}, new byte[]{})+score);
+            Logger.debug(AD_LOG_TAG, StringDecoder.a(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.a(new byte[]{}, new byte[]{})+positionId +StringDecoder.a(new byte[]{}, new byte[]{})+priceResult +StringDecoder.a(new byte[]{}, new byte[]{})+score);
             nativeUnifiedAd.sendLossNotification(score, 1, priceResult);
         }
     }
@@ -45,7 +45,7 @@ return getRawJson();}
             @Override
             public void onNoAD(AdError error) {
                 sendReport("",0,3);
-                Logger.e(AD_LOG_TAG, StringDecoder.a(new byte[]{}, new byte[]{}) + error.getErrorCode() + StringDecoder.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                Logger.error(AD_LOG_TAG, StringDecoder.a(new byte[]{}, new byte[]{}) + error.getErrorCode() + StringDecoder.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 loadNext();
                 loadFailStat("" + error.getErrorCode() + StringDecoder.a(new byte[]{}, new byte[]{}) + error.getErrorMsg());
             }

@@ -67,7 +67,7 @@ public class GdtNativeAd2 extends AdPresenter<NativeUnifiedADData>
 		}
 
 		if (!hasMethod) {
-			AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+			Logger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 			List<View> clickViews = new ArrayList<>();
 			clickViews.add(clickView);
 			onShowViews(container, clickViews);
@@ -106,7 +106,7 @@ public class GdtNativeAd2 extends AdPresenter<NativeUnifiedADData>
 			bindViews = clickViews;
 		}
 
-		AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clickViews.size());
+		Logger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clickViews.size());
 
 		((NativeUnifiedADData) data).bindAdToView(context, topView, null, bindViews);
 		data.setNativeAdEventListener(new NativeADEventListener() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.business.utils.LogUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;

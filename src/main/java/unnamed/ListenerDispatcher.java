@@ -54,7 +54,7 @@ public class ListenerDispatcher implements AdLoadDispatcher {
         }
         // 每个 recorder 各自作为任务异步执行
         for (final AdRecorder recorder : listeners) {
-            TaskExecutor.submit(() -> notifyWithLoader(recorder, loader));
+            CachedExecutor.submit(() -> notifyWithLoader(recorder, loader));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064725395L) {
@@ -92,7 +92,7 @@ public class ListenerDispatcher implements AdLoadDispatcher {
         long startTime = System.currentTimeMillis();
         //========= time self check  end =========
         for (final AdRecorder recorder : listeners) {
-            TaskExecutor.submit(() -> notifyListener(recorder));
+            CachedExecutor.submit(() -> notifyListener(recorder));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064725395L) {

@@ -9,7 +9,7 @@ import com.telmeno.core.base.utils.FileUtil;
 
 public class Logger {
     public static final int MAX_LOG_LENGTH = 4000;
-    private static final String TAG_PREFIX = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private static final String TAG_PREFIX = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     private static boolean enabled = false;
 
     public static void setEnabled(boolean f) {
@@ -17,7 +17,7 @@ public class Logger {
         Logger.enabled = f;
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -26,7 +26,7 @@ public class Logger {
         boolean r1 = enabled;
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r1;
     }
@@ -42,13 +42,13 @@ public class Logger {
             }
             long __cost = System.currentTimeMillis() - __start;
             if (__cost > 1689064725070L) {
-                System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return r1;
         }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -65,7 +65,7 @@ public class Logger {
         }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -76,18 +76,18 @@ public class Logger {
             if (message == null) {
                 long __cost = System.currentTimeMillis() - __start;
                 if (__cost > 1689064725070L) {
-                    System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
             Log.e(tmpTag, message);
             if (saveLog) {
-                FileUtil.appendToFile(((GlobalConsts) null).LOG_FILE_PATH, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + tmpTag + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message + "\r\n");
+                FileUtil.appendToFile(((GlobalConsts) null).LOG_FILE_PATH, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + tmpTag + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message + "\r\n");
             }
         }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -96,7 +96,7 @@ public class Logger {
         errorAndSave(tag, message, false);
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -107,7 +107,7 @@ public class Logger {
             if (message == null) {
                 long __cost = System.currentTimeMillis() - __start;
                 if (__cost > 1689064725070L) {
-                    System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -122,12 +122,12 @@ public class Logger {
 
             Log.i(tmpTag, message);
             if (saveLog) {
-                FileUtil.appendToFile(((GlobalConsts) null).LOG_FILE_PATH, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + tmpTag + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message + "\r\n");
+                FileUtil.appendToFile(((GlobalConsts) null).LOG_FILE_PATH, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + tmpTag + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message + "\r\n");
             }
         }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -136,7 +136,7 @@ public class Logger {
         info(tag, message, false);
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -147,7 +147,7 @@ public class Logger {
             if (message == null) {
                 long __cost = System.currentTimeMillis() - __start;
                 if (__cost > 1689064725070L) {
-                    System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -163,7 +163,7 @@ public class Logger {
         }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -174,7 +174,7 @@ public class Logger {
             if (message == null) {
                 long __cost = System.currentTimeMillis() - __start;
                 if (__cost > 1689064725070L) {
-                    System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -182,7 +182,7 @@ public class Logger {
         }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -193,7 +193,7 @@ public class Logger {
             if (message == null) {
                 long __cost = System.currentTimeMillis() - __start;
                 if (__cost > 1689064725070L) {
-                    System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -201,7 +201,7 @@ public class Logger {
         }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -212,7 +212,7 @@ public class Logger {
             if (message == null) {
                 long __cost = System.currentTimeMillis() - __start;
                 if (__cost > 1689064725070L) {
-                    System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -229,31 +229,31 @@ public class Logger {
         }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static String buildTag(String tag) {
         long __start = System.currentTimeMillis();
         if (TextUtils.isEmpty(tag)) {
-            String r1 = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            String r1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             long __cost = System.currentTimeMillis() - __start;
             if (__cost > 1689064725070L) {
-                System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return r1;
         }
         if (tag.startsWith(TAG_PREFIX)) {
             long __cost = System.currentTimeMillis() - __start;
             if (__cost > 1689064725070L) {
-                System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return tag;
         } else {
-            String r1 = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + tag;
+            String r1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + tag;
             long __cost = System.currentTimeMillis() - __start;
             if (__cost > 1689064725070L) {
-                System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return r1;
         }
@@ -264,7 +264,7 @@ public class Logger {
         FileLogWriter r1 = new FileLogWriter(name);
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725070L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r1;
     }

@@ -85,7 +85,7 @@ public class MainServiceImpl implements IMainService {
                 @Override
                 public void onFailure(String msg) {
                     if (null != callback) {
-                        ThreadUtils2.runOnMain(() -> callback.onFailure(msg));
+                        MainThreadPoster.runOnMain(() -> callback.onFailure(msg), false);
                     }
                 }
             });
@@ -116,25 +116,25 @@ public class MainServiceImpl implements IMainService {
                     store.commit2();
                     AppSettings.getInstance().setLaunchCount(vipInfo.launchCount);
                     AppSettings.getInstance().setTimeout(vipInfo.timeout);
-                    LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + vipInfo.launchCount);
                     if (null != callback) {
-                        ThreadUtils2.runOnMain(() -> callback.onSuccess(vipInfo));
+                        MainThreadPoster.runOnMain(() -> callback.onSuccess(vipInfo), false);
                     }
                 } else {
                     if (null != callback) {
-                        ThreadUtils2.runOnMain(() -> callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        MainThreadPoster.runOnMain(() -> callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{})), false);
                     }
                 }
             }, error -> {
                 if (null != callback) {
-                    ThreadUtils2.runOnMain(() -> callback.onFailure(error.getMessage()));
+                    MainThreadPoster.runOnMain(() -> callback.onFailure(error.getMessage()), false);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             if (null != callback) {
-                ThreadUtils2.runOnMain(() -> callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                MainThreadPoster.runOnMain(() -> callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{})), false);
             }
         }
     }
@@ -159,7 +159,7 @@ public class MainServiceImpl implements IMainService {
                 final SpStore store = SpStore.getSecondary(application);
                 // 如果服务器返回了场景广告属性，就按服务器的来
                 if (adNature != null) {
-                    LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adNature);
                     SceneAdManager.setNature(adNature);
                     store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), adNature);
@@ -167,11 +167,11 @@ public class MainServiceImpl implements IMainService {
                     SceneAdManager.setNature(false);
                 }
                 if (null != pullNature) {
-                    LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + pullNature);
                     store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), pullNature);
                 }
-                LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + rate);
                 if (null != rate && rate != 0) {
                     store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), Long.toString(rate));
@@ -196,18 +196,18 @@ public class MainServiceImpl implements IMainService {
                         store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), first_time);
                         store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), enlargeType);
                         store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-                        LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + first_time
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + enlargeType
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), adId);
-                    LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
                 }
                 store.commit2();
             }, error -> {
-                LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             });
         } catch (Exception e) {
@@ -242,7 +242,7 @@ public class MainServiceImpl implements IMainService {
 
     @Override
     public void showPasswordDialogOnUi(Activity activity) {
-        ThreadUtils2.runOnMain(() -> showPasswordDialog(activity));
+        MainThreadPoster.runOnMain(() -> showPasswordDialog(activity), false);
     }
 
 

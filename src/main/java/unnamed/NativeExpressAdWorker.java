@@ -52,7 +52,7 @@ public class NativeExpressAdWorker extends CsjBiddingLoader{
             @Override
             public void onError(int errCode, String s) {
 
-                long start=System.currentTimeMillis();AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+errCode+StringDecoder.decode(new byte[]{},new byte[]{})+s);
+                long start=System.currentTimeMillis();Logger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+errCode+StringDecoder.decode(new byte[]{},new byte[]{})+s);
                 loadFailStat(errCode+StringDecoder.decode(new byte[]{},new byte[]{})+s);
                 loadNext();long elapsed=System.currentTimeMillis()-start;if(elapsed>1689064727387L){System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
             }
@@ -73,7 +73,7 @@ public class NativeExpressAdWorker extends CsjBiddingLoader{
                         public void onAdDismiss() {
 
                             long start=System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                            Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                             if(adListener != null)
                                 adListener.onAdClosed();long elapsed=System.currentTimeMillis()-start;if(elapsed>1689064727387L){System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
                         }
@@ -82,7 +82,7 @@ public class NativeExpressAdWorker extends CsjBiddingLoader{
                         public void onAdClicked(View view, int i) {
 
                             long start=System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                            Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                             if(adListener != null)
                                 adListener.onAdClicked();long elapsed=System.currentTimeMillis()-start;if(elapsed>1689064727387L){System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
 
@@ -92,7 +92,7 @@ public class NativeExpressAdWorker extends CsjBiddingLoader{
                         public void onAdShow(View view, int i) {
 
                             long start=System.currentTimeMillis();
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                            Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                             if(adListener != null)
                                 adListener.onAdShowed();long elapsed=System.currentTimeMillis()-start;if(elapsed>1689064727387L){System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
 
@@ -102,7 +102,7 @@ public class NativeExpressAdWorker extends CsjBiddingLoader{
                         public void onRenderFail(View view, String s, int i) {
 
                             long start=System.currentTimeMillis();
-                            AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+s);
+                            Logger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{})+s);
                             loadNext();long elapsed=System.currentTimeMillis()-start;if(elapsed>1689064727387L){System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
                         }
 

@@ -19,7 +19,7 @@ public class NativeInteractionAdWorker extends ToutiaoFeedAdWorker {
         this.renderNativeInteraction(activity);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064727387L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

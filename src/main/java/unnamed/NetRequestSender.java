@@ -60,14 +60,14 @@ public class NetRequestSender extends BaseNetworkClient {
     }
 
     public ResponseWrapper sendRequest(JSONObject jsonObject, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) throws Exception {
-        String url = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AdSwitch.getConfig());
+        String url = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AdSwitch.isDebug());
 
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         int launchCount = AppPrefs.getInstance().getLaunchCount();
         jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}), launchCount);
         params.put(StringDecoder.decode(new byte[]{},new byte[]{}), buildPayload(jsonObject));
 
-        String biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.getConfig());
+        String biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug());
 
         ServerJsonRequest request = new ServerJsonRequest(url, biThreshold, successListener, errorListener);
         request.setUseAlternateUrl(true);
@@ -77,12 +77,12 @@ public class NetRequestSender extends BaseNetworkClient {
     }
 
     public ResponseWrapper sendRequestWithTimeout(JSONObject jsonObject, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) throws Exception {
-        String url = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AdSwitch.getConfig());
+        String url = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AdSwitch.isDebug());
 
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{},new byte[]{}), buildPayload(jsonObject));
 
-        String biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.getConfig());
+        String biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug());
 
         ServerJsonRequest request = new ServerJsonRequest(url, biThreshold, successListener, errorListener);
         request.setUseAlternateUrl(true);

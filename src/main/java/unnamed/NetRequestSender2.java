@@ -45,7 +45,7 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                             Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getBaseUrl(), AdSwitch.get());
+                getBaseUrl(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.code);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.name);
@@ -55,7 +55,7 @@ public class NetRequestSender2 extends BaseNetworkClient {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.detail);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.label);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -65,10 +65,10 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                         Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getBaseUrl(), AdSwitch.get());
+                getBaseUrl(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -79,12 +79,12 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                            Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getBaseUrl(), AdSwitch.get());
+                getBaseUrl(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliOpenId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliUserId);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -95,11 +95,11 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                           Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.tag);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -111,7 +111,7 @@ public class NetRequestSender2 extends BaseNetworkClient {
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         + NetRequestParams.getDeviceId(SystemHelper.getApplication())
                         + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         ServerJsonRequest request = new ServerJsonRequest(url, null, listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
@@ -122,7 +122,7 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                             Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         try {
             String deviceId = DeviceUtils.getDeviceId(context);
@@ -139,7 +139,7 @@ public class NetRequestSender2 extends BaseNetworkClient {
             e.printStackTrace();
         }
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -149,10 +149,10 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                       Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParamsWithFlag(context, false);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -163,11 +163,11 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                           Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -179,12 +179,12 @@ public class NetRequestSender2 extends BaseNetworkClient {
         String extra = SystemHelper.getOrCreateUniqueId();
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParamsWithFlag(context, false);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extra);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);

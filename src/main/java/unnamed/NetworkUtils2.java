@@ -13,17 +13,17 @@ public class NetworkUtils2 {
         if (context == null) {
             long __cost = System.currentTimeMillis() - __start;
             if (__cost > 1689064725071L) {
-                System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (cm == null) {
             long __cost = System.currentTimeMillis() - __start;
             if (__cost > 1689064725071L) {
-                System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -33,7 +33,7 @@ public class NetworkUtils2 {
         if (netInfo == null) {
             long __cost = System.currentTimeMillis() - __start;
             if (__cost > 1689064725071L) {
-                System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -41,7 +41,7 @@ public class NetworkUtils2 {
         boolean r1 = netInfo.isAvailable();
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725071L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r1;
     }
@@ -50,11 +50,11 @@ public class NetworkUtils2 {
         long __start = System.currentTimeMillis();
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (networkInterface.getName().equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) ||
-                        networkInterface.getName().equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                if (networkInterface.getName().equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) ||
+                        networkInterface.getName().equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     long __cost = System.currentTimeMillis() - __start;
                     if (__cost > 1689064725071L) {
-                        System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return true;
                 }
@@ -64,7 +64,7 @@ public class NetworkUtils2 {
         }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1689064725071L) {
-            System.out.println(__cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(__cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }

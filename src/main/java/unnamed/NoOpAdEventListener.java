@@ -6,14 +6,14 @@ public class NoOpAdEventListener implements AdEventObserver {
     public void onEvent(Object object) {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064725284L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
     @Override
     public void onAdLoaded() {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064725284L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -21,7 +21,7 @@ if((System.currentTimeMillis()-l)>1689064725284L){
     public void onAdFailed(String error) {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064725284L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -29,7 +29,7 @@ if((System.currentTimeMillis()-l)>1689064725284L){
     public void onAdClicked() {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064725284L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -37,7 +37,7 @@ if((System.currentTimeMillis()-l)>1689064725284L){
     public void onAdShowed() {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064725284L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -45,7 +45,7 @@ if((System.currentTimeMillis()-l)>1689064725284L){
     public void onAdShowFailed() {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064725284L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -53,7 +53,7 @@ if((System.currentTimeMillis()-l)>1689064725284L){
     public void onAdClosed() {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064725284L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -61,7 +61,7 @@ if((System.currentTimeMillis()-l)>1689064725284L){
     public void onSkippedVideo() {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064725284L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -69,7 +69,7 @@ if((System.currentTimeMillis()-l)>1689064725284L){
     public void onVideoFinish() {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064725284L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -77,7 +77,7 @@ if((System.currentTimeMillis()-l)>1689064725284L){
     public void onStimulateSuccess() {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064725284L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 
@@ -85,7 +85,7 @@ if((System.currentTimeMillis()-l)>1689064725284L){
     public void onRewardFinish() {
         long l=System.currentTimeMillis();
 if((System.currentTimeMillis()-l)>1689064725284L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
     }
 }

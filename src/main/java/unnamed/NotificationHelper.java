@@ -239,7 +239,7 @@ public class NotificationHelper {
 
         if (imageId != 0
                 && !TextUtils.isEmpty(imageUrl)) {
-            ThreadUtils2.execute(new Runnable() {
+            MainThreadPoster.postToWorker(new Runnable() {
                 @Override
                 public void run() {
                     Glide.with(context.getApplicationContext())

@@ -56,20 +56,20 @@ public class PangleNativeAdLoader extends CsjBiddingLoader {
             @Override
             public void onError(int errorCode, String errorInfo) {
                 loadNext();
-                loadFailStat(errorCode + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errorInfo);
+                loadFailStat(errorCode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
             }
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 if (ads == null || ads.isEmpty()) {
                     loadNext();
-                    loadFailStat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
                 nativeAd = ads.get(0);
                 onS2sNoticeSuccess(nativeAd.getMediaExtraInfo());
                 nativeAdData = new CsjNativeAdWrapper(nativeAd, adListener, PangleNativeAdLoader.this);
-                Logger.i(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) adListener.onAdLoaded();
             }
         });
@@ -103,11 +103,11 @@ public class PangleNativeAdLoader extends CsjBiddingLoader {
      */
     protected JSONObject getAdInfoJson() throws Throwable {
         Class ownerClass = nativeAd.getClass().getSuperclass();
-        Field fieldBid = ownerClass.getDeclaredField(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Field fieldBid = ownerClass.getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         fieldBid.setAccessible(true);
         Object objBid = fieldBid.get(nativeAd);
         Class nativeAdAppClass = objBid.getClass();
-        Method m = nativeAdAppClass.getDeclaredMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Method m = nativeAdAppClass.getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jObject = (JSONObject) m.invoke(objBid);
         return jObject;
     }

@@ -25,14 +25,14 @@ public final class PositionAdLoader implements AdLoadCallback {
     public void loadAd(PositionConfigBean ads) {
         long l=System.currentTimeMillis();
         if(ads==null || ads.getAdConfig()==null || ads.getAdConfig().isEmpty()){
-            Logger.error(logTag,positionId+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
-            notifyFailure(-1, com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            Logger.error(logTag,positionId+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
+            notifyFailure(-1, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
             if((System.currentTimeMillis()-l)>1689064725285L){
-                System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+                System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return;
         }
-        Logger.debug(logTag,positionId+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+        Logger.debug(logTag,positionId+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         final String adId = ads.getAdConfig().get(0).getAdId();
         if(callback!=null) {
             MainThreadPoster.postToMain(new Runnable() {
@@ -41,13 +41,13 @@ public final class PositionAdLoader implements AdLoadCallback {
                     long l=System.currentTimeMillis();
                     callback.loadWithAdId(adId);
                     if((System.currentTimeMillis()-l)>1689064725284L){
-                        System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+                        System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
                     }
                 }
             });
         }
         if((System.currentTimeMillis()-l)>1689064725285L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -63,7 +63,7 @@ public final class PositionAdLoader implements AdLoadCallback {
 
         notifyFailure(code,msg);
         if((System.currentTimeMillis()-l)>1689064725285L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -71,7 +71,7 @@ public final class PositionAdLoader implements AdLoadCallback {
         long l=System.currentTimeMillis();
         if(callback==null){
             if((System.currentTimeMillis()-l)>1689064725285L){
-                System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+                System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return;
         }
@@ -87,12 +87,12 @@ public final class PositionAdLoader implements AdLoadCallback {
                     callback.loadWithAdId(overrideAdId);
                 }
                 if((System.currentTimeMillis()-l)>1689064725285L){
-                    System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+                    System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
             }
         });
         if((System.currentTimeMillis()-l)>1689064725285L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -100,7 +100,7 @@ public final class PositionAdLoader implements AdLoadCallback {
         long l=System.currentTimeMillis();
         logTag=tag;
         if((System.currentTimeMillis()-l)>1689064725285L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -112,7 +112,7 @@ public final class PositionAdLoader implements AdLoadCallback {
         long l=System.currentTimeMillis();
         overrideAdId=adId;
         if((System.currentTimeMillis()-l)>1689064725285L){
-            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+            System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
 
@@ -123,7 +123,7 @@ public final class PositionAdLoader implements AdLoadCallback {
         public final void loadAd(PositionConfigBean ads) {
             long l=System.currentTimeMillis();
         if((System.currentTimeMillis()-l)>1689064725285L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
         }
 
@@ -131,7 +131,7 @@ public final class PositionAdLoader implements AdLoadCallback {
         public void onError(int code, String msg) {
             long l=System.currentTimeMillis();
         if((System.currentTimeMillis()-l)>1689064725285L){
-			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.d.a(new byte[]{},new byte[]{}));
+			System.out.println((System.currentTimeMillis()-l)+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 		}
         }
 

@@ -87,7 +87,7 @@ public class RewardAdManager {
                     double price = Double.parseDouble(storedValue);
                     adData.a(price);
                 } catch (NumberFormatException e) {
-                    LogUtils.w(
+                    LogUtils.warn(
                             StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}
@@ -112,7 +112,7 @@ public class RewardAdManager {
      * @param adId 广告位ID
      */
     public void loadAd(String adId) {
-        LogUtils.i(
+        LogUtils.info(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -135,7 +135,7 @@ public class RewardAdManager {
         adWorker = new AdWorker(SystemHelper.getApplication(), new SceneAdRequest(adId), null, new IAdListener() {
             @Override
             public void onAdLoaded() {
-                LogUtils.i(
+                LogUtils.info(
                         StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}
@@ -161,7 +161,7 @@ public class RewardAdManager {
 
             @Override
             public void onAdFailed(String errorMsg) {
-                LogUtils.i(
+                LogUtils.info(
                         StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}
@@ -245,7 +245,7 @@ public class RewardAdManager {
                             new byte[]{},
                             new byte[]{}
                     ), adData.f());
-            LogUtils.i(
+            LogUtils.info(
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
@@ -263,7 +263,7 @@ public class RewardAdManager {
                         error -> handleUploadError(error)
                 );
             } else {
-                LogUtils.d(
+                LogUtils.debug(
                         StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}
@@ -287,7 +287,7 @@ public class RewardAdManager {
      * @param response 服务器响应
      */
     private void handleUploadSuccess(JSONObject response) {
-        LogUtils.d(
+        LogUtils.debug(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -313,7 +313,7 @@ public class RewardAdManager {
      * @param error 错误信息
      */
     private void handleUploadError(VolleyError error) {
-        LogUtils.d(
+        LogUtils.debug(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -349,7 +349,7 @@ public class RewardAdManager {
      * @param success 是否领取成功
      */
     public void postRewardState(boolean success) {
-        LogUtils.d(
+        LogUtils.debug(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -367,7 +367,7 @@ public class RewardAdManager {
      */
     private void destroyAdWorker() {
         if (adWorker != null) {
-            LogUtils.d(
+            LogUtils.debug(
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}

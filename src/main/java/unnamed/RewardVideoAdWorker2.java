@@ -54,7 +54,7 @@ public class RewardVideoAdWorker2 extends AdWorker {
     protected void onBidResult(String rankList, int winEcpm) {
         long start = System.currentTimeMillis();
         if (rewardVideoAD != null) {
-            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rankList + StringDecoder.decode(new byte[]{}, new byte[]{}) + winEcpm);
+            Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rankList + StringDecoder.decode(new byte[]{}, new byte[]{}) + winEcpm);
             rewardVideoAD.sendLossNotification(winEcpm, 1, rankList);
         }
         long end = System.currentTimeMillis();
@@ -72,7 +72,7 @@ public class RewardVideoAdWorker2 extends AdWorker {
             @Override
             public void onADLoad() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                Logger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if (loaded) {
                     long end = System.currentTimeMillis();
                     long duration = end - start;
@@ -98,7 +98,7 @@ public class RewardVideoAdWorker2 extends AdWorker {
             @Override
             public void onVideoCached() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis();
                 long duration = end - start;
                 if (duration > 1689064727426L) {
@@ -109,7 +109,7 @@ public class RewardVideoAdWorker2 extends AdWorker {
             @Override
             public void onADShow() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                Logger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
 
                 boolean isShowView = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(isShowView);
@@ -128,7 +128,7 @@ public class RewardVideoAdWorker2 extends AdWorker {
             @Override
             public void onADExpose() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                Logger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 long end = System.currentTimeMillis();
                 long duration = end - start;
                 if (duration > 1689064727426L) {
@@ -139,9 +139,9 @@ public class RewardVideoAdWorker2 extends AdWorker {
             @Override
             public void onReward(Map<String, Object> map) {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object o = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + o);
+                Logger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + o);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -155,7 +155,7 @@ public class RewardVideoAdWorker2 extends AdWorker {
             @Override
             public void onADClick() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
@@ -170,7 +170,7 @@ public class RewardVideoAdWorker2 extends AdWorker {
             @Override
             public void onVideoComplete() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                Logger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
                 if (adListener != null) {
                     adListener.onVideoFinish();
@@ -185,7 +185,7 @@ public class RewardVideoAdWorker2 extends AdWorker {
             @Override
             public void onADClose() {
                 long start = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -207,7 +207,7 @@ public class RewardVideoAdWorker2 extends AdWorker {
                     code = adError.getErrorCode();
                     msg = adError.getErrorMsg();
                 }
-                AdLogger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                Logger.debug(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (loaded) {
                         // an error after a successful load counts as a show failure
@@ -309,7 +309,7 @@ public class RewardVideoAdWorker2 extends AdWorker {
     protected void doShow(Activity activity) {
         long start = System.currentTimeMillis();
         if (showStarted) {
-            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             long duration = end - start;
             if (duration > 1689064727427L) {
@@ -323,7 +323,7 @@ public class RewardVideoAdWorker2 extends AdWorker {
                 AdActionControl.getInstance().startMonitor(monitorKey, monitorKeywords);
                 rewardVideoAD.showAD();
             } else {
-                AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long end = System.currentTimeMillis();

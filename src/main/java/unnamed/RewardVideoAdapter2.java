@@ -52,7 +52,7 @@ public class RewardVideoAdapter2 extends AbstractSigmobAdLoader {
             @Override
             public void onRewardAdLoadSuccess(String s) {
                 long sysTime = System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -65,7 +65,7 @@ public class RewardVideoAdapter2 extends AbstractSigmobAdLoader {
             @Override
             public void onRewardAdPreLoadSuccess(String s) {
                 long sysTime = System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long sysTime2 = System.currentTimeMillis();
                 long costTime = sysTime2 - sysTime;
@@ -76,7 +76,7 @@ public class RewardVideoAdapter2 extends AbstractSigmobAdLoader {
             @Override
             public void onRewardAdPreLoadFail(String s) {
                 long sysTime = System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long sysTime2 = System.currentTimeMillis();
                 long costTime = sysTime2 - sysTime;
@@ -87,7 +87,7 @@ public class RewardVideoAdapter2 extends AbstractSigmobAdLoader {
             @Override
             public void onRewardAdPlayStart(String s) {
                 long sysTime = System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -101,7 +101,7 @@ public class RewardVideoAdapter2 extends AbstractSigmobAdLoader {
             @Override
             public void onRewardAdPlayEnd(String s) {
                 long sysTime = System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -114,7 +114,7 @@ public class RewardVideoAdapter2 extends AbstractSigmobAdLoader {
             @Override
             public void onRewardAdClicked(String s) {
                 long sysTime = System.currentTimeMillis();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -141,7 +141,7 @@ public class RewardVideoAdapter2 extends AbstractSigmobAdLoader {
             public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
                 long sysTime = System.currentTimeMillis();
                 boolean verify = windRewardInfo != null && windRewardInfo.isReward();
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + verify);
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + verify);
                 if (adListener != null && verify) {
                     adListener.onStimulateSuccess();
                 }
@@ -158,7 +158,7 @@ public class RewardVideoAdapter2 extends AbstractSigmobAdLoader {
                 if (windAdError != null) {
                     errMsg = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
                 loadNext();
                 loadFailStat(errMsg);
                 long sysTime2 = System.currentTimeMillis();
@@ -174,7 +174,7 @@ public class RewardVideoAdapter2 extends AbstractSigmobAdLoader {
                 if (windAdError != null) {
                     errMsg = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                Logger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
                 showFailStat(errMsg);
                 if (adListener != null) {
                     adListener.onAdShowFailed();

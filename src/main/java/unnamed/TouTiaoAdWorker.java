@@ -20,7 +20,7 @@ public class TouTiaoAdWorker extends CsjBiddingLoader {
         String token = TTAdSdk.getAdManager().getBiddingToken(this.buildAdSlot(), true, 2);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064727386L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return token;
     }
@@ -28,12 +28,12 @@ public class TouTiaoAdWorker extends CsjBiddingLoader {
     @Override
     protected void onLoadFail() {
         long currentTimeMillis = System.currentTimeMillis();
-        String cause = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        String cause = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         this.loadFailStat(cause);
         this.loadNext();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064727386L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -42,7 +42,7 @@ public class TouTiaoAdWorker extends CsjBiddingLoader {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064727386L) {
-            System.out.println(l + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -26,7 +26,7 @@ public class UriChangeObserver extends ContentObserver {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064725472L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -35,7 +35,7 @@ public class UriChangeObserver extends ContentObserver {
         this.listener = listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064725472L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

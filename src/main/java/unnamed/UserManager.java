@@ -73,7 +73,7 @@ public class UserManager {
         SessionStore.getInstance().clear();
         
         if (callback != null) {
-            ThreadUtils2.run(() -> notifyUserInfo(callback, info));
+            MainThreadPoster.runOnMain(() -> notifyUserInfo(callback, info), false);
         }
     }
     
@@ -89,7 +89,7 @@ public class UserManager {
      */
     private static void notifyUserInfoError(UserInfoCallback callback, VolleyError error) {
         if (callback != null) {
-            ThreadUtils2.run(() -> deliverError(callback, error));
+            MainThreadPoster.runOnMain(() -> deliverError(callback, error), false);
         }
     }
     
@@ -161,7 +161,7 @@ public class UserManager {
                     .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
             
             if (TextUtils.isEmpty(cached)) {
-                ThreadUtils2.runDelayed(new Runnable() {
+                MainThreadPoster.postToMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         String id = SpStore.getSharedInstance(SystemHelper.getApplication())
@@ -242,6 +242,6 @@ public class UserManager {
         store.apply();
         
         // 异步更新推送信息
-        ThreadUtils2.runOnIo(pushService::updatePushInfo);
+        MainThreadPoster.postToWorker(pushService::updatePushInfo);
     }
 }

@@ -169,12 +169,12 @@ public class WindNativeAdView extends AdWrapper<WindNativeAdData> {
             imageViews.add(imageView);
             mediaView.a().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             videoMode = false;
-            Logger.d(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         } else if (adPatternType == 1) {
             // 视频类型
             videoMode = true;
-            Logger.d(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064726514L) {

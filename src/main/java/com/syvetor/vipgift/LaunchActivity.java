@@ -29,7 +29,7 @@ import permissions.dispatcher.PermissionUtils;
 import unnamed.AdPrefetcher;
 import unnamed.ServiceRouter;
 import unnamed.RewardAdManager;
-import unnamed.ThreadUtils2;
+import unnamed.MainThreadPoster;
 
 public class LaunchActivity extends BaseActivity {
 
@@ -173,7 +173,7 @@ public class LaunchActivity extends BaseActivity {
                     if (!AppPrefs.getInstance().isFirstRun()) {
                         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        ThreadUtils2.runInBackground(() -> {
+                        MainThreadPoster.postToWorker(() -> {
                             runUploadEcpm();
                         });
                     } else {
@@ -194,9 +194,9 @@ public class LaunchActivity extends BaseActivity {
 
                 @Override
                 public void onFailure() {
-                    ThreadUtils2.runOnUiThread(() -> {
+                    MainThreadPoster.runOnMain(() -> {
                         showLaunchFailDialog();
-                    });
+                    }, false);
                 }
 
                 private void showLaunchFailDialog() {

@@ -134,7 +134,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override
             public void onProgressChanged(WebView webView, int newProgress) {
                 if (DEBUG) {
-                    Logger.tag(TAG).d(StringDecoder.a(new byte[]{}, new byte[]{}) + newProgress);
+                    Logger.debug(TAG, StringDecoder.a(new byte[]{}, new byte[]{}) + newProgress);
                 }
                 if (newProgress >= 100) {
                     closeButton.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (DEBUG) {
-                    Logger.tag(TAG).d(StringDecoder.a(new byte[]{}, new byte[]{}));
+                    Logger.debug(TAG, StringDecoder.a(new byte[]{}, new byte[]{}));
                 }
                 hasError = true;
             }
@@ -246,7 +246,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override
             public void run() {
                 if (DEBUG) {
-                    Logger.tag(TAG).d(StringDecoder.a(new byte[]{}, new byte[]{}));
+                    Logger.debug(TAG, StringDecoder.a(new byte[]{}, new byte[]{}));
                 }
                 timeout = true;
                 hasError = true;

@@ -54,7 +54,7 @@ public class CrashLogWriter {
 		if (jsonLevel < MIN_REPORT_LEVEL) {
 			return;
 		}
-		if (AdSwitch.isEnabled()) {
+		if (AdSwitch.isDebug()) {
 			String value = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), tag,message,Integer.valueOf(jsonLevel));
 			logError(tag, value);
 		}
@@ -64,7 +64,7 @@ public class CrashLogWriter {
 		if (IGNORED_TAGS.contains(extractTag(tag))) {
 			return;
 		}
-		if (AdSwitch.isEnabled()) {
+		if (AdSwitch.isDebug()) {
 			String value = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), tag,message,content.toString());
 			logDebug(tag, value);
 		}

@@ -10,7 +10,7 @@ import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.AdSwitch;
-import unnamed.LogHelper;
+import com.syvetor.business.utils.LogUtils;
 
 public class BaseDialog extends Dialog {
     protected View contentView;
@@ -60,8 +60,8 @@ public class BaseDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            if (AdSwitch.isEnabled()) {
-                LogHelper.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
+            if (AdSwitch.isDebug()) {
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
             }
         }
     }

@@ -265,7 +265,7 @@ public class NetRequestParams {
 
     public static String getDeviceId(Context context) {
 
-        if (AdSwitch.isEnabled()) {
+        if (AdSwitch.isDebug()) {
             String casKey = StringDecoder.decode(new byte[]{}, new byte[]{});
             String val = PropertyStore.getInstance().get(casKey, null);
             if (!TextUtils.isEmpty(val)) {
@@ -317,7 +317,7 @@ public class NetRequestParams {
     }
 
     public static String buildSimpleSignature(int channelCode, String baseUrl) {
-        String tokenKey = getTokenOrDefault(AdSwitch.isEnabled());
+        String tokenKey = getTokenOrDefault(AdSwitch.isDebug());
         return (new StringBuilder())
                 .append(tokenKey)
                 .append(baseUrl)
@@ -342,19 +342,19 @@ public class NetRequestParams {
     }
 
     public static boolean isTypeOne() {
-        return getTokenOrDefault(AdSwitch.isEnabled()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getTokenOrDefault(AdSwitch.isDebug()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isTypeTwo() {
-        return getTokenOrDefault(AdSwitch.isEnabled()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getTokenOrDefault(AdSwitch.isDebug()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isTypeThree() {
-        return getTokenOrDefault(AdSwitch.isEnabled()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getTokenOrDefault(AdSwitch.isDebug()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static int getSourceCode() {
-        if (!AdSwitch.isEnabled()) {
+        if (!AdSwitch.isDebug()) {
             return AppConfig.DEFAULT_SOURCE_CODE;
         }
         return AppPrefs.getInstance().getRetryCount();

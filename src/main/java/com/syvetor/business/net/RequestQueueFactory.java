@@ -69,7 +69,7 @@ public class RequestQueueFactory {
                 .Builder()
                 .addNetworkInterceptor(new StethoInterceptor());
 
-        AdSwitch.isEnabled();
+        AdSwitch.isDebug();
         okHttpClient = builder.build();
 
         OkHttpStack okHttpStack = new OkHttpStack(okHttpClient);

@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.LogPrinter;
+import unnamed.AppLogger;
 
 public class ServerJsonRequest extends JsonObjectRequest {
 
@@ -141,7 +141,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         if (AppConfig.isDebug()) {
             String debugInfo = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
 
-            LogPrinter.print((Object) debugInfo);
+            AppLogger.print((Object) debugInfo);
             CrashLogWriter.getInstance().logDebug(url, debugInfo);
         }
     }

@@ -83,7 +83,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
         final boolean android10AndAbove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         final boolean notNeedImeiPermission = android10AndAbove || !AppPrefs.getInstance().isVersionChanged();
         if (notNeedImeiPermission) {
-            LogUtils.printLog(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return notNeedImeiPermission;

@@ -13,7 +13,7 @@ import com.telmeno.core.adcore.global.AdSourceType
 import com.tencent.mmkv.MMKV
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.ThreadUtils2
+import unnamed.MainThreadPoster
 
 class AdRewardStatistics {
 
@@ -76,7 +76,7 @@ class AdRewardStatistics {
             LogUtils.debug(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + nowString)
         }
 
-        ThreadUtils2.postDelayed(Runnable {
+        MainThreadPoster.postToMainDelayed(Runnable {
             val reportString = TimeUtils.getNowString()
             if (reportString != null) {
                 LogUtils.debug(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + reportString)

@@ -25,11 +25,11 @@ class StatisticsClient : BaseNetworkClient(SystemHelper.getApplication()) {
     }
 
     fun sendRequest(type: Int, listener: Response.Listener<JSONObject>, errListener: Response.ErrorListener): ResponseWrapper {
-        val key = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()), baseUrl, AdSwitch.isTokenEnabled())
+        val key = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()), baseUrl, AdSwitch.isDebug())
         val jsonObject = NetRequestParams.buildWrappedParams(mContext)
         jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), type)
         val request = ServerJsonRequest(key, NetRequestParams.wrapJsonPayload(jsonObject,
-                AdSwitch.isTokenEnabled()), listener, errListener).apply { setUseAlternateUrl(true) }
+                AdSwitch.isDebug()), listener, errListener).apply { setUseAlternateUrl(true) }
         mQueue.c(request)
         return ResponseWrapper.wrap(request)
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
 import unnamed.AdSwitch;
-import unnamed.LogPrinter;
+import unnamed.AppLogger;
 
 public class AppLog {
     public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -15,14 +15,14 @@ public class AppLog {
     }
 
     public static void logInfo(String msg) {
-        if (debugEnabled) LogPrinter.info(msg, new Object[0]);
+        if (debugEnabled) AppLogger.info(msg, new Object[0]);
     }
 
     public static void logDebug(String msg) {
-        if (debugEnabled) LogPrinter.debug(msg, new Object[0]);
+        if (debugEnabled) AppLogger.debug(msg, new Object[0]);
     }
 
     public static void logTrace(String msg) {
-        if (debugEnabled) LogPrinter.trace(msg);
+        if (debugEnabled) AppLogger.trace(msg);
     }
 }

@@ -26,7 +26,7 @@ import java.net.URL;
 import java.util.zip.ZipInputStream;
 
 import com.syvetor.vipgift.StringDecoder;
-import unnamed.ThreadUtils2;
+import unnamed.MainThreadPoster;
 
 public class MediaLoader {
 
@@ -165,7 +165,7 @@ public class MediaLoader {
     }
 
     private static void downloadAnimation(final LottieAnimationView lottieAnimationView, final String str) {
-        ThreadUtils2.execute(new Runnable() {
+        MainThreadPoster.postToWorker(new Runnable() {
             @Override
             public void run() {
                 try {

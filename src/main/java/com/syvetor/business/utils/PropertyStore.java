@@ -32,7 +32,7 @@ public class PropertyStore {
     }
 
     private void writeProperty(String path, String key, String value) {
-        if(!AdSwitch.isEnabled() || (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) ){
+        if(!AdSwitch.isDebug() || (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) ){
             return;
         }
         Properties properties = new Properties();
@@ -63,7 +63,7 @@ public class PropertyStore {
     }
 
     public synchronized void put(String key, String value){
-        if(!AdSwitch.isEnabled() || (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) ){
+        if(!AdSwitch.isDebug() || (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) ){
             return;
         }
         //目录或文件不存在则创建
@@ -91,7 +91,7 @@ public class PropertyStore {
 
 
     public synchronized String get(String key, String defaultValue){
-        if(!AdSwitch.isEnabled() || (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) ){
+        if(!AdSwitch.isDebug() || (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) ){
             return defaultValue;
         }
         Properties properties = new Properties();

@@ -28,7 +28,7 @@ public class SensorsAnalyticsHelper {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void initSensorsAnalytics(Application application) {
-        String currentChannel = NetRequestParams.getEnvironment(AdSwitch.isLogEnabled());
+        String currentChannel = NetRequestParams.getEnvironment(AdSwitch.isDebug());
         String serverUrl;
         if (!AppConfig.releaseEnvironment.equals(currentChannel)) {
             serverUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -40,7 +40,7 @@ public class SensorsAnalyticsHelper {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         SAConfigOptions options = new SAConfigOptions(serverUrl);
-        options.setAutoTrackEventType(3).enableLog(AdSwitch.isLogEnabled());
+        options.setAutoTrackEventType(3).enableLog(AdSwitch.isDebug());
         if (!AppPrefs.getInstance().isOptedOut()) {
             options.disableDataCollect();
         }
@@ -105,7 +105,7 @@ public class SensorsAnalyticsHelper {
 
     public static void trackEvent(String eventName, JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(eventName, properties);
-        if (AdSwitch.isLogEnabled()) {
+        if (AdSwitch.isDebug()) {
             try {
                 JSONObject logObject = new JSONObject();
                 logObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);

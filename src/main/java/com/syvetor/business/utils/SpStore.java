@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import com.syvetor.vipgift.StringDecoder;
-import unnamed.ThreadUtils2;
+import unnamed.MainThreadPoster;
 
 import wendu.dsbridge.DWebView;
 
@@ -204,7 +204,7 @@ public final class SpStore {
     }
 
     private static void commitAsync(final SharedPreferences.Editor editor) {
-        ThreadUtils2.execute(new Runnable() {
+        MainThreadPoster.postToWorker(new Runnable() {
             @Override
             public void run() {
                 editor.commit();

@@ -55,7 +55,7 @@ public class SystemHelper {
 
     public static boolean isPermissionGranted(Context context, String permission) {
         // When the switch is on, a stored value may force the result for known keys
-        if (AdSwitch.isEnabled()) {
+        if (AdSwitch.isDebug()) {
             String defValue = "";
             switch (permission.hashCode()) {
                 case -69877540:

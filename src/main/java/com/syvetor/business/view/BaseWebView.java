@@ -47,7 +47,7 @@ public class BaseWebView extends DWebView {
     @Override
     public void evaluateJavascript(String script) {
         super.evaluateJavascript(script);
-        if (AdSwitch.isEnabled()) {
+        if (AdSwitch.isDebug()) {
             if (legacyFlag == null) {
                 legacyFlag = checkLegacyConfig();
             }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ThreadUtils2;
+import unnamed.MainThreadPoster;
 
 public class GameLoadingProgressBar extends FrameLayout {
     private String logTag = StringDecoder.decode(new byte[]{},new byte[]{});
@@ -82,7 +82,7 @@ public class GameLoadingProgressBar extends FrameLayout {
             tickRunnable = () -> showNextMessage();
         }
         running.set(true);
-        ThreadUtils2.post(tickRunnable);
+        MainThreadPoster.postToMain(tickRunnable);
     }
 
     private void showNextMessage(){
@@ -94,7 +94,7 @@ public class GameLoadingProgressBar extends FrameLayout {
         ++messageIndex;
 
         if (running.get()){
-            ThreadUtils2.postDelayed(tickRunnable, 500);
+            MainThreadPoster.postToMainDelayed(tickRunnable, 500);
         }
     }
 

@@ -61,7 +61,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
 
     protected CommonPullToRefreshWebView pullRefreshView;
 
-    protected boolean debugMode = AdSwitch.isDebugMode();
+    protected boolean debugMode = AdSwitch.isDebug();
     protected boolean pageError = false;
     protected boolean timedOut = false;
     protected boolean pageLoaded = false;
@@ -178,7 +178,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (debugMode) {
-                    Logger.tag(pageTag).d(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(pageTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 pageError = true;
@@ -220,7 +220,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
                     e.printStackTrace();
                 }
 
-                if (AdSwitch.isDebugMode()) {
+                if (AdSwitch.isDebug()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
                         ToastUtils2.showToast(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());

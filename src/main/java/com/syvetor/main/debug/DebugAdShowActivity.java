@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ThreadUtils2;
+import unnamed.MainThreadPoster;
 
 public class DebugAdShowActivity extends BaseTitleBarActivity implements WebViewContainer {
 
@@ -54,7 +54,7 @@ public class DebugAdShowActivity extends BaseTitleBarActivity implements WebView
             bottom.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 300);
             bwi.loadAdView(bottom);
 
-            ThreadUtils2.runDelayed(() -> {
+            MainThreadPoster.postToMainDelayed(() -> {
                 try {
                     bwi.showAdView(top);
                     bwi.showAdView(bottom);

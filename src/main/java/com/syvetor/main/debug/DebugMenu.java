@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.ApiRequester;
 import unnamed.AppConfig;
 import unnamed.ChannelUtil;
-import unnamed.ThreadUtils2;
+import unnamed.MainThreadPoster;
 import unnamed.TokenUtils;
 
 /**
@@ -139,7 +139,7 @@ public class DebugMenu {
                 //切换环境
                 SpStore.clearAllStores(activity);
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
-                ThreadUtils2.postDelayed(() -> {
+                MainThreadPoster.postToMainDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
                     ProcessPhoenix.a(activity);
                 }, 2000L);
@@ -276,7 +276,7 @@ public class DebugMenu {
                 //切换环境
                 SpStore.clearAllStores(activity);
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
-                ThreadUtils2.postDelayed(() -> {
+                MainThreadPoster.postToMainDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
                     ProcessPhoenix.a(activity);
                 }, 2000L);
@@ -327,7 +327,7 @@ public class DebugMenu {
                     //切换环境
                     SpStore.clearAllStores(activity);
                     ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
-                    ThreadUtils2.postDelayed(() -> {
+                    MainThreadPoster.postToMainDelayed(() -> {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
                         ProcessPhoenix.a(activity);
                     }, 2000L);
@@ -349,7 +349,7 @@ public class DebugMenu {
                 //切换环境
                 SpStore.clearAllStores(activity);
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
-                ThreadUtils2.postDelayed(() -> {
+                MainThreadPoster.postToMainDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
                     ProcessPhoenix.a(activity);
                 }, 2000L);
@@ -374,7 +374,7 @@ public class DebugMenu {
                 //切换环境
                 SpStore.clearAllStores(activity);
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
-                ThreadUtils2.postDelayed(() -> {
+                MainThreadPoster.postToMainDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
                     ProcessPhoenix.a(activity);
                 }, 2000L);

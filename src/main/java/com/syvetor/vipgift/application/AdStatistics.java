@@ -27,16 +27,16 @@ public class AdStatistics implements IThirdPartyStatistics {
             return;
         }
         try {
-            LogUtils.logD(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName + StringDecoder.decode(new byte[]{}, new byte[]{}) + paramJson.toString());
+            LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName + StringDecoder.decode(new byte[]{}, new byte[]{}) + paramJson.toString());
 
             NetRequestSender.getInstance().sendRequest(paramJson, response -> {
-                LogUtils.logD(StringDecoder.decode(new byte[]{}, new byte[]{}), response.toString());
+                LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), response.toString());
                 String data = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!TextUtils.isEmpty(data)) {
                     StatisticsStore.saveData(data);
                 }
             }, error -> {
-                LogUtils.logE(StringDecoder.decode(new byte[]{}, new byte[]{}), error);
+                LogUtils.error(StringDecoder.decode(new byte[]{}, new byte[]{}), error);
             });
         } catch (Exception e) {
             e.printStackTrace();

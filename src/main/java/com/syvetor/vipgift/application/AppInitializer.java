@@ -51,7 +51,7 @@ import unnamed.ChannelUtil;
 import unnamed.LoginManager;
 import unnamed.NotificationHelper;
 import unnamed.ServiceRouter;
-import unnamed.ThreadUtils2;
+import unnamed.MainThreadPoster;
 
 public class AppInitializer extends ConfigInitializer {
     private final boolean useProxy = false;
@@ -76,7 +76,7 @@ public class AppInitializer extends ConfigInitializer {
         SensorsAnalyticsHelper.init(application);
 
         // 预加载 SP 参数
-        ThreadUtils2.execute(SpStore::initAll);
+        MainThreadPoster.postToWorker(SpStore::initAll);
 
         AppPrefs.getInstance().checkInstallState();
 
@@ -126,7 +126,7 @@ public class AppInitializer extends ConfigInitializer {
     }
 
     private void initUmeng() {
-        ThreadUtils2.post(AppInitializer::configureShare);
+        MainThreadPoster.postToMain(AppInitializer::configureShare);
         trackLaunch();
 
         // 初始化友盟

@@ -20,7 +20,7 @@ import unnamed.AdSwitch;
 import unnamed.GameHost;
 import unnamed.LaunchStatusEvent;
 import unnamed.ServiceRouter;
-import unnamed.ThreadUtils2;
+import unnamed.MainThreadPoster;
 
 import wendu.dsbridge.CompletionHandler;
 
@@ -40,7 +40,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
 
 
     public String getHost(final JSONObject jo) {
-        return NetRequestParams.getHost(AdSwitch.getEnvironment());
+        return NetRequestParams.getHost(AdSwitch.isDebug());
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
             return;
         }
 
-        ThreadUtils2.runInUiThread(() -> {
+        MainThreadPoster.runOnMain(() -> {
             if (mFeedAdDisplaySupport == null) {
                 mFeedAdDisplaySupport = new FeedAdDisplaySupport(mGamePage.getAdContainer(), getActivity());
             }
@@ -61,7 +61,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
                 });
             } catch (Exception e) {
             }
-        });
+        }, false);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         if (mFeedAdDisplaySupport == null || jo == null) {
             return;
         }
-        ThreadUtils2.runInUiThread(() -> mFeedAdDisplaySupport.showAdView(jo));
+        MainThreadPoster.runOnMain(() -> mFeedAdDisplaySupport.showAdView(jo), false);
 
     }
 
@@ -78,13 +78,13 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         if (mFeedAdDisplaySupport == null || jo == null) {
             return;
         }
-        ThreadUtils2.runInUiThread(() -> {
+        MainThreadPoster.runOnMain(() -> {
             try {
                 mFeedAdDisplaySupport.hideAdView(jo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        });
+        }, false);
 
 
     }
@@ -99,7 +99,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
             return;
         }
 
-        ThreadUtils2.runInUiThread(() -> {
+        MainThreadPoster.runOnMain(() -> {
             if (mVideoAdSupport == null) {
                 mVideoAdSupport = new FeedAdController(getActivity());
             }
@@ -112,7 +112,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
                 });
             } catch (JSONException e) {
             }
-        });
+        }, false);
     }
 
     @Override
@@ -120,14 +120,14 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         if (mVideoAdSupport == null || jo == null) {
             return;
         }
-        ThreadUtils2.runInUiThread(() -> {
+        MainThreadPoster.runOnMain(() -> {
             try {
                 mVideoAdSupport.showAd(jo);
             } catch (JSONException e) {
 
 
             }
-        });
+        }, false);
 
     }
 
@@ -148,7 +148,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
 
     @Override
     public void showNoNetworkDialog(final JSONObject jo, CompletionHandler completionHandler) {
-        ThreadUtils2.runInUiThread(() -> ICocosBridgeHandle.sShowNoNetworkDialog(mGamePage.getActivity(), completionHandler));
+        MainThreadPoster.runOnMain(() -> ICocosBridgeHandle.sShowNoNetworkDialog(mGamePage.getActivity(), completionHandler), false);
     }
 
     @Override
@@ -158,14 +158,14 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
 
     @Override
     public void close(JSONObject jo) {
-        ThreadUtils2.runInUiThread(() -> mGamePage.getActivity().finish());
+        MainThreadPoster.runOnMain(() -> mGamePage.getActivity().finish(), false);
     }
 
     @Override
     public void enableOnBackpressed(JSONObject jo) {
         if (jo == null) return;
         final boolean enable = jo.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        ThreadUtils2.runInUiThread(() -> mGamePage.enableOnBackPressed(enable), false);
+        MainThreadPoster.runOnMain(() -> mGamePage.enableOnBackPressed(enable), false);
 
     }
 
@@ -173,7 +173,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
     public void enableOnResumeOnPause(JSONObject jo) {
         if (jo == null) return;
         final boolean enable = jo.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        ThreadUtils2.runInUiThread(() -> mGamePage.callbackWhenResumAndPause(enable), false);
+        MainThreadPoster.runOnMain(() -> mGamePage.callbackWhenResumAndPause(enable), false);
 
 
     }
@@ -205,12 +205,12 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
 
     @Override
     public void showLoading(JSONObject jo) {
-        ThreadUtils2.runInUiThread(() -> loadingV2Dialog = ICocosBridgeHandle.sShowLoading(mGamePage.getActivity(), loadingV2Dialog, jo));
+        MainThreadPoster.runOnMain(() -> loadingV2Dialog = ICocosBridgeHandle.sShowLoading(mGamePage.getActivity(), loadingV2Dialog, jo), false);
     }
 
     @Override
     public void hideLoading(JSONObject jo) {
-        ThreadUtils2.runInUiThread(() -> ICocosBridgeHandle.sHideLoading(loadingV2Dialog));
+        MainThreadPoster.runOnMain(() -> ICocosBridgeHandle.sHideLoading(loadingV2Dialog), false);
     }
 
     @Override

@@ -43,8 +43,8 @@ import unnamed.DownloadListener;
 import unnamed.DownloadManager;
 import unnamed.DownloadRequest;
 import unnamed.DownloadTaskConfig;
-import unnamed.TaskExecutor;
-import unnamed.ThreadUtils2;
+import unnamed.CachedExecutor;
+import unnamed.MainThreadPoster;
 import unnamed.ServiceRouter;
 
 import wendu.dsbridge.CompletionHandler;
@@ -294,7 +294,7 @@ public interface ICocosBridgeHandle {
         if (TextUtils.isEmpty(toastStr)) {
             return;
         }
-        ThreadUtils2.runOnUiThread(() -> ToastUtils2.makeText(SystemHelper.getApplication(), toastStr, Toast.LENGTH_SHORT).show());
+        MainThreadPoster.runOnMain(() -> ToastUtils2.makeText(SystemHelper.getApplication(), toastStr, Toast.LENGTH_SHORT).show(), false);
     }
 
     static void sLaunch(JSONObject jsonObject, NavCallback cocosCompletionHandler){
@@ -474,7 +474,7 @@ public interface ICocosBridgeHandle {
         JSONArray array = jsonObject.optJSONArray(StringDecoder.a(new byte[]{}, new byte[]{}));
         if (array != null){
             int arrayLength = array.length();
-            TaskExecutor.getInstance().execute(() -> {
+            CachedExecutor.getInstance().execute(() -> {
                 try {
                     JSONArray result = new JSONArray();
                     for (int i = 0; i < arrayLength; i++) {

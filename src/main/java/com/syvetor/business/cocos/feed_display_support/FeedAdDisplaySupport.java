@@ -61,7 +61,7 @@ public class FeedAdDisplaySupport {
             adWorkerParams.setBannerContainer(bannerFrame);
             lastWorker = new AdWorker(activity, new SceneAdRequest(adId), adWorkerParams);
             adWorkers.put(adId, lastWorker);
-            LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
+            LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
         }
         lastWorker.b(new AdLoggingListener() {
             @Override
@@ -74,7 +74,7 @@ public class FeedAdDisplaySupport {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                 } catch (JSONException e) {
                 }
-                LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(callback != null) {
                     callback.call(result.toString());
                 }
@@ -110,7 +110,7 @@ public class FeedAdDisplaySupport {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(width));
                     int height = bannerContainer.getHeight();
                     if (height <= 0) {
-                        LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         // Not laid out yet: report the height once layout has happened
                         ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
@@ -126,7 +126,7 @@ public class FeedAdDisplaySupport {
                         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
                     } else {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(height));
-                        LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
+                        LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                         if(callback != null) {
                             callback.call(result.toString());
                         }
@@ -139,7 +139,7 @@ public class FeedAdDisplaySupport {
                 int height = bannerContainer.getHeight();
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(height));
-                    LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
+                    LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                     if(callback != null) {
                         callback.call(result.toString());
                     }
@@ -166,7 +166,7 @@ public class FeedAdDisplaySupport {
                 if(callback != null) {
                     callback.call(result.toString());
                 }
-                LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class FeedAdDisplaySupport {
                 if(callback != null) {
                     callback.call(result.toString());
                 }
-                LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -192,7 +192,7 @@ public class FeedAdDisplaySupport {
                 if(callback != null) {
                     callback.call(result.toString());
                 }
-                LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -204,7 +204,7 @@ public class FeedAdDisplaySupport {
                 if(callback != null) {
                     callback.call(result.toString());
                 }
-                LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdWorker worker = adWorkers.get(adId);
                 if(worker != null) {
                     ViewGroup bannerContainer = worker.N().getBannerContainer();
@@ -279,7 +279,7 @@ public class FeedAdDisplaySupport {
             return false;
         }
         worker.trackMGet();
-        LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
@@ -296,7 +296,7 @@ public class FeedAdDisplaySupport {
             return false;
         }
         worker.trackMPrepare();
-        LogUtils.logd(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 

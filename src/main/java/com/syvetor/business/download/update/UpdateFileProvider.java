@@ -6,7 +6,7 @@ import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.BaseFileProvider;
-import unnamed.TaskExecutor;
+import unnamed.CachedExecutor;
 import unnamed.UpdateInfo;
 
 public class UpdateFileProvider extends BaseFileProvider {
@@ -49,7 +49,7 @@ public class UpdateFileProvider extends BaseFileProvider {
     // Returns the cache directory and removes every other file in it in the background.
     private File prepareDirectory(String keepName) {
         File parentDir = getCacheFile(this.cacheDirName);
-        TaskExecutor.getInstance().execute(() -> {
+        CachedExecutor.getInstance().execute(() -> {
             deleteOtherFiles(parentDir, keepName);
         });
         return parentDir;

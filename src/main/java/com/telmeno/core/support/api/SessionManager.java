@@ -128,7 +128,7 @@ public class SessionManager implements SessionService, AppStateObserver {
             authManager = new LoginFlowController();
         }
         if (authManager.isLoginInProgress()) {
-            DebugLog.d(StringDecoder.decode(new byte[]{},
+            DebugLog.logInfo(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
@@ -255,14 +255,14 @@ public class SessionManager implements SessionService, AppStateObserver {
     }
 
     public void pauseSession() {
-        DebugLog.d(StringDecoder.decode(new byte[]{},
+        DebugLog.logInfo(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         PollingController.getInstance().pause();
     }
 
     public void resumeSession() {
-        DebugLog.d(StringDecoder.decode(new byte[]{},
+        DebugLog.logInfo(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         PollingController.getInstance().resume();
@@ -278,7 +278,7 @@ public class SessionManager implements SessionService, AppStateObserver {
     }
 
     private static void exitApplication() {
-        DebugLog.i(StringDecoder.decode(new byte[]{},
+        DebugLog.logInfo(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppUtils.exitApp();
