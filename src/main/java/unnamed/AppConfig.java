@@ -74,4 +74,23 @@ public class AppConfig {
     public static final String settingAg = ServiceRouter.getInstance().getAppService().getSettingAg();
     public static final String settingAh = ServiceRouter.getInstance().getAppService().getSettingAh();
     public static final String settingAi = ServiceRouter.getInstance().getAppService().getSettingAi();
+
+    public static final String DEFAULT_BASE_URL = com.syvetor.vipgift.AppConstants.BASE_URL;
+    public static final String DEFAULT_ALT_BASE_URL = com.syvetor.vipgift.AppConstants.SERVER_URL;
+    public static final int defaultVersionCode = com.syvetor.vipgift.AppConstants.VERSION_CODE;
+    public static final String buildTag = com.syvetor.vipgift.AppConstants.BUILD_TYPE;
+    public static final String PRODUCT_ID = ServiceRouter.getInstance().getAppService().getProductId();
+    public static final int DEFAULT_SOURCE_CODE = ServiceRouter.getInstance().getAppService().getDefaultSourceCode();
+    public static final int defaultRetryCount = ServiceRouter.getInstance().getAppService().getDefaultRetryCount();
+    public static final String releaseEnvironment = ServiceRouter.getInstance().getAppService().getReleaseEnvironment();
+    public static final String productCode = ServiceRouter.getInstance().getAppService().getProductCode();
+    public static final String productName = ServiceRouter.getInstance().getAppService().getProductName();
+    public static final String appId = ServiceRouter.getInstance().getAppService().getAppId();
+    public static final int DEFAULT_CHANNEL_ID = ServiceRouter.getInstance().getAppService().getDefaultChannelId();
+    public static final String urlParam = ServiceRouter.getInstance().getAppService().getUrlParam();
+    public static final String presetChannelToken = ServiceRouter.getInstance().getAppService().getPresetChannelToken();
+    public static final String umengPushSecret = ServiceRouter.getInstance().getAppService().getUmengPushSecret();
+    public static final String settingB2 = ServiceRouter.getInstance().getAppService().getSettingB2();
+    public static final String settingC2 = ServiceRouter.getInstance().getAppService().getSettingC2();
+    public static final String settingM2 = ServiceRouter.getInstance().getAppService().getSettingM2();
 }

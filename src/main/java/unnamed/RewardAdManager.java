@@ -66,7 +66,7 @@ public class RewardAdManager {
      * @return 是否已上报调试价格
      */
     private boolean reportCachedPrice() {
-        if (AppConfig.isEnabled()) {
+        if (AdSwitch.isDebug()) {
             String storedValue = DebugMenu.getStoredValue();
             if (!TextUtils.isEmpty(storedValue) && !StringDecoder.decode(
                     new byte[]{},

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,7 +18,7 @@ import java.util.HashMap;
 
 public class ServiceRouter {
     private static volatile ServiceRouter instance = null;
-    private HashMap<String, IProvider> providers = new HashMap();
+    private HashMap<Class<?>, IProvider> providers = new HashMap();
 
     public com.syvetor.business.router.app.AppDelegate appService;
 
@@ -36,15 +35,15 @@ public class ServiceRouter {
     }
 
     public IAccountService getAccountService() {
-        return getProvider(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IAccountService.class);
     }
 
     public IAppService getAppProvider() {
-        return getProvider(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IAppService.class);
     }
 
     public IPushService getPushService() {
-        IPushService iPushService = getProvider(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IPushService iPushService = getProvider(IPushService.class);
         // fall back to a no-op implementation that only logs
         if (iPushService == null) iPushService = new IPushService() {
             @Override
@@ -108,15 +107,15 @@ public class ServiceRouter {
     }
 
     public IMainService getMainService() {
-        return getProvider(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IMainService.class);
     }
 
     public ICocosService getCocosService() {
-        return getProvider(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(ICocosService.class);
     }
 
-    public <T extends IProvider> T getProvider(String name) {
-        if (TextUtils.isEmpty(name)) {
+    public <T extends IProvider> T getProvider(Class<T> name) {
+        if (name == null) {
             return null;
         }
 
@@ -125,7 +124,7 @@ public class ServiceRouter {
             provider = (T) providers.get(name);
         } else {
             try {
-                provider = (T) ARouter.getInstance().build(name).navigation();
+                provider = ARouter.getInstance().navigation(name);
                 providers.put(name, provider);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,6 +132,10 @@ public class ServiceRouter {
         }
 
         return provider;
+    }
+
+    public <T extends IProvider> void registerProvider(Class<T> type, T provider) {
+        providers.put(type, provider);
     }
 
     public com.syvetor.business.router.app.AppDelegate getAppService() {

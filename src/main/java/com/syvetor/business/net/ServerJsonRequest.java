@@ -19,7 +19,7 @@ import com.syvetor.vipgift.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
+import unnamed.AdSwitch;
 import unnamed.AppLogger;
 
 public class ServerJsonRequest extends JsonObjectRequest {
@@ -99,7 +99,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         err.setStatus(status);
         err.setErrorCode(errorCode);
         err.setMessage(message);
-        if (AppConfig.isDebug()) {
+        if (AdSwitch.isDebug()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + "   " + message + "   " + url);
         }
 
@@ -119,7 +119,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
                 super.deliverError(buildServerError(url, requestBody, resonse, respHeader, status));
             }
 
-            if (AppConfig.isDebug()) {
+            if (AdSwitch.isDebug()) {
                 int timeConsume = resonse.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (timeConsume > 500) {
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + timeConsume + "   " + f());
@@ -138,7 +138,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
     public void deliverError(VolleyError error) {
         super.deliverError(error);
 
-        if (AppConfig.isDebug()) {
+        if (AdSwitch.isDebug()) {
             String debugInfo = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
 
             AppLogger.print((Object) debugInfo);
