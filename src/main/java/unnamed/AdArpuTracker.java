@@ -32,7 +32,7 @@ public class AdArpuTracker implements AdRecorder {
     private final MMKV storage;
 
     private AdArpuTracker() {
-        storage = MmkvProvider.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        storage = MmkvProvider.getMmkvInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 如果之前缓存过arpu，尝试恢复上一次arpu的缓存.
         String recordCache = storage.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);

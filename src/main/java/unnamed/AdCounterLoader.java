@@ -17,7 +17,7 @@ public class AdCounterLoader implements AdRecorder {
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    private final MMKV store = MmkvProvider.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvProvider.getMmkvInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int adCount = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.syvetor.business.utils.ContextProvider;
-import com.syvetor.business.utils.PrefsStore;
+import com.syvetor.business.utils.SystemHelper;
+import com.syvetor.business.utils.SpStore;
 
 /**
  * 开关控制
@@ -18,14 +18,14 @@ public class FlagStore implements FlagControl {
 
     @Override
     public boolean getFlag() {
-        return PrefsStore.getCommon(ContextProvider.getContext())
+        return SpStore.getPrimary(SystemHelper.getApplication())
                 .getBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
     @Override
     public boolean setFlag(boolean open) {
-        PrefsStore store = PrefsStore.getCommon(ContextProvider.getContext());
+        SpStore store = SpStore.getPrimary(SystemHelper.getApplication());
         store.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), open);
-        return store.commit();
+        return store.commit2();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.syvetor.base.utils.TimeUtils;
+import com.syvetor.base.utils.ServerTime;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.business.utils.SpStore;
@@ -52,7 +52,7 @@ public class LocalSettings implements SettingsApi {
     public void saveTimestamp() {
         SpStore store = SpStore.getSecondary(SystemHelper.getApplication());
         //保存当前时间
-        store.putString(StringDecoder.decode(new byte[]{},new byte[]{}), DateUtils.format(new Date(TimeUtils.getInstance().getCurrentTime()), DateStyle.YYYY_MM_DD_HH_MM_SS));
+        store.putString(StringDecoder.decode(new byte[]{},new byte[]{}), DateUtils.format(new Date(ServerTime.getInstance().getTimeMillis()), DateStyle.YYYY_MM_DD_HH_MM_SS));
         //提交
         store.apply();
     }

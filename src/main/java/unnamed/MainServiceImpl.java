@@ -8,12 +8,12 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.syvetor.base.utils.date.DateHelper;
+import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.scenead.SceneAdManager;
-import com.syvetor.business.utils.AppContextProvider;
-import com.syvetor.business.utils.AppSettings;
+import com.syvetor.business.utils.SystemHelper;
+import com.syvetor.business.utils.AppPrefs;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.main.MainActivity;
@@ -74,7 +74,7 @@ public class MainServiceImpl implements IMainService {
     public void loadVipInfoWithCallback(VipCallback callback) {
         String token = ServiceRouter.getInstance().getAccountService().getToken();
 
-        if (TextUtils.isEmpty(token) || AppSettings.getInstance().isDateExpired()) {
+        if (TextUtils.isEmpty(token) || AppPrefs.getInstance().isDateExpired()) {
             ServiceRouter.getInstance().getAccountService().login(new AccountCallback() {
 
                 @Override
@@ -105,7 +105,7 @@ public class MainServiceImpl implements IMainService {
                 VipInfo vipInfo = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), VipInfo.class);
 
                 if (null != vipInfo && null != vipInfo.primaryConfig) {
-                    Context application = AppContextProvider.getApplication();
+                    Context application = SystemHelper.getApplication();
 
                     final SpStore store = SpStore.getSecondary(application);
                     store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipInfo.primaryConfig);
@@ -114,8 +114,8 @@ public class MainServiceImpl implements IMainService {
                     store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipInfo.displayConfig);
                     store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipInfo.adConfig);
                     store.commit2();
-                    AppSettings.getInstance().setLaunchCount(vipInfo.launchCount);
-                    AppSettings.getInstance().setTimeout(vipInfo.timeout);
+                    AppPrefs.getInstance().setLaunchCount(vipInfo.launchCount);
+                    AppPrefs.getInstance().setTimeout(vipInfo.timeout);
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + vipInfo.launchCount);
                     if (null != callback) {
@@ -154,7 +154,7 @@ public class MainServiceImpl implements IMainService {
                     adId = sceneAdObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                Context application = AppContextProvider.getApplication();
+                Context application = SystemHelper.getApplication();
 
                 final SpStore store = SpStore.getSecondary(application);
                 // 如果服务器返回了场景广告属性，就按服务器的来
@@ -186,11 +186,11 @@ public class MainServiceImpl implements IMainService {
                     if (TextUtils.isEmpty(process)) {
                         String first_time;
                         int enlargeType;
-                        if (AppSettings.getInstance().hasPref()) {
-                            first_time = DateHelper.formatDate(DateHelper.addDays(new Date(), -1));
+                        if (AppPrefs.getInstance().hasPref()) {
+                            first_time = DateUtils.formatDate(DateUtils.addDays(new Date(), -1));
                             enlargeType = 2;
                         } else {
-                            first_time = DateHelper.formatDate(new Date());
+                            first_time = DateUtils.formatDate(new Date());
                             enlargeType = 1;
                         }
                         store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), first_time);

@@ -134,7 +134,7 @@ public class NetRequestSender2 extends BaseNetworkClient {
             }
             String accountId = ServiceRouter.getInstance().getAccountService().getAccountId();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPrefs.getInstance().getStoredValue());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPrefs.getInstance().getSavedId());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -303,7 +303,7 @@ public class RewardAdManager {
                 new byte[]{},
                 new byte[]{}
         ), true);
-        spStore.commit();
+        spStore.commit2();
         onAdResult(true, true);
     }
 

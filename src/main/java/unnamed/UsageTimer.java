@@ -5,8 +5,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.syvetor.business.utils.ContextProvider;
-import com.syvetor.business.utils.PrefsStore;
+import com.syvetor.business.utils.SystemHelper;
+import com.syvetor.business.utils.SpStore;
 
 /**
  * 应用内计算使用时长
@@ -19,8 +19,8 @@ public class UsageTimer implements Runnable, TimerControl {
     private long  savedTotal;
 
     private UsageTimer() {
-        savedTotal = PrefsStore
-                .getDefault(ContextProvider.getContext())
+        savedTotal = SpStore
+                .getInstance(SystemHelper.getApplication())
                 .getLong(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),0L);
         HandlerThread thread =  new HandlerThread(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         thread.start();
@@ -33,7 +33,7 @@ public class UsageTimer implements Runnable, TimerControl {
 
     public long getTotalTime() {
         long newTime = startTime != 0 ? (SystemClock.uptimeMillis() - startTime) : 0;
-        return PrefsStore.getDefault(ContextProvider.getContext())
+        return SpStore.getInstance(SystemHelper.getApplication())
                 .getLong(storageKey, 0L) + newTime;
     }
 
@@ -73,9 +73,9 @@ public class UsageTimer implements Runnable, TimerControl {
     }
 
     private void accumulate(long time) {
-        PrefsStore storage = PrefsStore.getDefault(ContextProvider.getContext());
+        SpStore storage = SpStore.getInstance(SystemHelper.getApplication());
         storage.putLong(storageKey, savedTotal += time);
-        storage.commit();
+        storage.commit2();
     }
 
     private static class InstanceHolder {

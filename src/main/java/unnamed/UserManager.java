@@ -157,14 +157,14 @@ public class UserManager {
      */
     public void restoreCachedId() {
         try {
-            String cached = SpStore.getSharedInstance(SystemHelper.getApplication())
+            String cached = SpStore.getInstance(SystemHelper.getApplication())
                     .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
             
             if (TextUtils.isEmpty(cached)) {
                 MainThreadPoster.postToMainDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String id = SpStore.getSharedInstance(SystemHelper.getApplication())
+                        String id = SpStore.getInstance(SystemHelper.getApplication())
                                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
                         onCachedValue(id);
                     }

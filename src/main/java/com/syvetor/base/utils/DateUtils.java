@@ -25,13 +25,13 @@ public class DateUtils {
     public static String getServerTime() {
         SimpleDateFormat formatter = new SimpleDateFormat(
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return formatter.format(ServerTimeManager.getInstance().getServerTime());
+        return formatter.format(ServerTime.getInstance().getTimeMillis());
     }
 
     public static String getServerDate() {
         SimpleDateFormat formatter = new SimpleDateFormat(
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return formatter.format(ServerTimeManager.getInstance().getServerTime());
+        return formatter.format(ServerTime.getInstance().getTimeMillis());
     }
 
     /**

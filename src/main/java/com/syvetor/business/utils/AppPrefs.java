@@ -84,7 +84,7 @@ public class AppPrefs {
     public void saveSyncFlag(boolean increased) {
         SpStore sp = SpStore.getSecondary(SystemHelper.getApplication());
         sp.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), increased);
-        sp.commit();
+        sp.commit2();
     }
 
     public boolean isFirstRun() {
@@ -146,7 +146,7 @@ public class AppPrefs {
     public void markShown() {
         SpStore store = SpStore.getSecondary(SystemHelper.getApplication());
         store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        store.commit();
+        store.commit2();
     }
 
 
@@ -164,7 +164,7 @@ public class AppPrefs {
     public void setLaunchFlag(boolean flag) {
         SpStore store = SpStore.getSecondary(SystemHelper.getApplication());
         store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
-        store.commit();
+        store.commit2();
     }
 
     public void checkInstallState() {
@@ -172,11 +172,11 @@ public class AppPrefs {
         String oldVersion = store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (TextUtils.isEmpty(oldVersion)) {
             store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            store.commit();
+            store.commit2();
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(oldVersion)) {
             store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            store.commit();
+            store.commit2();
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
@@ -197,7 +197,7 @@ public class AppPrefs {
     public void setLaunchCount(int count) {
         SpStore store = SpStore.getSecondary(SystemHelper.getApplication());
         store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), count);
-        store.commit();
+        store.commit2();
     }
 
     public int getLaunchCount() {
@@ -208,7 +208,7 @@ public class AppPrefs {
     public void setLastDate(String date) {
         SpStore store = SpStore.getSecondary(SystemHelper.getApplication());
         store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), date);
-        store.commit();
+        store.commit2();
     }
 
     public String getLastDate() {
@@ -223,7 +223,7 @@ public class AppPrefs {
         if (TextUtils.isEmpty(lastDate) || TextUtils.isEmpty(currentDate)) {
             return true;
         }
-        boolean isExpired = DateUtils.diffBetween(currentDate, lastDate) > 55;
+        boolean isExpired = DateUtils.daysBetween(currentDate, lastDate) > 55;
         if (isExpired) {
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.syvetor.base.utils.AppUtils;
+import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -89,7 +89,7 @@ public class SystemHelper {
                 return false;
             }
         }
-        return AppUtils.isPackageInstalled(context, permission);
+        return AppUtils2.isPackageInstalled(context, permission);
     }
 
 
@@ -169,7 +169,7 @@ public class SystemHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File apkFile = new File(apkPath);
         FileUriUtils.setDataAndTypeForFile(context, intent, StringDecoder.decode(new byte[]{}, new byte[]{}), apkFile, false);
-        AppUtils.startActivitySafely(context, intent);
+        AppUtils2.startActivitySafely(context, intent);
     }
 
     public static Map<String, String> getUserAppNames(Context context) {

@@ -46,7 +46,7 @@ public class DownloadNotificationFactory extends DownloadUiProvider {
             smallIcon = DeviceUtils.useColorSmallIcon() ? smallIcon : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)
                     .setDefaults(8)
-                    .setContentTitle(AppUtils2.getAppName(activity, activity.getPackageName()))
+                    .setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName()))
                     .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setSmallIcon(smallIcon)
                     .setWhen(System.currentTimeMillis())
