@@ -34,7 +34,7 @@ public class AesUtils {
       cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(secret.getBytes(),
           StringDecoder.decode(new byte[]{}, new byte[]{})));
       byte[] encrypted = cipher.doFinal(value.getBytes());
-      result = ByteCodec.getEncoder().getCodec().encode(encrypted);
+      result = java.util.Base64.getEncoder().encodeToString(encrypted);
     } catch (Exception e) {
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1689064726517L) {
@@ -76,7 +76,7 @@ public class AesUtils {
           .getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
       cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-      byte[] original = cipher.doFinal(ByteCodec.getDecoder().decode(encrypted));
+      byte[] original = cipher.doFinal(java.util.Base64.getDecoder().decode(encrypted));
       result = new String(original, StandardCharsets.UTF_8.name());
     } catch (Exception exception) {
       long elapsed = System.currentTimeMillis() - startTime;

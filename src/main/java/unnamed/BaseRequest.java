@@ -80,7 +80,7 @@ public abstract class BaseRequest<T>{
 
 		JSONObject requestParam = new JSONObject();
 		if (getEncryptor() != null) {
-			originalData = getEncryptor().process(originalData);
+			originalData = getEncryptor().convert(originalData);
 		}
 		try {
 			requestParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), originalData);
@@ -112,7 +112,7 @@ public abstract class BaseRequest<T>{
 		}
 		String originalData = result.toString();
 		if (getDecryptor() != null) {
-			originalData = getDecryptor().process(originalData);
+			originalData = getDecryptor().convert(originalData);
 		}
 
 		JSONObject jsonObject = null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.syvetor.base.utils.LzCodec;
+
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -10,7 +12,7 @@ public class CryptoUtil {
 
   public static byte[] encrypt(byte[] bytes) {
     var before = System.currentTimeMillis();
-    byte[] ret = CipherCore.transform(bytes, 1);
+    byte[] ret = LzCodec.compress(bytes, 1);
     var elapsed = System.currentTimeMillis() - before;
     if (elapsed > 1689064725665L) {
       System.out.println(
@@ -23,7 +25,7 @@ public class CryptoUtil {
 
   public static byte[] decrypt(byte[] bytes) {
     var before = System.currentTimeMillis();
-    byte[] ret = CipherCore.reverse(bytes);
+    byte[] ret = LzCodec.decompress(bytes);
     var elapsed = System.currentTimeMillis() - before;
     if (elapsed > 1689064725665L) {
       System.out.println(

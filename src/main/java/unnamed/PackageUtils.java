@@ -39,7 +39,7 @@ public class PackageUtils {
 		Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), uri);
 		PackageManager packageManager = context.getPackageManager();
-		ResolveInfo info = intent.resolveActivity(packageManager);
+		ComponentName info = intent.resolveActivity(packageManager);
 		boolean result = (info != null);
 
     long l = System.currentTimeMillis() - startTime;

@@ -222,7 +222,7 @@ final class StatCacheWorker implements Handler.Callback, Callable<List<Stat>> {
                     Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), ex);
                 }
                 if (listener != null && count != 0) {
-                    listener.requestFlush(2);
+                    listener.scheduleFlush(2);
                 }
                 // 待上传的原始数据个数必须不小于指定数量
                 if (count == 0 || count < take) {

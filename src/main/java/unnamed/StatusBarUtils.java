@@ -161,9 +161,9 @@ public class StatusBarUtils {
         } else if (Build.VERSION.SDK_INT >= 19) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
-                SystemBarTintHelper helper = new SystemBarTintHelper(activity);
-                helper.setTintEnabled(true);
-                helper.setTintColor(colorWithOpacity);
+                SystemBarTinter helper = new SystemBarTinter(activity);
+                helper.setStatusBarTintEnabled(true);
+                helper.setStatusBarTintColor(colorWithOpacity);
             } catch (Exception e) {
             }
         }

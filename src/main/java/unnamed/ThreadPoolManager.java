@@ -53,7 +53,7 @@ public class ThreadPoolManager {
         if (this.pool == null) {
             synchronized (this.lock) {
                 if (this.pool == null) {
-                    int cpuCount = DeviceInfoUtil.getCpuCount();
+                    int cpuCount = DeviceInfo.getCpuCount();
                     this.pool = new BoundedPool(cpuCount + 1, (cpuCount * 2) + 1, 30000L);
                 }
             }

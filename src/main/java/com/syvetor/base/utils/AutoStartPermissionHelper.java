@@ -43,7 +43,7 @@ public class AutoStartPermissionHelper {
             }
             intent.setComponent(componentName);
             context.startActivity(intent);
-            ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{94, -45, 5, -79, 59, -47, 93, -47, 40, -67, 7, -40, 83, -33, 17, -67, 43, -9, 94, -46, 19, 38}, new byte[]{}));
+            ToastUtils2.show(context, StringDecoder.decode(new byte[]{94, -45, 5, -79, 59, -47, 93, -47, 40, -67, 7, -40, 83, -33, 17, -67, 43, -9, 94, -46, 19, 38}, new byte[]{}));
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
             String action = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -42,7 +42,7 @@ public class WxPayHelper {
         } else {
             WxPayManager.getInstance().getCallback().onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
             WxPayManager.getInstance().setCallback(null);
-            ToastUtils2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -223,7 +223,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
                 if (AdSwitch.isDebug()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
-                        ToastUtils2.showToast(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                        ToastUtils2.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
                         if (!detail.didCrash()) {
                             if (webView != null) {
                                 webView = null;

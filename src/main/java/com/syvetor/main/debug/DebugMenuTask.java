@@ -40,7 +40,7 @@ public class DebugMenuTask {
                         if (!permissionsDeniedForever.isEmpty()) {
                             SystemHelper.showDialog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         }
-                        ToastUtils2.showToast(activity,
+                        ToastUtils2.show(activity,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })

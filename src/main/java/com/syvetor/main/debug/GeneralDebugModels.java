@@ -24,12 +24,12 @@ public class GeneralDebugModels {
             @Override
             public void onClick(Context context) {
                 try {
-                    ToastUtils2.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // restart the process once the request has succeeded
                     NetRequestSender2.getInstance().postDeviceInfo(jsonObject -> {
-                        ToastUtils2.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ProcessPhoenix.a(context);
-                    }, volleyError -> ToastUtils2.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    }, volleyError -> ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -40,9 +40,9 @@ public class GeneralDebugModels {
             @Override
             public void onClick(Context context) {
                 try {
-                    ToastUtils2.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     SpStore.getPrimary(SystemHelper.getApplication()).clear2();
-                    ToastUtils2.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -77,8 +77,8 @@ public class GeneralDebugModels {
                 try {
                     ApiRequester.getInstance().sendPlainRequest(result -> {
                         String desc = result.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        ToastUtils2.makeText(SystemHelper.getApplication(), desc);
-                    }, error -> ToastUtils2.makeText(SystemHelper.getApplication(), error.getMessage()));
+                        ToastUtils2.show(SystemHelper.getApplication(), desc);
+                    }, error -> ToastUtils2.show(SystemHelper.getApplication(), error.getMessage()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A stored on/off flag.
+ */
+public interface FlagControl {
+    boolean getFlag();
+
+    boolean setFlag(boolean open);
+}

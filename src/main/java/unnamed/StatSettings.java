@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Sends one batch of statistics.
+ */
+public interface StatSettings {
+    void send(JSONObject payload);
+}

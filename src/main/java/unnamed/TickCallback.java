@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called on each tick of a countdown.
+ */
+public interface TickCallback {
+    void accept(int value);
+}
