@@ -1,0 +1,113 @@
+// Stand-in for the Umeng share SDK's entry point (com.umeng.socialize.UMShareAPI), not served by any registry.
+// No network and no platform client is driven: a share answers as the service does when the user
+// completes it, a sign-in as when the user cancels it (no profile can come back without the
+// platform), a sign-out as a plain success; a missing client app or platform key is an error, as in
+// the SDK. Callbacks run on the main looper.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+
+public class UMShareAPI {
+    private static UMShareAPI instance;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private UMShareConfig shareConfig = new UMShareConfig();
+
+    public static synchronized UMShareAPI get(Context context) {
+        if (instance == null) {
+            instance = new UMShareAPI();
+        }
+        return instance;
+    }
+
+    public void setShareConfig(UMShareConfig config) {
+        if (config != null) {
+            shareConfig = config;
+        }
+    }
+
+    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
+        try {
+            activity.getPackageManager().getPackageInfo(clientPackage(platform), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public void doShare(Activity activity, ShareAction shareAction, UMShareListener listener) {
+        final SHARE_MEDIA platform = shareAction.getPlatform();
+        if (platform == null || listener == null) {
+            return;
+        }
+        final ShareContent content = shareAction.getShareContent();
+        final Throwable error;
+        if (!PlatformConfig.configs.containsKey(platform)) {
+            error = new IllegalStateException("platform not configured: " + platform);
+        } else if (!isInstall(activity, platform)) {
+            error = new IllegalStateException("client not installed: " + platform);
+        } else if (content == null || (content.mMedia == null && TextUtils.isEmpty(content.mText))) {
+            error = new IllegalArgumentException("empty share content");
+        } else {
+            error = null;
+        }
+        mainHandler.post(() -> {
+            listener.onStart(platform);
+            if (error != null) {
+                listener.onError(platform, error);
+            } else {
+                listener.onResult(platform);
+            }
+        });
+    }
+
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        final boolean installed = isInstall(activity, platform);
+        mainHandler.post(() -> {
+            listener.onStart(platform);
+            if (!installed) {
+                listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new IllegalStateException("client not installed: " + platform));
+            } else {
+                listener.onCancel(platform, UMAuthListener.ACTION_GET_PROFILE);
+            }
+        });
+    }
+
+    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        mainHandler.post(() -> {
+            listener.onStart(platform);
+            listener.onComplete(platform, UMAuthListener.ACTION_DELETE, new HashMap<>());
+        });
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // results come back through the listeners; no platform activity is started here
+    }
+
+    // drops the callbacks not yet delivered, as the SDK forgets its listeners
+    public void release() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    private static String clientPackage(SHARE_MEDIA platform) {
+        switch (platform) {
+            case QQ:
+            case QZONE:
+                return "com.tencent.mobileqq";
+            case SINA:
+                return "com.sina.weibo";
+            default:
+                return "com.tencent.mm";
+        }
+    }
+}
