@@ -1,0 +1,5 @@
+// Stand-in for the Kuaishou ad SDK's KsAdVideoPlayConfig: how a native ad's video view plays.
+package com.kwad.sdk.api;
+
+public interface KsAdVideoPlayConfig {
+}
