@@ -6,7 +6,6 @@ import android.content.Context;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.router.account.other.LoginCallback;
-import com.syvetor.business.utils.ActivityTracker;
 import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -31,7 +30,7 @@ public class LoginManager implements WeixinLoginApi, AlipayLoginApi, LoginApi {
         // 获取Activity
         Activity targetActivity = ActivityUtils.getActivityByContext(context);
         if (targetActivity == null) {
-            targetActivity = ActivityTracker.getInstance().getTopActivity();
+            targetActivity = ActivityUtils.getTopActivity();
             if (targetActivity == null) {
                 return;
             }
@@ -54,7 +53,7 @@ public class LoginManager implements WeixinLoginApi, AlipayLoginApi, LoginApi {
         
         Activity targetActivity = ActivityUtils.getActivityByContext(context);
         if (targetActivity == null) {
-            targetActivity = ActivityTracker.getInstance().getTopActivity();
+            targetActivity = ActivityUtils.getTopActivity();
             if (targetActivity == null) {
                 return;
             }
@@ -71,7 +70,7 @@ public class LoginManager implements WeixinLoginApi, AlipayLoginApi, LoginApi {
         
         Activity targetActivity = ActivityUtils.getActivityByContext(context);
         if (targetActivity == null) {
-            targetActivity = ActivityTracker.getInstance().getTopActivity();
+            targetActivity = ActivityUtils.getTopActivity();
             if (targetActivity == null) {
                 return;
             }

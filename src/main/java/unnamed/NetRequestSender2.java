@@ -11,7 +11,6 @@ import com.syvetor.business.net.ResponseWrapper;
 import com.syvetor.business.net.ServerJsonRequest;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.utils.AppPrefs;
-import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -125,7 +124,7 @@ public class NetRequestSender2 extends BaseNetworkClient {
                 getCachedTokenOrDefault(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         try {
-            String deviceId = DeviceUtils.getDeviceId(context);
+            String deviceId = NetRequestParams.getDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
                 byte[] compressed = LzCodec.compress(deviceId.getBytes(), 3);
                 String deviceValue = new String(Base64.encode(compressed, Base64.NO_WRAP),

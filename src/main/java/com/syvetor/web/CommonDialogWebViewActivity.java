@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.syvetor.business.activity.BaseLoadingActivity;
 import com.syvetor.business.net.NetRequestParams;
-import com.syvetor.business.utils.DeviceUtils;
+import unnamed.DeviceUtils;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.CommonErrorView;
 import com.syvetor.business.view.FeedAdContainerView;

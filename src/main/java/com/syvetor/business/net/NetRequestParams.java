@@ -138,17 +138,17 @@ public class NetRequestParams {
     }
 
     public static String getAccountToken() {
-        IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = ServiceRouter.getInstance().getAccountService();
         return service != null ? service.getToken() : null;
     }
 
     public static String getAccountAltValue(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = ServiceRouter.getInstance().getAccountService();
         return null;
     }
 
     public static String getAccountAltValueB(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = ServiceRouter.getInstance().getAccountService();
         return null;
     }
 
@@ -272,7 +272,7 @@ public class NetRequestParams {
                 return val;
             }
         }
-        return SystemInfoUtils.getAndroidId(context);
+        return DeviceUtils.getAndroidId(context);
     }
 
     public static JSONObject wrapJsonPayload(JSONObject payload, boolean cache) {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.business.R;
-import com.syvetor.business.utils.DeviceUtils;
+import unnamed.StatusBarUtils;
 import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -63,11 +63,11 @@ public class CommonCoveredActionBar extends FrameLayout {
         backButton = findViewById(R.id.iv_back);
         menuContainer = findViewById(R.id.ll_menu_container);
 
-        DeviceUtils.applyStatusBarHeight(SystemHelper.getApplication(), statusBarView);
+        StatusBarUtils.applyStatusBarHeight(SystemHelper.getApplication(), statusBarView);
         setAlpha(0);
         scrollDistance = 200;
 
-        int statusBarH = DeviceUtils.getStatusBarHeight(getContext());
+        int statusBarH = StatusBarUtils.getStatusBarHeight(getResources());
         int contentH = getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
         actionBarHeight = statusBarH + contentH;
     }

@@ -25,7 +25,7 @@ import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.R;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.net.webviewcache.WebViewCacheManager;
-import com.syvetor.business.utils.DeviceUtils;
+import unnamed.NetworkUtils2;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.web.BaseWebInterface;
 import com.syvetor.business.web.WebChromeHandler;
@@ -143,7 +143,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
                         handler.removeCallbacks(timeoutTask);
                     }
                 } else {
-                    if (!DeviceUtils.isNetworkAvailable(getContext())) {
+                    if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                         pageError = true;
                     }
                 }

@@ -11,8 +11,8 @@ import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppPrefs;
 import com.syvetor.business.utils.DeviceFeatureChecker;
-import com.syvetor.business.utils.DeviceUtils;
-import com.syvetor.business.utils.IpAddressUtils;
+import unnamed.DeviceUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.MdidInfo;
@@ -58,7 +58,7 @@ class AppInfoDebugMenu {
         DebugModelItem versionItem = createItem(String.valueOf(AppUtils2.getVersionCode(context, context.getPackageName()))
                 , StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DebugModelItem ipItem = createItem(IpAddressUtils.getCurrentIpAddress(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem ipItem = createItem(NetworkUtils.getIPAddress(true), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String oaid = "";
         MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();

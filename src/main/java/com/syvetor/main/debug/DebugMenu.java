@@ -10,7 +10,7 @@ import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.net.SessionStore;
 import com.syvetor.business.utils.AppPrefs;
-import com.syvetor.business.utils.DeviceUtils;
+import unnamed.DeviceUtils;
 import com.syvetor.business.utils.ProcessPhoenix;
 import com.syvetor.business.utils.PropertyStore;
 import com.syvetor.business.utils.SpStore;

@@ -27,7 +27,6 @@ import com.syvetor.business.download.update.ExternalCacheFileProvider;
 import com.syvetor.business.download.update.NotificationInstallCreator;
 import com.syvetor.business.download.update.ProgressDownloadCallback;
 import com.syvetor.business.download.update.UpdateFileProvider;
-import com.syvetor.business.utils.ActivityTracker;
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -341,7 +340,7 @@ public interface ICocosBridgeHandle {
         if (loadingV2Dialog == null) {
             Activity activity = ActivityUtils.getActivityByContext(appCompatActivity);
             if (activity == null) {
-                activity = ActivityTracker.getInstance().getTopActivity();
+                activity = ActivityUtils.getTopActivity();
             }
             if (activity != null) {
                 loadingV2Dialog = new LoadingV2Dialog(activity);
