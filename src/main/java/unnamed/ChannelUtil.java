@@ -37,7 +37,7 @@ public class ChannelUtil {
                 if (channelEntryName == null) {
                     readChannelFromApk(context);
                 }
-                String[] array = channelEntryName.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] array = channelEntryName == null ? new String[0] : channelEntryName.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 channel = "";
                 if (array.length >= 2) {
                     channel = array[1];

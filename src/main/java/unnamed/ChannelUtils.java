@@ -21,7 +21,7 @@ public class ChannelUtils {
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         }
-        channel = ApkChannelReader.readChannel(context);
+        channel = ApkChannelReader.read(context);
         if (TextUtils.isEmpty(channel)) {
             if (apkChannelEntry == null) {
                 loadChannelFromApk(context);

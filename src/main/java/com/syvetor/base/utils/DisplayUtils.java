@@ -137,8 +137,8 @@ public class DisplayUtils {
             designWidth = 800;
             designHeight = 480;
         }
-        scaleX = screenWidth / designWidth;
-        scaleY = screenHeight / designHeight;
+        scaleX = (float) screenWidth / designWidth;
+        scaleY = (float) screenHeight / designHeight;
         try {
             ViewConfiguration viewConfig = ViewConfiguration.get(context);
             if (viewConfig != null) {

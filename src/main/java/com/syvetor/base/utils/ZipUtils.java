@@ -134,9 +134,12 @@ public class ZipUtils {
             final Inflater decompressor = new Inflater(nowrap);
             decompressor.setInput(input);
             byte[] outputBuffer = new byte[2955];
-            final int resultLength = decompressor.inflate(outputBuffer);
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            while (!decompressor.finished() && !decompressor.needsInput() && !decompressor.needsDictionary()) {
+                output.write(outputBuffer, 0, decompressor.inflate(outputBuffer));
+            }
             decompressor.end();
-            return new String(Arrays.copyOf(outputBuffer, resultLength), charsetName);
+            return new String(output.toByteArray(), charsetName);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
