@@ -25,7 +25,7 @@ public class AlarmScheduler
   public AlarmScheduler(Context paramContext, String paramString)
   {
     this.context = paramContext;
-    this.alarmManager = ((AlarmManager)paramContext.getSystemService(StringDecoder.decode(new byte[0], new byte[0])));
+    this.alarmManager = ((AlarmManager)paramContext.getSystemService(AlarmManager.class));
     this.receiver = new AlarmReceiver();
     this.action = paramString;
     registerReceiver();

@@ -78,7 +78,7 @@ public class DeviceInfo {
         if (context != null) {
             try {
                 ConnectivityManager mConnectivityManager = (ConnectivityManager) context
-                        .getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+                        .getSystemService(ConnectivityManager.class);
 
                 if (mConnectivityManager != null) {
                     NetworkInfo mNetworkInfo = mConnectivityManager
@@ -125,7 +125,7 @@ public class DeviceInfo {
             result = "";
         } else {
             if (!adService.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{},new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
                 result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId();
                 if (result == null) {
                     imei = "";
@@ -225,7 +225,7 @@ public class DeviceInfo {
         if (context != null) {
             try {
                 ConnectivityManager mConnectivityManager = (ConnectivityManager) context
-                        .getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+                        .getSystemService(ConnectivityManager.class);
 
                 if (mConnectivityManager != null) {
                     NetworkInfo mNetworkInfo = mConnectivityManager
@@ -257,7 +257,7 @@ public class DeviceInfo {
         String result = StringDecoder.decode(new byte[]{},new byte[]{});
         if (context != null) {
             try {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
 
                 result = tm.getSimOperator();
 
@@ -278,7 +278,7 @@ public class DeviceInfo {
 
         try {
 
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
 
             if (tm != null) {
                 simCountryIso = tm.getSimCountryIso();
@@ -302,7 +302,7 @@ public class DeviceInfo {
         String code = null;
         try {
 
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 code = tm.getSimCountryIso();
                 if (code != null && !code.equals("")) {
@@ -329,7 +329,7 @@ public class DeviceInfo {
         long starttime = System.currentTimeMillis();
         String netType = "";
         try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
             NetworkInfo startNetInfo = manager.getActiveNetworkInfo();
             if (startNetInfo != null) {
                 if (startNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -412,7 +412,7 @@ public class DeviceInfo {
     public static int getScreenWidth(Context mActivity) {
         long starttime = System.currentTimeMillis();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) mActivity.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+        WindowManager wm = (WindowManager) mActivity.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getMetrics(outMetrics);
         long endtime25 = System.currentTimeMillis();
         long cost25 = endtime25-starttime;
@@ -425,7 +425,7 @@ public class DeviceInfo {
     public static int getScreenHeight(Context mActivity) {
         long starttime = System.currentTimeMillis();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) mActivity.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+        WindowManager wm = (WindowManager) mActivity.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getMetrics(outMetrics);
         long endtime26 = System.currentTimeMillis();
         long cost26 = endtime26-starttime;
@@ -440,7 +440,7 @@ public class DeviceInfo {
     public static String getScreenSize(Context mActivity) {
         long starttime = System.currentTimeMillis();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) mActivity.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+        WindowManager wm = (WindowManager) mActivity.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int widthPixels = outMetrics.widthPixels;
         int heightPixels = outMetrics.heightPixels;
@@ -462,7 +462,7 @@ public class DeviceInfo {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager aom = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppOpsManager aom = (AppOpsManager) context.getSystemService(AppOpsManager.class);
                 aom.checkOpNoThrow(StringDecoder.decode(new byte[]{},new byte[]{}), ai.uid, ai.packageName);
                 // MODE_ALLOWED : allowed
                 // MODE_IGNORED : ignored
@@ -504,7 +504,7 @@ public class DeviceInfo {
     public static String getSubscriberId2(Context context) {
         long starttime = System.currentTimeMillis();
         if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{},new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
             String sub = tm.getSubscriberId();//获取用户ID
             long endtime32 = System.currentTimeMillis();
             long cost32 = endtime32-starttime;
@@ -609,7 +609,7 @@ public class DeviceInfo {
             return "";
         }
         WifiManager wifiManager = (WifiManager) context.getApplicationContext()
-                .getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+                .getSystemService(WifiManager.class);
         WifiInfo connectionInfo;
         try {
             connectionInfo = wifiManager.getConnectionInfo();
@@ -685,7 +685,7 @@ public class DeviceInfo {
             return null;
     }
 
-        LocationManager locationManager = (LocationManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
@@ -720,7 +720,7 @@ public class DeviceInfo {
     private static boolean isLocationEnabled(Context context) {
         long starttime = System.currentTimeMillis();
         LocationManager locationManager = (LocationManager)
-                context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+                context.getSystemService(LocationManager.class);
         boolean gpsEnabled = false;
         boolean networkEnabled = false;
         gpsEnabled = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{},new byte[]{}));

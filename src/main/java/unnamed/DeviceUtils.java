@@ -48,7 +48,7 @@ public class DeviceUtils {
         if (context != null) {
             try {
                 ConnectivityManager connectivity = (ConnectivityManager) context
-                        .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        .getSystemService(ConnectivityManager.class);
                 if (connectivity != null) {
                     NetworkInfo info = connectivity.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -64,7 +64,7 @@ public class DeviceUtils {
     }
 
     public static String getDeviceId2(Context context) {
-        return ((TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDeviceId();
+        return ((TelephonyManager) context.getSystemService(TelephonyManager.class)).getDeviceId();
     }
 
     public static String getAndroidId(Context context) {
@@ -79,8 +79,7 @@ public class DeviceUtils {
     public static boolean isWifiConnected(Context context) {
         try {
             if (context != null) {
-                ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
+                ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
                 if (connectivity != null) {
                     NetworkInfo info = connectivity.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -103,8 +102,7 @@ public class DeviceUtils {
         String simOperator = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (context != null) {
-                TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                        new byte[]{})));
+                TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(TelephonyManager.class));
                 simOperator = telephonyManager.getSimOperator();
             }
         } catch (Throwable throwable) {
@@ -117,7 +115,7 @@ public class DeviceUtils {
         String strCountryCode = null;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) (context
-                    .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    .getSystemService(TelephonyManager.class));
             if (telephonyManager != null) {
                 strCountryCode = telephonyManager.getSimCountryIso();
             }
@@ -136,7 +134,7 @@ public class DeviceUtils {
         Locale currentLocale = Locale.getDefault();
         try {
             TelephonyManager telephonyManager = (TelephonyManager) (context
-                    .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    .getSystemService(TelephonyManager.class));
             if (telephonyManager != null) {
                 strLocale = telephonyManager.getSimCountryIso();
                 if ((strLocale != null) && (strLocale.equals("") == false))
@@ -163,7 +161,7 @@ public class DeviceUtils {
         String networkType = "";
         try {
             ConnectivityManager connectivity = (ConnectivityManager) context
-                    .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    .getSystemService(ConnectivityManager.class);
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null) {
                 return networkType;
@@ -243,8 +241,7 @@ public class DeviceUtils {
      */
     public static String getScreenSize(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager manager = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+        WindowManager manager = (WindowManager) context.getSystemService(WindowManager.class);
         manager.getDefaultDisplay().getMetrics(metrics);
         int widthPixels = metrics.widthPixels;
         int heightPixels = metrics.heightPixels;
@@ -256,8 +253,7 @@ public class DeviceUtils {
      */
     public static String getPhoneNumber(Context context) {
         if (context != null) {
-            TelephonyManager telephonyManager = (TelephonyManager) (context.getSystemService(StringDecoder.decode(new byte[]{},
-                    new byte[]{})));
+            TelephonyManager telephonyManager = (TelephonyManager) (context.getSystemService(TelephonyManager.class));
             return telephonyManager.getLine1Number();
         }
         return "";

@@ -18,7 +18,7 @@ public class NetworkUtils2 {
             return false;
         }
 
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
 
         if (cm == null) {
             long __cost = System.currentTimeMillis() - __start;

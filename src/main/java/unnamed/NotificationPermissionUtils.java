@@ -27,7 +27,7 @@ public class NotificationPermissionUtils {
         }
         if (Build.VERSION.SDK_INT < 24) {
             // Below API 24 the op mode is looked up on AppOpsManager by reflection.
-            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;

@@ -231,7 +231,7 @@ public class PackageUtils {
 		}
 
 		int pid = android.os.Process.myPid();
-		ActivityManager mActivityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		ActivityManager mActivityManager = (ActivityManager) context.getSystemService(ActivityManager.class);
 
 		List<ActivityManager.RunningAppProcessInfo> appProcessList = mActivityManager.getRunningAppProcesses();
 

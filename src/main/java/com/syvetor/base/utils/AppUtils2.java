@@ -81,7 +81,7 @@ public class AppUtils2 {
      */
     public static void showNotification(int notId, Context context, String title, String content) {
         try {
-            final NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            final NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
             Notification notification = new NotificationCompat.Builder(context)
                     .setSmallIcon(notId)
                     .setContentTitle(title)
@@ -164,7 +164,7 @@ public class AppUtils2 {
      */
     public static String getForegroundActivityName(Context context) {
         ActivityManager activityManager = (ActivityManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(10);
         String pkg = context.getPackageName();
         ComponentName componentInfo = null;
@@ -190,7 +190,7 @@ public class AppUtils2 {
      */
     public static boolean isAppInForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(50);
         String pkg = context.getPackageName();
 
@@ -206,7 +206,7 @@ public class AppUtils2 {
      * 将APP拉到前台
      */
     public static void bringAppToFront(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> taskInfos = activityManager.getRunningTasks(50);
         for (ActivityManager.RunningTaskInfo task : taskInfos) {
             if (task.topActivity.getPackageName().equals(context.getPackageName())) {
@@ -220,7 +220,7 @@ public class AppUtils2 {
      * APP进程是否在前台
      */
     public static boolean isAppProcessForeground(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
 
         for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {

@@ -152,7 +152,7 @@ public class DisplayUtils {
 
     private static void initRealScreenSize(Context context) {
         if (context != null) {
-            Display display = ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay();
+            Display display = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay();
             try {
                 if (displayClass == null) {
                     displayClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,7 +8,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 public class KeyboardUtils {
    public static boolean isSoftKeyboardActive(Context context) {
-      InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(InputMethodManager.class);
       boolean active;
       if (inputMethodManager != null && inputMethodManager.isActive()) {
          active = true;
@@ -20,11 +20,11 @@ public class KeyboardUtils {
    }
 
    public static void hideSoftKeyboard(Context context, View view) {
-      ((InputMethodManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).hideSoftInputFromWindow(view.getWindowToken(), 0);
+      ((InputMethodManager)context.getSystemService(InputMethodManager.class)).hideSoftInputFromWindow(view.getWindowToken(), 0);
    }
 
    public static void showSoftKeyboard(Context context, View view) {
-      ((InputMethodManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).showSoftInput(view, 0);
+      ((InputMethodManager)context.getSystemService(InputMethodManager.class)).showSoftInput(view, 0);
    }
 
    public static void hideSoftKeyboardIfActive(Context context, View view) {

@@ -35,7 +35,7 @@ public class NotificationUtils {
             return true;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;
@@ -61,7 +61,7 @@ public class NotificationUtils {
     public static boolean isChannelEnabled(Context context, String channelId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //获取通知渠道
-            NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
             NotificationChannel channel = manager.getNotificationChannel(channelId);
             int importance = channel.getImportance();
             if (importance == NotificationManager.IMPORTANCE_NONE) {

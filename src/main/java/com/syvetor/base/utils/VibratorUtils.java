@@ -14,7 +14,7 @@ public class VibratorUtils {
      * 简单震动
      */
     public static void vibrate2(Context context, long milliseconds) {
-        Vibrator vib = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vib = (Vibrator) context.getSystemService(Vibrator.class);
         vib.vibrate(milliseconds);
     }
 
@@ -26,7 +26,7 @@ public class VibratorUtils {
      * @param repeatIndex 重复的索引，重复开始位置
      */
     public static void vibratePattern(Context context, long[] pattern, boolean isRepeat, int repeatIndex) {
-        Vibrator vib = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vib = (Vibrator) context.getSystemService(Vibrator.class);
         vib.vibrate(pattern, isRepeat ? repeatIndex : -1);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.HashUtils;
 import com.syvetor.base.orderjson.OrderedJsonObject;

@@ -3,6 +3,7 @@ package com.syvetor.base.utils;
 import static org.junit.Assert.assertArrayEquals;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,5 +21,12 @@ public class LzCodecTest {
         for (int level : new int[]{1, 3}) {
             assertArrayEquals(data, LzCodec.decompress(LzCodec.compress(data, level)));
         }
+    }
+
+    @Test
+    public void dataThatDoesNotShrinkComesBackWhole() {
+        byte[] data = new byte[5000];
+        new Random(7).nextBytes(data);
+        assertArrayEquals(data, LzCodec.decompress(LzCodec.compress(data, 1)));
     }
 }
