@@ -39,7 +39,7 @@ public class PackageUtils {
 		Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), uri);
 		PackageManager packageManager = context.getPackageManager();
-		ResolveInfo info = intent.resolveActivity(packageManager);
+		ComponentName info = intent.resolveActivity(packageManager);
 		boolean result = (info != null);
 
     long l = System.currentTimeMillis() - startTime;
@@ -231,7 +231,7 @@ public class PackageUtils {
 		}
 
 		int pid = android.os.Process.myPid();
-		ActivityManager mActivityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		ActivityManager mActivityManager = (ActivityManager) context.getSystemService(ActivityManager.class);
 
 		List<ActivityManager.RunningAppProcessInfo> appProcessList = mActivityManager.getRunningAppProcesses();
 
