@@ -41,6 +41,7 @@ public final class AppConstants {
     public static final String FLAVOR = "";
     public static final int VERSION_CODE = 100;
     public static final String VERSION_NAME = "1.0.0";
+    public static final int configVersion = 0;
     public static final String CONFIG_G = "";
     public static final String CONFIG_H = "";
     public static final String CONFIG_I = "";

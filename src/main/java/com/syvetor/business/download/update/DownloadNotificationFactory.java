@@ -43,7 +43,7 @@ public class DownloadNotificationFactory extends DownloadUiProvider {
         DownloadNotificationCallback(Activity activity) {
             notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int smallIcon = R.drawable.business_app_icon_small;
-            smallIcon = DeviceUtils.useColorSmallIcon() ? smallIcon : R.drawable.business_app_icon_small_white;
+            smallIcon = DeviceUtils.isCustomRom() ? smallIcon : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)
                     .setDefaults(8)
                     .setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName()))
