@@ -8,12 +8,12 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.syvetor.base.utils.date.DateHelper;
+import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.scenead.SceneAdManager;
-import com.syvetor.business.utils.AppContextProvider;
-import com.syvetor.business.utils.AppSettings;
+import com.syvetor.business.utils.SystemHelper;
+import com.syvetor.business.utils.AppPrefs;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.main.MainActivity;
@@ -74,7 +74,7 @@ public class MainServiceImpl implements IMainService {
     public void loadVipInfoWithCallback(VipCallback callback) {
         String token = ServiceRouter.getInstance().getAccountService().getToken();
 
-        if (TextUtils.isEmpty(token) || AppSettings.getInstance().isDateExpired()) {
+        if (TextUtils.isEmpty(token) || AppPrefs.getInstance().isDateExpired()) {
             ServiceRouter.getInstance().getAccountService().login(new AccountCallback() {
 
                 @Override
@@ -85,7 +85,7 @@ public class MainServiceImpl implements IMainService {
                 @Override
                 public void onFailure(String msg) {
                     if (null != callback) {
-                        ThreadUtils2.runOnMain(() -> callback.onFailure(msg));
+                        MainThreadPoster.runOnMain(() -> callback.onFailure(msg), false);
                     }
                 }
             });
@@ -105,7 +105,7 @@ public class MainServiceImpl implements IMainService {
                 VipInfo vipInfo = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), VipInfo.class);
 
                 if (null != vipInfo && null != vipInfo.primaryConfig) {
-                    Context application = AppContextProvider.getApplication();
+                    Context application = SystemHelper.getApplication();
 
                     final SpStore store = SpStore.getSecondary(application);
                     store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipInfo.primaryConfig);
@@ -114,27 +114,27 @@ public class MainServiceImpl implements IMainService {
                     store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipInfo.displayConfig);
                     store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), vipInfo.adConfig);
                     store.commit2();
-                    AppSettings.getInstance().setLaunchCount(vipInfo.launchCount);
-                    AppSettings.getInstance().setTimeout(vipInfo.timeout);
-                    LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    AppPrefs.getInstance().setLaunchCount(vipInfo.launchCount);
+                    AppPrefs.getInstance().setTimeout(vipInfo.timeout);
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + vipInfo.launchCount);
                     if (null != callback) {
-                        ThreadUtils2.runOnMain(() -> callback.onSuccess(vipInfo));
+                        MainThreadPoster.runOnMain(() -> callback.onSuccess(vipInfo), false);
                     }
                 } else {
                     if (null != callback) {
-                        ThreadUtils2.runOnMain(() -> callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        MainThreadPoster.runOnMain(() -> callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{})), false);
                     }
                 }
             }, error -> {
                 if (null != callback) {
-                    ThreadUtils2.runOnMain(() -> callback.onFailure(error.getMessage()));
+                    MainThreadPoster.runOnMain(() -> callback.onFailure(error.getMessage()), false);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             if (null != callback) {
-                ThreadUtils2.runOnMain(() -> callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                MainThreadPoster.runOnMain(() -> callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{})), false);
             }
         }
     }
@@ -154,12 +154,12 @@ public class MainServiceImpl implements IMainService {
                     adId = sceneAdObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                Context application = AppContextProvider.getApplication();
+                Context application = SystemHelper.getApplication();
 
                 final SpStore store = SpStore.getSecondary(application);
                 // 如果服务器返回了场景广告属性，就按服务器的来
                 if (adNature != null) {
-                    LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adNature);
                     SceneAdManager.setNature(adNature);
                     store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), adNature);
@@ -167,11 +167,11 @@ public class MainServiceImpl implements IMainService {
                     SceneAdManager.setNature(false);
                 }
                 if (null != pullNature) {
-                    LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + pullNature);
                     store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), pullNature);
                 }
-                LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + rate);
                 if (null != rate && rate != 0) {
                     store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), Long.toString(rate));
@@ -186,28 +186,28 @@ public class MainServiceImpl implements IMainService {
                     if (TextUtils.isEmpty(process)) {
                         String first_time;
                         int enlargeType;
-                        if (AppSettings.getInstance().hasPref()) {
-                            first_time = DateHelper.formatDate(DateHelper.addDays(new Date(), -1));
+                        if (AppPrefs.getInstance().hasPref()) {
+                            first_time = DateUtils.formatDate(DateUtils.addDays(new Date(), -1));
                             enlargeType = 2;
                         } else {
-                            first_time = DateHelper.formatDate(new Date());
+                            first_time = DateUtils.formatDate(new Date());
                             enlargeType = 1;
                         }
                         store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), first_time);
                         store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), enlargeType);
                         store.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-                        LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + first_time
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + enlargeType
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), adId);
-                    LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
                 }
                 store.commit2();
             }, error -> {
-                LogUtils.logWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             });
         } catch (Exception e) {
@@ -242,7 +242,7 @@ public class MainServiceImpl implements IMainService {
 
     @Override
     public void showPasswordDialogOnUi(Activity activity) {
-        ThreadUtils2.runOnMain(() -> showPasswordDialog(activity));
+        MainThreadPoster.runOnMain(() -> showPasswordDialog(activity), false);
     }
 
 
