@@ -102,6 +102,16 @@ public class ServiceRouter {
             public void init(Context context) {
                 LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
+
+            @Override
+            public void register(Context context) {
+                LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void handleNotification(String content) {
+                LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
         };
         return iPushService;
     }

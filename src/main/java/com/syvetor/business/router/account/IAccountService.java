@@ -6,4 +6,20 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * The account module's service, as ServiceRouter hands it out by type.
  */
 public interface IAccountService extends IProvider {
+    String getToken();
+
+    void setToken(String token);
+
+    String getUserId();
+
+    void logout();
+
+    /**
+     * 激活时服务端判定的渠道，未激活时为空
+     */
+    String getChannel();
+
+    void setActivityChannel(String activityChannel);
+
+    String getLoginChannel();
 }

@@ -1,9 +1,34 @@
 package com.syvetor.business.router.main;
 
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
+
+import org.json.JSONObject;
 
 /**
  * The main module's service, as ServiceRouter hands it out by type.
  */
 public interface IMainService extends IProvider {
+    View getDebugView(Context context);
+
+    void requestVipGift(com.android.volley.Response.Listener<JSONObject> listener,
+                        com.android.volley.Response.ErrorListener errorListener) throws Exception;
+
+    void loadVipInfo();
+
+    void syncVipInfo();
+
+    void requestByString(String paramStr, com.android.volley.Response.Listener<JSONObject> listener,
+                         com.android.volley.Response.ErrorListener errorListener) throws Exception;
+
+    void requestByType(int type);
+
+    void showPasswordDialogOnUi(Activity activity);
+
+    boolean isMainActivityInStack();
+
+    boolean isTopActivityMain();
 }

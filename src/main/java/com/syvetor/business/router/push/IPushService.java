@@ -31,4 +31,11 @@ public interface IPushService extends IProvider {
     String getPushId();
 
     void setAlias(String alias);
+
+    void register(Context context);
+
+    /**
+     * 处理通知栏点击带来的推送内容
+     */
+    void handleNotification(String content);
 }
