@@ -128,11 +128,11 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     void onStorageShowRationale(final PermissionRequest request) {
-        request.a();//直接继续请求权限
+        request.proceed();//直接继续请求权限
     }
 
     void onStorageNotPhoneStateShowRationale(final PermissionRequest request) {
-        request.a();//直接继续请求权限
+        request.proceed();//直接继续请求权限
     }
 
     void onStorageNeverAskAgain() {

@@ -77,7 +77,7 @@ final class PermissionRequester {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             MustCheckPermissionActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -86,7 +86,7 @@ final class PermissionRequester {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             MustCheckPermissionActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -104,7 +104,7 @@ final class PermissionRequester {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             MustCheckPermissionActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -113,7 +113,7 @@ final class PermissionRequester {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             MustCheckPermissionActivity activity = activityRef.get();
             if (activity == null) {
                 return;
