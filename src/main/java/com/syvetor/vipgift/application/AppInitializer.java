@@ -73,7 +73,7 @@ public class AppInitializer extends ConfigInitializer {
         ServiceRouter.getInstance().getMainService().initConfig();
 
         DisplayUtils.init(application);
-        SensorsAnalyticsHelper.init(application);
+        SensorsAnalyticsHelper.initSensorsAnalytics(application);
 
         // 预加载 SP 参数
         MainThreadPoster.postToWorker(SpStore::initAll);
