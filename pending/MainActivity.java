@@ -1,0 +1,91 @@
+package com.syvetor.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.syvetor.business.activity.BaseActivity;
+import com.syvetor.vipgift.StringDecoder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AdConfigHandler;
+import unnamed.LaunchStatusEvent;
+import unnamed.RewardEvent;
+import unnamed.UserInfoHandler;
+import unnamed.VipStateHandler;
+
+/**
+ * 主页：承载游戏，接收启动页带来的 scheme，并订阅 MainSubscriberIndex 为它登记的事件
+ */
+public class MainActivity extends BaseActivity {
+    private String scheme;
+    private GameFragment gameFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity_main);
+        scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        gameFragment = new GameFragment();
+        gameFragment.attach(this, findViewById(R.id.main_game_container));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        scheme = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        gameFragment.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        gameFragment.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!gameFragment.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLaunchStatusEvent(LaunchStatusEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onVipStateEvent(VipStateHandler event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserInfoEvent(UserInfoHandler event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAdConfigChangeEvent(AdConfigHandler event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRewardAdEvent(RewardEvent event) {
+    }
+}
