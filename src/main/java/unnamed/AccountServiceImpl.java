@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syvetor.business.router.account.IAccountService;
-import com.syvetor.business.router.account.alipay.AlipayAuthListener;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -12,6 +12,7 @@ public class AccountServiceImpl implements IAccountService {
 
     private String token;
     private Context appContext;
+    private String activityChannel;
 
     @Override
     public void init(Context context) {
@@ -38,7 +39,7 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
-    public void loginWithAlipay(Context context, AlipayAuthListener listener) {
+    public void loginWithAlipay(Context context, AlipayAuthCallback listener) {
         UserManager.getInstance().authorizeAlipay(context, listener);
     }
 
@@ -64,5 +65,20 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public UserAccountInfo getUserInfo() {
         return UserManager.getInstance().getUserInfo();
+    }
+
+    @Override
+    public String getChannel() {
+        return activityChannel;
+    }
+
+    @Override
+    public void setActivityChannel(String activityChannel) {
+        this.activityChannel = activityChannel;
+    }
+
+    @Override
+    public String getLoginChannel() {
+        return activityChannel;
     }
 }

@@ -1,6 +1,9 @@
 package com.syvetor.business.router.account;
 
+import android.content.Context;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 
 /**
  * The account module's service, as ServiceRouter hands it out by type.
@@ -9,6 +12,8 @@ public interface IAccountService extends IProvider {
     String getToken();
 
     void setToken(String token);
+
+    void loginWithAlipay(Context context, AlipayAuthCallback listener);
 
     String getUserId();
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 
 import org.json.JSONObject;
 
@@ -13,6 +14,9 @@ import org.json.JSONObject;
  */
 public interface IMainService extends IProvider {
     View getDebugView(Context context);
+
+    void requestAlipayAuth(AlipayAuthBean alipayAuthBean, com.android.volley.Response.Listener<JSONObject> listener,
+                           com.android.volley.Response.ErrorListener errorListener) throws Exception;
 
     void requestVipGift(com.android.volley.Response.Listener<JSONObject> listener,
                         com.android.volley.Response.ErrorListener errorListener) throws Exception;
