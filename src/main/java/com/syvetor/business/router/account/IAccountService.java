@@ -8,7 +8,5 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 public interface IAccountService extends IProvider {
     String getToken();
 
-    String getUserId();
-
     String getLoginChannel();
 }
