@@ -55,12 +55,12 @@ public class OkHttpStack implements HttpStack {
   @SuppressWarnings("deprecation")
   private static void applyRequestMethod(Request.Builder builder,
       com.android.volley.Request<?> request) throws IOException, AuthFailureError {
-    switch (request.a()) {
+    switch (request.getMethod()) {
       case Method.DEPRECATED_GET_OR_POST: {
         // Legacy method: POST when there is a body, otherwise left as GET.
-        byte[] body = request.o();
+        byte[] body = request.getPostBody();
         if (body != null) {
-          builder.post(RequestBody.create(MediaType.parse(request.n()), body));
+          builder.post(RequestBody.create(MediaType.parse(request.getPostBodyContentType()), body));
         }
         break;
       }
@@ -95,9 +95,9 @@ public class OkHttpStack implements HttpStack {
 
   private static RequestBody buildRequestBody(com.android.volley.Request request)
       throws AuthFailureError {
-    byte[] body = request.s();
+    byte[] body = request.getBody();
     if (body == null) return null;
-    return RequestBody.create(MediaType.parse(request.r()), body);
+    return RequestBody.create(MediaType.parse(request.getBodyContentType()), body);
   }
 
   private static ProtocolVersion toProtocolVersion(Protocol protocol) {
@@ -117,13 +117,13 @@ public class OkHttpStack implements HttpStack {
   @Override
   public HttpResponse performRequest(com.android.volley.Request<?> request,
       Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
-    int timeout = request.x();
+    int timeout = request.getTimeoutMs();
     OkHttpClient client = this.client.newBuilder().readTimeout(timeout, TimeUnit.MILLISECONDS)
         .connectTimeout(timeout, TimeUnit.MILLISECONDS)
         .writeTimeout(timeout, TimeUnit.MILLISECONDS).build();
 
     Request.Builder builder = new Request.Builder();
-    Map<String, String> headers = request.k();
+    Map<String, String> headers = request.getHeaders();
     for (Map.Entry<String, String> header : headers.entrySet()) {
       builder.addHeader(header.getKey(), header.getValue());
     }
@@ -133,7 +133,7 @@ public class OkHttpStack implements HttpStack {
 
     applyRequestMethod(builder, request);
 
-    Call call = client.newCall(builder.url(request.f()).build());
+    Call call = client.newCall(builder.url(request.getUrl()).build());
     Response response = call.execute();
     StatusLine statusLine = new BasicStatusLine(toProtocolVersion(response.protocol()),
         response.code(), response.message());

@@ -67,11 +67,11 @@ public class ServerJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
+    public String getBodyContentType() {
         if (useAlternateUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
             if (AppConfig.isDebug()) {
                 int timeConsume = resonse.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (timeConsume > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + timeConsume + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + timeConsume + "   " + getUrl());
                 }
             }
 
