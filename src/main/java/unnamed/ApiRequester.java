@@ -33,9 +33,9 @@ public class ApiRequester extends BaseNetworkClient {
 
     public ResponseWrapper sendRequest(Response.Listener<JSONObject> listener,
                                        Response.ErrorListener errorListener) throws Exception {
-        String tokenOrDefault = NetRequestParams.getTokenOrDefault(AppConfig.isSignEnabled());
-        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(),
-                AppConfig.isSignEnabled());
+        String tokenOrDefault = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug());
+        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(),
+                AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(this.context);
         int launchCount = AppPrefs.getInstance().getLaunchCount();
         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -46,7 +46,7 @@ public class ApiRequester extends BaseNetworkClient {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
         boolean isNew = AppPrefs.getInstance().isNewUser();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isNew);
-        ServerJsonRequest serverJsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJsonPayload(params, AppConfig.isSignEnabled()), listener, errorListener);
+        ServerJsonRequest serverJsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         serverJsonRequest.setUseAlternateUrl(true);
         requestQueue.add(serverJsonRequest);
         return ResponseWrapper.wrap(serverJsonRequest);
@@ -54,11 +54,11 @@ public class ApiRequester extends BaseNetworkClient {
 
     public ResponseWrapper sendPlainRequest(Response.Listener<JSONObject> listener,
                                             Response.ErrorListener errorListener) throws Exception {
-        String tokenOrDefault = NetRequestParams.getTokenOrDefault(AppConfig.isSignEnabled());
-        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(),
-                AppConfig.isSignEnabled());
+        String tokenOrDefault = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug());
+        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(),
+                AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(this.context);
-        ServerJsonRequest serverJsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJsonPayload(params, AppConfig.isSignEnabled()), listener, errorListener);
+        ServerJsonRequest serverJsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         serverJsonRequest.setUseAlternateUrl(true);
         requestQueue.add(serverJsonRequest);
         return ResponseWrapper.wrap(serverJsonRequest);
@@ -66,12 +66,12 @@ public class ApiRequester extends BaseNetworkClient {
 
     public ResponseWrapper sendRequestWithParam(int value, Response.Listener<JSONObject> listener,
                                                 Response.ErrorListener errorListener) throws Exception {
-        String tokenOrDefault = NetRequestParams.getTokenOrDefault(AppConfig.isSignEnabled());
-        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(),
-                AppConfig.isSignEnabled());
+        String tokenOrDefault = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug());
+        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(),
+                AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(this.context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        ServerJsonRequest serverJsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJsonPayload(params, AppConfig.isSignEnabled()), listener, errorListener);
+        ServerJsonRequest serverJsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         serverJsonRequest.setUseAlternateUrl(true);
         requestQueue.add(serverJsonRequest);
         return ResponseWrapper.wrap(serverJsonRequest);

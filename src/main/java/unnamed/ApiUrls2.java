@@ -64,7 +64,7 @@ public class ApiUrls2 {
 
     // Picks one of two fixed values depending on the current base URL
     public static String buildStatusUrl() {
-        return NetRequestParams.getBaseUrl(AdSwitch.isDebug())
+        return NetRequestParams.getTokenOrDefault(AdSwitch.isDebug())
                 .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -76,46 +76,46 @@ public class ApiUrls2 {
     }
 
     public static String buildTokenUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + tokenPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + tokenPath);
     }
 
     public static String buildUserUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + userPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + userPath);
     }
 
     public static String buildLoggedUrl() {
         String p = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String url = NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + loggedPath;
+        String url = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + loggedPath;
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + p + URLEncoder.encode(url));
         return p + URLEncoder.encode(url);
     }
 
     public static String buildRefreshUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + refreshPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + refreshPath);
     }
 
     public static String buildPageUrl(int page) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + pagePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + page);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + pagePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + page);
     }
 
     // Appends the encoded full URL once more as an extra parameter
     public static String buildSignedPageUrl(int page) {
         String p = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String url = NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + signedPagePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
+        String url = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + signedPagePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
         String sig = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(p + url);
         return p + URLEncoder.encode(url) + sig;
     }
 
     public static String buildIndexedSignedUrl(int index) {
         String p = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String url = NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + signedPagePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + index;
+        String url = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + signedPagePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + index;
         String sig = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(p + url);
         return p + URLEncoder.encode(url) + sig;
     }
 
     public static String buildSubscribeUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + subscribePath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + subscribePath);
     }
 
     public static String buildEncodedInfoUrl() {
@@ -123,14 +123,14 @@ public class ApiUrls2 {
     }
 
     public static String getInfoPath() {
-        return NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + infoPath;
+        return NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + infoPath;
     }
 
     public static String buildUtf8Url() {
         String param = StringDecoder.decode(new byte[]{}, new byte[]{});
         String encoded = null;
         try {
-            encoded = URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + encodedPath,
+            encoded = URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + encodedPath,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -139,7 +139,7 @@ public class ApiUrls2 {
     }
 
     public static String buildDetailUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + detailPath + AppConfig.urlParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + detailPath + AppConfig.urlParam);
     }
 
     public static String buildAppParamUrl() {
@@ -148,95 +148,95 @@ public class ApiUrls2 {
     }
 
     public static String buildStatUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + statPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + statPath);
     }
 
     public static String buildPriceUrl(double price) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + pricePath + price);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + pricePath + price);
     }
 
     public static String buildRulesUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + rulesPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + rulesPath);
     }
 
     public static String buildHelpUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + helpPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + helpPath);
     }
 
     public static String buildParamUrl(String key, int value) {
-        return (new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}))).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + paramPath + value)).toString();
+        return (new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}))).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + paramPath + value)).toString();
     }
 
     public static String buildWindowUrl(String key, int start, int end, boolean enabled) {
-        return (new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}))).append(URLEncoder.encode((new StringBuffer(NetRequestParams.getBaseUrl(AdSwitch.isDebug()))).append(rangePath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(start).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(end).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(enabled).toString())).toString();
+        return (new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}))).append(URLEncoder.encode((new StringBuffer(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()))).append(rangePath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(start).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(end).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(enabled).toString())).toString();
     }
 
     public static String buildRangeUrl(String key, double min, double max, boolean enabled) {
-        return (new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}))).append(URLEncoder.encode((new StringBuffer(NetRequestParams.getBaseUrl(AdSwitch.isDebug()))).append(rangePath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(min).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(max).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(enabled).toString())).toString();
+        return (new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}))).append(URLEncoder.encode((new StringBuffer(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()))).append(rangePath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(min).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(max).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(enabled).toString())).toString();
     }
 
     public static String buildCouponUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + couponPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + couponPath);
     }
 
     public static String buildBannerUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + bannerPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + bannerPath);
     }
 
     public static String buildShareUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + sharePath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + sharePath);
     }
 
     public static String buildOrderUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + orderPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + orderPath);
     }
 
     public static String buildOrderUrlFor(String accountId) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + orderPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + accountId);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + orderPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + accountId);
     }
 
     public static String buildAccountUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + accountPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + accountPath);
     }
 
     public static String buildAccountUrlFor(String accountId) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + accountPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + accountId);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + accountPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + accountId);
     }
 
     public static String buildFeedbackUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + feedbackPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + feedbackPath);
     }
 
     public static String buildProfileUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + profilePath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + profilePath);
     }
 
     public static String buildMessageUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + messagePath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + messagePath);
     }
 
     public static String buildCartUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + cartPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + cartPath);
     }
 
     public static String buildSwitchUrl(int value, boolean flag) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + switchPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}) + (flag ? 1 : 0));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + switchPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}) + (flag ? 1 : 0));
     }
 
     public static String buildAddressUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + addressPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + addressPath);
     }
 
     public static String buildLevelUrl(int level) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + levelPath + level);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + levelPath + level);
     }
 
     public static String buildSearchUrl(String keyword) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + searchPath + keyword);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + searchPath + keyword);
     }
 
     public static String buildTagUrl(String tag) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + tagPath + tag);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + tagPath + tag);
     }
 
     public static String buildLoginUrl() {
@@ -251,14 +251,14 @@ public class ApiUrls2 {
     }
 
     public static String buildRedirectUrl(String param) {
-        String encodedTarget = TextUtils.isEmpty(param) ? URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + redirectTargetPath) : URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + redirectTargetPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + param);
+        String encodedTarget = TextUtils.isEmpty(param) ? URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + redirectTargetPath) : URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + redirectTargetPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + param);
         String full = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), encodedTarget);
         String encoded = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(full);
         return full + encoded;
     }
 
     public static String buildVipUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + vipPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + vipPath);
     }
 
     public static void openGiftPage(int giftId, int flag) {
@@ -266,29 +266,29 @@ public class ApiUrls2 {
     }
 
     public static String buildRecordUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + recordPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + recordPath);
     }
 
     public static String buildPayUrl() {
         String p2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String url = NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + payPath;
+        String url = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + payPath;
         String sig = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(p2 + url);
         return p2 + URLEncoder.encode(url) + sig;
     }
 
     public static String buildRechargeUrl() {
         String p2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String url = NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + rechargePath;
+        String url = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + rechargePath;
         String sig = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(p2 + url);
         return p2 + URLEncoder.encode(url) + sig;
     }
 
     public static String buildCampaignUrl(String campaign, String source) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + campaignPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + campaign);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + campaignPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + campaign);
     }
 
     public static String buildHistoryUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + historyPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + historyPath);
     }
 
     public static void openPage(String keyTest) {
@@ -300,19 +300,19 @@ public class ApiUrls2 {
     }
 
     public static String buildOffsetUrl(String param) {
-        return NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + offsetPath + param;
+        return NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + offsetPath + param;
     }
 
     public static String buildTimedUrl(String campaign, String source, long timestamp) {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                NetRequestParams.getBaseUrl(AdSwitch.isDebug()), timedPath, campaign, source, Long.valueOf(timestamp)));
+                NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()), timedPath, campaign, source, Long.valueOf(timestamp)));
     }
 
     public static String buildListUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + subscribePath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + subscribePath);
     }
 
     public static String buildCommunityUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getBaseUrl(AdSwitch.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getTokenOrDefault(AdSwitch.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

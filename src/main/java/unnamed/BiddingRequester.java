@@ -61,7 +61,7 @@ public final class BiddingRequester extends BaseNetController {
         DeviceExt deviceExt = DeviceExt.newBuilder().setOaid(StringUtils.nullToEmpty(AdConfig.getParams().getOaid())).setAndroidId(StringUtils.nullToEmpty(NetUtils.getAndroidId(AdConfig.getContext()))).build();
         Device device = Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfo.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(netTypeInt).setIfa(StringUtils.nullToEmpty(DeviceInfo.getImei(AdConfig.getContext()))).setMake(StringUtils.nullToEmpty(Build.MANUFACTURER)).setModel(StringUtils.nullToEmpty(Build.MODEL)).setOsv(StringUtils.nullToEmpty(Build.VERSION.RELEASE)).setOs(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(geo).setExt(deviceExt).build();
         Req reqMsg = Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build();
-        ProtobufRequest.ProtoBuilder<Resp> protoBuilder = ProtobufRequest.create(context, Resp.getDefaultInstance());
+        ProtobufRequest.ProtobufRequestBuilder<Resp> protoBuilder = ProtobufRequest.create(context, Resp.getDefaultInstance());
         String bidUrl = NetUtils.getUrl(NetUtils.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         protoBuilder.setRequestMessage(reqMsg).setUrl(bidUrl).setMethod(1).setResponseListener((resp) -> {
             onBidResponse(callback, resp);

@@ -37,7 +37,7 @@ public class NetRequestSender extends BaseNetworkClient {
     }
 
     @Override
-    protected String getPath() {
+    protected String getBaseUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -67,11 +67,11 @@ public class NetRequestSender extends BaseNetworkClient {
         jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}), launchCount);
         params.put(StringDecoder.decode(new byte[]{},new byte[]{}), buildPayload(jsonObject));
 
-        String biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug());
+        JSONObject biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug());
 
         ServerJsonRequest request = new ServerJsonRequest(url, biThreshold, successListener, errorListener);
         request.setUseAlternateUrl(true);
-        requestQueue.addRequest(request);
+        requestQueue.add(request);
         // 返回请求的封装
         return ResponseWrapper.wrap(request);
     }
@@ -82,12 +82,12 @@ public class NetRequestSender extends BaseNetworkClient {
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{},new byte[]{}), buildPayload(jsonObject));
 
-        String biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug());
+        JSONObject biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug());
 
         ServerJsonRequest request = new ServerJsonRequest(url, biThreshold, successListener, errorListener);
         request.setUseAlternateUrl(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
-        requestQueue.addRequest(request);
+        requestQueue.add(request);
         // 返回请求的封装
         return ResponseWrapper.wrap(request);
     }

@@ -11,7 +11,6 @@ import com.syvetor.business.net.ResponseWrapper;
 import com.syvetor.business.net.ServerJsonRequest;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.utils.AppPrefs;
-import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -47,18 +46,18 @@ public class NetRequestSender2 extends BaseNetworkClient {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 getBaseUrl(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.code);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.name);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.value);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.tag);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.extra);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.detail);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.label);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.a);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.b);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.c);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.d);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.e);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.f);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.g);
         ServerJsonRequest request = new ServerJsonRequest(url,
                 NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
-        request.d(true);
-        FeedAdBannerManager.enqueue(request);
-        return ResponseWrapper.of(request);
+        request.setUseAlternateUrl(true);
+        requestQueue.add(request);
+        return ResponseWrapper.wrap(request);
     }
 
     public ResponseWrapper postSigned(Response.Listener<JSONObject> listener,
@@ -69,9 +68,9 @@ public class NetRequestSender2 extends BaseNetworkClient {
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         ServerJsonRequest request = new ServerJsonRequest(url,
                 NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
-        request.d(true);
-        FeedAdBannerManager.enqueue(request);
-        return ResponseWrapper.of(request);
+        request.setUseAlternateUrl(true);
+        requestQueue.add(request);
+        return ResponseWrapper.wrap(request);
     }
 
     public ResponseWrapper postAlipayBind(AlipayAuthBean authBean,
@@ -85,9 +84,9 @@ public class NetRequestSender2 extends BaseNetworkClient {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliUserId);
         ServerJsonRequest request = new ServerJsonRequest(url,
                 NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
-        request.d(true);
-        FeedAdBannerManager.enqueue(request);
-        return ResponseWrapper.of(request);
+        request.setUseAlternateUrl(true);
+        requestQueue.add(request);
+        return ResponseWrapper.wrap(request);
     }
 
     public ResponseWrapper postWithExtra(UserProfile profile,
@@ -95,14 +94,14 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                           Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.isDebug());
+                NetRequestParams.getCachedTokenOrDefault(AdSwitch.isDebug()), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.tag);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.d);
         ServerJsonRequest request = new ServerJsonRequest(url,
                 NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
-        request.d(true);
-        FeedAdBannerManager.enqueue(request);
-        return ResponseWrapper.of(request);
+        request.setUseAlternateUrl(true);
+        requestQueue.add(request);
+        return ResponseWrapper.wrap(request);
     }
 
     public ResponseWrapper postDeviceInfo(Response.Listener<JSONObject> listener,
@@ -111,51 +110,51 @@ public class NetRequestSender2 extends BaseNetworkClient {
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         + NetRequestParams.getDeviceId(SystemHelper.getApplication())
                         + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.isDebug());
+                NetRequestParams.getCachedTokenOrDefault(AdSwitch.isDebug()), AdSwitch.isDebug());
         ServerJsonRequest request = new ServerJsonRequest(url, null, listener, errorListener);
-        request.d(true);
-        FeedAdBannerManager.enqueue(request);
-        return ResponseWrapper.of(request);
+        request.setUseAlternateUrl(true);
+        requestQueue.add(request);
+        return ResponseWrapper.wrap(request);
     }
 
     public ResponseWrapper postWithSession(Response.Listener<JSONObject> listener,
                                             Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.isDebug());
+                NetRequestParams.getCachedTokenOrDefault(AdSwitch.isDebug()), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         try {
-            String deviceId = DeviceUtils.getDeviceId(context);
+            String deviceId = NetRequestParams.getDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
                 byte[] compressed = LzCodec.compress(deviceId.getBytes(), 3);
                 String deviceValue = new String(Base64.encode(compressed, Base64.NO_WRAP),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceValue);
             }
-            String accountId = ServiceRouter.getInstance().getAccountService().getAccountId();
+            String accountId = ServiceRouter.getInstance().getAccountService().getUserId();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPrefs.getInstance().getStoredValue());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPrefs.getInstance().getSavedId());
         } catch (Exception e) {
             e.printStackTrace();
         }
         ServerJsonRequest request = new ServerJsonRequest(url,
                 NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
-        request.d(true);
-        FeedAdBannerManager.enqueue(request);
-        return ResponseWrapper.of(request);
+        request.setUseAlternateUrl(true);
+        requestQueue.add(request);
+        return ResponseWrapper.wrap(request);
     }
 
     public ResponseWrapper postPlain(Response.Listener<JSONObject> listener,
                                       Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.isDebug());
+                NetRequestParams.getCachedTokenOrDefault(AdSwitch.isDebug()), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParamsWithFlag(context, false);
         ServerJsonRequest request = new ServerJsonRequest(url,
                 NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
-        request.d(true);
-        FeedAdBannerManager.enqueue(request);
-        return ResponseWrapper.of(request);
+        request.setUseAlternateUrl(true);
+        requestQueue.add(request);
+        return ResponseWrapper.wrap(request);
     }
 
     public ResponseWrapper postWithValue(String value,
@@ -163,14 +162,14 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                           Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.isDebug());
+                NetRequestParams.getCachedTokenOrDefault(AdSwitch.isDebug()), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         ServerJsonRequest request = new ServerJsonRequest(url,
                 NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
-        request.d(true);
-        FeedAdBannerManager.enqueue(request);
-        return ResponseWrapper.of(request);
+        request.setUseAlternateUrl(true);
+        requestQueue.add(request);
+        return ResponseWrapper.wrap(request);
     }
 
     public ResponseWrapper postWithCode(int code,
@@ -179,15 +178,15 @@ public class NetRequestSender2 extends BaseNetworkClient {
         String extra = SystemHelper.getOrCreateUniqueId();
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.isDebug());
+                NetRequestParams.getCachedTokenOrDefault(AdSwitch.isDebug()), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParamsWithFlag(context, false);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extra);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
         ServerJsonRequest request = new ServerJsonRequest(url,
                 NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
-        request.d(true);
-        FeedAdBannerManager.enqueue(request);
-        return ResponseWrapper.of(request);
+        request.setUseAlternateUrl(true);
+        requestQueue.add(request);
+        return ResponseWrapper.wrap(request);
     }
 
 }

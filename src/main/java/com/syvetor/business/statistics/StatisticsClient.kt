@@ -26,11 +26,11 @@ class StatisticsClient : BaseNetworkClient(SystemHelper.getApplication()) {
 
     fun sendRequest(type: Int, listener: Response.Listener<JSONObject>, errListener: Response.ErrorListener): ResponseWrapper {
         val key = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()), baseUrl, AdSwitch.isDebug())
-        val jsonObject = NetRequestParams.buildWrappedParams(mContext)
+        val jsonObject = NetRequestParams.buildWrappedParams(context)
         jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), type)
         val request = ServerJsonRequest(key, NetRequestParams.wrapJsonPayload(jsonObject,
                 AdSwitch.isDebug()), listener, errListener).apply { setUseAlternateUrl(true) }
-        mQueue.c(request)
+        requestQueue.add(request)
         return ResponseWrapper.wrap(request)
     }
 

@@ -28,7 +28,7 @@ public class SensorsAnalyticsHelper {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void initSensorsAnalytics(Application application) {
-        String currentChannel = NetRequestParams.getEnvironment(AdSwitch.isDebug());
+        String currentChannel = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug());
         String serverUrl;
         if (!AppConfig.releaseEnvironment.equals(currentChannel)) {
             serverUrl = StringDecoder.decode(new byte[]{}, new byte[]{});

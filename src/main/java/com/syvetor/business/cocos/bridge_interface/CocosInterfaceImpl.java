@@ -40,7 +40,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
 
 
     public String getHost(final JSONObject jo) {
-        return NetRequestParams.getHost(AdSwitch.isDebug());
+        return NetRequestParams.getTokenOrDefault(AdSwitch.isDebug());
     }
 
     @Override
