@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.HashUtils;
 import com.syvetor.base.orderjson.OrderedJsonObject;
@@ -138,17 +137,17 @@ public class NetRequestParams {
     }
 
     public static String getAccountToken() {
-        IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = ServiceRouter.getInstance().getAccountService();
         return service != null ? service.getToken() : null;
     }
 
     public static String getAccountAltValue(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = ServiceRouter.getInstance().getAccountService();
         return null;
     }
 
     public static String getAccountAltValueB(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = ServiceRouter.getInstance().getAccountService();
         return null;
     }
 
