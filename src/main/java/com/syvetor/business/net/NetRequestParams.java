@@ -271,7 +271,7 @@ public class NetRequestParams {
                 return val;
             }
         }
-        return SystemInfoUtils.getAndroidId(context);
+        return DeviceUtils.getAndroidId(context);
     }
 
     public static JSONObject wrapJsonPayload(JSONObject payload, boolean cache) {
