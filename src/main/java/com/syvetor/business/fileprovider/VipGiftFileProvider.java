@@ -3,7 +3,7 @@ package com.syvetor.business.fileprovider;
 import androidx.core.content.FileProvider;
 
 /**
- * The app's own FileProvider, so that its authority does not clash with a library's.
+ * 应用自己的FileProvider，用于向安装器等分享文件
  */
 public class VipGiftFileProvider extends FileProvider {
 }
