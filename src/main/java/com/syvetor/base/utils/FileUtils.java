@@ -100,7 +100,7 @@ public class FileUtils {
             if (isGzip) {
                 in = new GZIPInputStream(in);
             }
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in, StringDecoder.decode(new byte[]{}, new byte[]{})), 1000);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in), 1000);
             String line = "";
             while ((line = bufferedReader.readLine()) != null) {
                 sb.append(line);

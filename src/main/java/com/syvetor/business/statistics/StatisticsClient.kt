@@ -13,11 +13,11 @@ import unnamed.AdSwitch
 class StatisticsClient : BaseNetworkClient(SystemHelper.getApplication()) {
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val client by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             StatisticsClient()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = client
     }
 
     override fun getBaseUrl(): String {

@@ -101,7 +101,7 @@ public class AppPrefs {
 
     public int getRetryCount() {
         String retryStr = PropertyStore.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int count = Integer.parseInt(retryStr);
+        int count = TextUtils.isEmpty(retryStr) ? 0 : Integer.parseInt(retryStr);
         if (count == 0) {
             count = AppConfig.defaultRetryCount;
         }
