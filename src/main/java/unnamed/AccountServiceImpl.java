@@ -22,7 +22,7 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public String getToken() {
         if (TextUtils.isEmpty(token)) {
-            this.token = SpStore.getSecondary(appContext).getString(
+            this.token = SpStore.getInstance(appContext).getString(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         }
         return token;

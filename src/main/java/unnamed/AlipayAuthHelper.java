@@ -40,7 +40,7 @@ public class AlipayAuthHelper {
     public static void authenticate(Activity activity, AlipayAuthCallback callback) {
         try {
             ServiceRouter.getInstance().getMainService()
-                    .requestAlipayAuthInfo(
+                    .requestVipGift(
                             response -> handleAuthResult(callback, activity, response),
                             error -> notifyRequestError(callback, error)
                     );

@@ -38,7 +38,7 @@ public class CountdownTask extends PollingTask {
         Calendar instance = Calendar.getInstance();
         instance.get(11);
         instance.get(7);
-        AntiAddictionListener listener = PollingController.getInstance().getListener();
+        DialogHolder listener = PollingController.getInstance().getListener();
         int total = UsageCounter.getInstance().getTotal();
         if (total <= 0) {
             DebugLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -104,9 +104,9 @@ public class CountdownTask extends PollingTask {
         return timeInMillis4;
     }
 
-    private void captureDialog(AntiAddictionListener listener) {
+    private void captureDialog(DialogHolder listener) {
         long currentTimeMillis = System.currentTimeMillis();
-        BaseAntiDialog antiDialog = listener.showAntiDialog();
+        BaseAntiDialog antiDialog = listener.showTimeLimitDialog2();
         if (antiDialog != null) {
             dialog = antiDialog;
         }
@@ -177,7 +177,7 @@ public class CountdownTask extends PollingTask {
     private void resetCountdown() {
         long currentTimeMillis = System.currentTimeMillis();
         UsageCounter.getInstance().resetFlag();
-        PollingController.getInstance().getListener().showAntiDialog();
+        PollingController.getInstance().getListener().showTimeLimitDialog2();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1689064725648L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -188,7 +188,7 @@ public class CountdownTask extends PollingTask {
         long currentTimeMillis = System.currentTimeMillis();
         cancel();
         setNextDelay(j);
-        start();
+        start2();
         showRemaining(j);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1689064725648L) {

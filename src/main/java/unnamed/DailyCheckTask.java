@@ -33,7 +33,7 @@ class DailyCheckTask extends PollingTask {
         if (isQuietHours()) {
             DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-            listener.showNightReminder();
+            listener.showTimeLimitDialog0();
             cancel();
             return;
         }
@@ -43,14 +43,14 @@ class DailyCheckTask extends PollingTask {
             if (minutes >= limit) {
                 DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-                listener.showExtendedReminder();
+                listener.showTimeLimitDialog1();
                 cancel();
             }
         } else {
             if (minutes >= limit) {
                 DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-                listener.showLimitReminder();
+                listener.showTimeLimitDialog2();
                 cancel();
             }
         }

@@ -3,11 +3,11 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
-import com.telmeno.core.base.net.ResponseCallback;
+import com.telmeno.core.base.net.ResponseListener;
 import com.telmeno.core.support.net.decode.GameAccountRegisterRequest;
 
 public class GameAccountRegister extends DefaultRequest<Object> {
-    public void register(String userName, String pwd, String realName, String identityId, ResponseCallback<Object> callback) {
+    public void register(String userName, String pwd, String realName, String identityId, ResponseListener<Object> callback) {
         long startTime = System.currentTimeMillis();
 
         GameAccountRegisterRequest request = new GameAccountRegisterRequest();
@@ -16,8 +16,7 @@ public class GameAccountRegister extends DefaultRequest<Object> {
         request.setRealname(realName);
         request.setUserName(userName);
         String json = JSON.toJSONString(request);
-        String category = AdConfig.getCategory();
-        send(category, ApiUrls.registerUrl, json, callback);
+        send(AdConfig.getContext(), ApiUrls.apiUrl, json, callback);
 
         // prints the elapsed time only when it exceeds a fixed threshold
         long registerCostTime = System.currentTimeMillis() - startTime;

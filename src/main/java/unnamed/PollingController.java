@@ -41,14 +41,16 @@ public class PollingController {
         DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + SessionManager.getInstance().isEnabled());
         DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + SessionManager.getInstance().isMonitorEnabled());
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + enabled);
 
         final int userType = SessionManager.getInstance().getLoginState();
-        if (isTimedMode()) {
+        if (isInQuietHour()) {
+            strategy = new DailyCheckTask();
+        } else if (isTimedMode()) {
             strategy = new CountdownTask();
             DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } else if (SessionManager.getInstance().isMonitorEnabled() && userType == 1) {
+        } else if (enabled && userType == 1) {
             strategy = new UsageMonitor();
             DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,7 +62,7 @@ public class PollingController {
         strategy.start2();
     }
 
-    private boolean isNotOptedIn() {
+    boolean isNotOptedIn() {
         final boolean ready = UsageCounter.getInstance().isReady();
         DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}) + ready);

@@ -89,6 +89,15 @@ public class UsageCounter {
         return b;
     }
     
+    public void setTotal(final int n) {
+        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), n);
+    }
+
+    // A saved session token means the account is signed in.
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(this.getSessionId());
+    }
+
     public int getTotal() {
         final long n = System.currentTimeMillis();
         final int int1 = this.store.getInt(StringDecoder.decode(new byte[0], new byte[0]));

@@ -37,7 +37,7 @@ class UsageMonitor extends PollingTask {
         int count = UsageCounter.getInstance().getCount();
         DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + addToCounter + StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
         if (count >= MAX_COUNT || addToCounter >= 3600000) {
-            PollingController.getInstance().getListener().onLimitReached();
+            PollingController.getInstance().getListener().onTouristTimeout();
             DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             cancel();
         }

@@ -6,7 +6,7 @@ import com.telmeno.core.support.net.decode.GameAccountLoginResponse;
 public class DefaultAccountLoginListener implements AccountLoginListener {
 
     @Override
-    public void onLoginResponse(GameAccountLoginResponse loginResponse) {
+    public void onLoginSuccess(GameAccountLoginResponse loginResponse) {
         long currentTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTime;
         if (elapsed > 1689064725625L) {
@@ -20,7 +20,7 @@ public class DefaultAccountLoginListener implements AccountLoginListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onRegisterSuccess() {
         long currentTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTime;
         if (elapsed > 1689064725625L) {
@@ -34,7 +34,7 @@ public class DefaultAccountLoginListener implements AccountLoginListener {
     }
 
     @Override
-    public void onError() {
+    public void onLogout() {
         long currentTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTime;
         if (elapsed > 1689064725625L) {
@@ -62,7 +62,7 @@ public class DefaultAccountLoginListener implements AccountLoginListener {
     }
 
     @Override
-    public void onTimeout() {
+    public void onConfirm() {
         long currentTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTime;
         if (elapsed > 1689064725625L) {
@@ -76,7 +76,7 @@ public class DefaultAccountLoginListener implements AccountLoginListener {
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onLoginFailure(String message) {
         long currentTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTime;
         if (elapsed > 1689064725625L) {

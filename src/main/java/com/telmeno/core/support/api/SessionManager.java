@@ -127,7 +127,7 @@ public class SessionManager implements SessionService, AppStateObserver {
         if (authManager == null) {
             authManager = new LoginFlowController();
         }
-        if (authManager.isLoginInProgress()) {
+        if (authManager.isAnyDialogShowing()) {
             DebugLog.logInfo(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -135,7 +135,7 @@ public class SessionManager implements SessionService, AppStateObserver {
         }
         if (!UsageCounter.getInstance().isLoggedIn()) {
             if (getInstance().isSilent()) {
-                authManager.showLoginDialog(new LoginDialogListener() {
+                authManager.onGameAccountLogin(new LoginDialogListener() {
                     @Override
                     public void onShow() {
 
@@ -149,7 +149,7 @@ public class SessionManager implements SessionService, AppStateObserver {
                     @Override
                     public void onResult(String text) {
                         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text)) {
-                            authManager.startLogin(callback);
+                            authManager.bindListener(callback);
                         }
                     }
 
@@ -164,12 +164,12 @@ public class SessionManager implements SessionService, AppStateObserver {
                     }
                 }, DeviceInfo.getUniqueId(Utils.getApp()), DeviceInfo.getUniqueId(Utils.getApp()));
             } else {
-                authManager.startLogin(callback);
+                authManager.bindListener(callback);
             }
 
             return false;
         }
-        authManager.notifyLoggedIn(callback);
+        authManager.onLoginRequested(callback);
 
         return true;
     }
@@ -179,7 +179,7 @@ public class SessionManager implements SessionService, AppStateObserver {
         if (UsageCounter.getInstance().isLoggedIn()) {
             return 2;
         }
-        if (UsageCounter.getInstance().hasAccount()) {
+        if (UsageCounter.getInstance().hasCount()) {
             return 1;
         }
         return 0;
@@ -190,7 +190,7 @@ public class SessionManager implements SessionService, AppStateObserver {
         if (authManager == null) {
             authManager = new LoginFlowController();
         }
-        authManager.addCallback(callback);
+        authManager.onQuitRequested(callback);
     }
 
     @Override

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * 微信登录
+ */
+public interface WeixinLoginApi {
+    void loginWeixin(Context context, EventListener2 listener);
+
+    void logoutWeixin(Context context, EventListener2 listener);
+}
