@@ -142,7 +142,7 @@ public abstract class AbstractSigmobAdLoader extends AdLoader {
                 }
             });
         } else {
-            doLoad();
+            loadAd();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064726510L) {
@@ -156,7 +156,7 @@ public abstract class AbstractSigmobAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         if (winNoticeUrl != null && isBiddingMode()) {
             Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String ecpm = BigDecimal.valueOf(getEcpmByProperty() * 100.0).toString();
+            String ecpm = BigDecimal.valueOf(getEcpm() * 100.0).toString();
             Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             String eCpmKey = AesUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), ecpm);
             winNoticeUrl = winNoticeUrl.replace(appKeyPlaceholder, eCpmKey);

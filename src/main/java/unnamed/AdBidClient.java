@@ -21,7 +21,7 @@ import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.UrlHelper;
+import com.telmeno.core.base.net.NetUrlUtils;
 
 public final class AdBidClient extends BaseNetController {
 
@@ -98,7 +98,7 @@ public final class AdBidClient extends BaseNetController {
 
         device.imei = DeviceInfo.getImei(AdConfig.getContext());
         device.imeiMd5 = FileHasher.md5(device.imei);
-        device.oaid = AdConfig.getIdProvider().getOaid();
+        device.oaid = AdConfig.getMdidInfo().getOaid();
         device.oaidMd5 = FileHasher.md5(device.oaid);
         device.dpid = DeviceInfo.getUniqueId(AdConfig.getContext());
         device.dpidMd5 = FileHasher.md5(device.dpid);
@@ -109,7 +109,7 @@ public final class AdBidClient extends BaseNetController {
         request.device = device;
 
         request.sdkToken = sdkToken;
-        String url = UrlHelper.buildUrl(UrlHelper.getHost(),
+        String url = NetUrlUtils.joinUrl(NetUrlUtils.getServiceHost(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {

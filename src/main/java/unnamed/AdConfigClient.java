@@ -57,14 +57,14 @@ public class AdConfigClient extends BaseNetClient {
     public void requestConfig(String extraParam, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String param = TextUtils.isEmpty(AdConfig.getPreferredParam()) ? AdConfig.getDefaultParam() : AdConfig.getPreferredParam();
-        String query = StringDecoder.decode(new byte[]{}, new byte[]{}) + AdConfig.getParams().getIdentifier() + StringDecoder.decode(new byte[]{}, new byte[]{}) + param;
+        String query = StringDecoder.decode(new byte[]{}, new byte[]{}) + AdConfig.getProductId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + param;
         if (!TextUtils.isEmpty(extraParam)) {
             query = query + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraParam;
         }
 
-        ((NetRequestBuilder) NetRequestBuilder.create(AdConfig.getContext())
-                .setUrl(this.buildUrl(query))
-                .setSuccessListener((Response.Listener<String>) resp -> {
+        ((NetRequestBuilder) NetRequestBuilder.builder(AdConfig.getContext())
+                .url(this.buildUrl(query))
+                .success((Response.Listener<String>) resp -> {
                     long callbackStart = System.currentTimeMillis();
 
                     try {
@@ -82,7 +82,7 @@ public class AdConfigClient extends BaseNetClient {
                         System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .setFailListener((Response.ErrorListener) error -> {
+                .fail((Response.ErrorListener) error -> {
                     long callbackStart = System.currentTimeMillis();
                     errorListener.onErrorResponse(error);
                     long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -111,9 +111,9 @@ public class AdConfigClient extends BaseNetClient {
             }
 
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventValue);
-            this.newRequestBuilder().setUrl(url)
-                    .setRequestBody(body)
-                    .setSuccessListener((Response.Listener<JSONObject>) object -> {
+            this.newRequestBuilder().url(url)
+                    .json(body)
+                    .success((Response.Listener<JSONObject>) object -> {
                         long callbackStart = System.currentTimeMillis();
                         Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -121,7 +121,7 @@ public class AdConfigClient extends BaseNetClient {
                             System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     })
-                    .setFailListener((Response.ErrorListener) error -> {
+                    .fail((Response.ErrorListener) error -> {
                         long callbackStart = System.currentTimeMillis();
                         Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -129,9 +129,9 @@ public class AdConfigClient extends BaseNetClient {
                             System.out.println(callbackElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     })
-                    .setMethod(1)
+                    .method(1)
                     .build()
-                    .send();
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,6 @@ import android.webkit.WebSettings;
 import androidx.core.app.ActivityCompat;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.DeviceIdProvider;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceRegistry;
 
@@ -817,7 +816,7 @@ public class DeviceInfo {
 
             return false;
         }
-        String devid = DeviceIdProvider.getDeviceId(context);
+        String devid = getUniqueId(context);
         if (TextUtils.isEmpty(devid)){
             long endtime49 = System.currentTimeMillis();
             long cost49 = endtime49-starttime;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.telmeno.core.base.common.config.GlobalConsts;
-import com.telmeno.core.base.log.LogFilter;
+import com.telmeno.core.base.log.LogFilterManager;
 import com.telmeno.core.base.utils.FileUtil;
 
 public class Logger {
@@ -35,7 +35,7 @@ public class Logger {
         long __start = System.currentTimeMillis();
         boolean r1;
         if (enabled) {
-            if (LogFilter.getInstance().isFiltered(tag)) {
+            if (LogFilterManager.getInstance().isLogDisabled(tag)) {
                 r1 = false;
             } else {
                 r1 = true;

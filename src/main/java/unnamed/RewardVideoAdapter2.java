@@ -190,8 +190,8 @@ public class RewardVideoAdapter2 extends AbstractSigmobAdLoader {
         WindRewardAdRequest request = new WindRewardAdRequest(positionId, makeRewardCallbackUserid() , map);
         rewardVideoAd = new WindRewardVideoAd(request);//激励视频
         rewardVideoAd.setWindRewardVideoAdListener(rewardVideoAdListener);
-        if (isBiddingMode() && !TextUtils.isEmpty(this.bidResponse)) {
-            rewardVideoAd.loadAd(this.bidResponse);
+        if (isBiddingMode() && !TextUtils.isEmpty(this.bidToken)) {
+            rewardVideoAd.loadAd(this.bidToken);
         } else {
             rewardVideoAd.loadAd();
         }

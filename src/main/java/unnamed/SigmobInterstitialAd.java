@@ -35,7 +35,7 @@ public class SigmobInterstitialAd extends AbstractSigmobAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         WindInterstitialAdRequest windInterstitialAdRequest = new WindInterstitialAdRequest(positionId, makeRewardCallbackUserid(),null);
         windListener = new WindInterstitialAdListener() {
             @Override
@@ -112,8 +112,8 @@ public class SigmobInterstitialAd extends AbstractSigmobAdLoader {
         };
         interstitialAd = new WindInterstitialAd(windInterstitialAdRequest);
         interstitialAd.setWindInterstitialAdListener(windListener);
-        if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)){
-            interstitialAd.loadAd(biddingToken);
+        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)){
+            interstitialAd.loadAd(bidToken);
         }else {
             interstitialAd.loadAd();
         }

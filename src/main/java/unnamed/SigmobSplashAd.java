@@ -33,7 +33,7 @@ public class SigmobSplashAd extends AbstractSigmobAdLoader {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long a = System.currentTimeMillis();
 
         WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(positionId, makeRewardCallbackUserid(), null);

@@ -228,7 +228,7 @@ final class StatCacheWorker implements Handler.Callback, Callable<List<Stat>> {
                 if (count == 0 || count < take) {
                     break;
                 }
-                if (com.telmeno.core.base.services.ServiceLocator.get(IModuleSceneAdService.class).isDisableAndroidId()) {
+                if (com.telmeno.core.base.services.ServiceManager.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
                     StatPayloads.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 }

@@ -19,7 +19,7 @@ class UploadEventFilter implements EventFilter {
     @Override
     public boolean isFiltered(String event, JSONObject json) {
         final long start = System.currentTimeMillis();
-        List<String> filterEventList = com.telmeno.core.base.services.ServiceLocator.get(IModuleSceneAdService.class).getFilterUploadEventList();
+        List<String> filterEventList = com.telmeno.core.base.services.ServiceManager.getService(IModuleSceneAdService.class).getFilterUploadEventList();
         boolean isRequestFail = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{})) == 0;
         boolean isFilterEvent = filterEventList != null && filterEventList.size() > 0 && filterEventList.contains(event) ? true : false;
         boolean requestFailSensitived = isFilterEvent && json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{})) != 200;

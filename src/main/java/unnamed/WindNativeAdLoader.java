@@ -39,7 +39,7 @@ public class WindNativeAdLoader extends AbstractSigmobAdLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         WindNativeAdRequest windNativeAdRequest = new WindNativeAdRequest(positionId, makeRewardCallbackUserid(), null);
         unifiedAd = new WindNativeUnifiedAd(windNativeAdRequest);

@@ -20,7 +20,7 @@ import com.sigmob.windad.natives.WindNativeAdData;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WindNativeAdView extends AdWrapper<WindNativeAdData> {
+public class WindNativeAdView extends AdPresenter<WindNativeAdData> {
 
     private boolean videoMode;
     private List<ImageView> imageViews;

@@ -78,7 +78,7 @@ class DeviceDebugMenu {
         DebugModelItem localIp = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
-                WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.a.a(IUserService.class).getWxUserInfo();
+                WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.ServiceManager.getService(IUserService.class).getWxUserInfo();
                 if (wxUserInfo == null) {
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }

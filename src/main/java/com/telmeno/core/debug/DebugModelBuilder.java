@@ -11,7 +11,6 @@ import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
-import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import unnamed.DeviceInfo;
 import unnamed.NetworkUtils2;
@@ -73,7 +72,7 @@ class DebugModelBuilder {
         DebugModelItem blankItem = createDebugItem("", StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem sha1 = createDebugItem(AdConfig.getSignatureSha1((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getDeviceActivateBean();
+        DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.c.a().d();
         DebugModelItem isNatureChannel = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {

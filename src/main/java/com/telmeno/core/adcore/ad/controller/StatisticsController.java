@@ -1,0 +1,4 @@
+package com.telmeno.core.adcore.ad.controller;
+
+public class StatisticsController {
+}

@@ -1,0 +1,4 @@
+package com.telmeno.core.adcore.ad.loader.cache;
+
+public class SourceConfigCache {
+}

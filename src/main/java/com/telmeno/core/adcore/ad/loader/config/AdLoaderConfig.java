@@ -1,0 +1,4 @@
+package com.telmeno.core.adcore.ad.loader.config;
+
+public class AdLoaderConfig {
+}

@@ -1,0 +1,4 @@
+package com.telmeno.core.adcore.ad.statistics.bean;
+
+public class AdDetailBean {
+}

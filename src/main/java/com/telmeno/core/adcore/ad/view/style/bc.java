@@ -1,0 +1,154 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import unnamed.AdPresenter;
+
+/**
+ * 横幅样式：图标、标题、描述、大图和按钮竖排，放在宿主给的容器里
+ */
+public class bc implements g {
+    private final Context context;
+    private final ViewGroup container;
+    private final FrameLayout root;
+    private final LinearLayout content;
+    private final ImageView icon;
+    private final TextView title;
+    private final TextView desc;
+    private final ImageView image;
+    private final TextView button;
+    private final ImageView adTag;
+    private final View close;
+
+    public bc(Context context, ViewGroup container) {
+        this.context = context;
+        this.container = container;
+        root = new FrameLayout(context);
+        content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        icon = new ImageView(context);
+        title = new TextView(context);
+        desc = new TextView(context);
+        image = new ImageView(context);
+        button = new TextView(context);
+        content.addView(icon);
+        content.addView(title);
+        content.addView(desc);
+        content.addView(image);
+        content.addView(button);
+        root.addView(content);
+        adTag = new ImageView(context);
+        root.addView(adTag);
+        close = new View(context);
+        close.setOnClickListener(v -> p());
+        root.addView(close);
+    }
+
+    @Override
+    public TextView b() {
+        return title;
+    }
+
+    @Override
+    public TextView d() {
+        return desc;
+    }
+
+    @Override
+    public TextView e() {
+        return button;
+    }
+
+    @Override
+    public ImageView c() {
+        return icon;
+    }
+
+    @Override
+    public ImageView g() {
+        return image;
+    }
+
+    @Override
+    public ImageView j() {
+        return adTag;
+    }
+
+    @Override
+    public View f() {
+        return close;
+    }
+
+    @Override
+    public View m() {
+        return content;
+    }
+
+    @Override
+    public int h() {
+        return 0;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewGroup> T i() {
+        return (T) root;
+    }
+
+    @Override
+    public Context k() {
+        return context;
+    }
+
+    @Override
+    public ViewGroup l() {
+        return container;
+    }
+
+    @Override
+    public void a(boolean show) {
+        close.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void b(boolean show) {
+        adTag.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void c(boolean show) {
+        icon.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 填入文字和广告标识（各广告源的 getAdId / getAdTitle 给的是标题 / 描述），
+     * 放进容器，交给广告数据登记展示和点击
+     */
+    @Override
+    public void a(AdPresenter<?> adData) {
+        title.setText(adData.getAdId());
+        desc.setText(adData.getAdTitle());
+        button.setText(adData.getButtonText());
+        if (adData.getAdType() != 0) {
+            adTag.setImageResource(adData.getAdType());
+        }
+        View media = adData.getAdView();
+        if (media != null && media.getParent() == null) {
+            content.addView(media);
+        }
+        container.removeAllViews();
+        container.addView(root);
+        adData.show(container, content);
+    }
+
+    /** 从容器移除 */
+    public void p() {
+        container.removeView(root);
+    }
+}

@@ -1,0 +1,56 @@
+package com.telmeno.core.adcore.core;
+
+import java.util.List;
+
+/**
+ * 宿主初始化 SDK 时给的参数，由 {@link i} 的构造器填入。
+ * 只在宿主一侧有名字的值（各广告平台的 id、第三方 key 等）按构造器的方法名保存。
+ */
+public class InitParams {
+    boolean debug;
+    boolean debugMode;
+    int netMode;
+    String productId;
+    String channel;
+    String appName;
+    String configVersion;
+    String baiduAppSid;
+    String sigmobAppId;
+    String sigmobAppKey;
+    String wxAppId;
+    String userId;
+    Class<?> launchActivityClass;
+    Class<?> interceptorClass;
+    Class<?> thirdPartyStatisticsClass;
+    j.a openSplashCallback;
+    c requestParamsProvider;
+    b extension;
+    boolean allowedChannel;
+    int knownChannel;
+    List<String> channelList;
+    List<String> trustedPackages;
+    String channelTitle;
+    String channelId;
+    /** 构造器其余方法给的值，键为方法名 */
+    final java.util.Map<String, Object> extras = new java.util.HashMap<>();
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public Class<?> getLaunchActivityClass() {
+        return launchActivityClass;
+    }
+
+    public int getNetMode() {
+        return netMode;
+    }
+}

@@ -1,0 +1,166 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.deviceActivate.c;
+import com.telmeno.core.deviceActivate.d;
+import com.telmeno.core.deviceActivate.g;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * SDK 对宿主的入口
+ */
+public class j {
+    private static WeakReference<Activity> topActivity;
+    private static String testDeviceId;
+
+    /** 宿主提供的打开开屏页的动作 */
+    public interface a {
+        void run();
+    }
+
+    /**
+     * 初始化基础库：记录应用并跟踪前台页面
+     *
+     * @param preInit 是否为同意隐私协议前的预初始化
+     */
+    public static void a(Application application, boolean preInit) {
+        if (AdConfig.getApplication() == null) {
+            application.registerActivityLifecycleCallbacks(new ActivityTracker());
+        }
+        AdConfig.setApplication(application);
+        ServiceManager.registerService(IModuleSceneAdService.class, new ModuleSceneAdService(preInit));
+    }
+
+    /** 同意隐私协议前的初始化：只保存参数 */
+    public static void b(Application application, i config) {
+        AdConfig.setApplication(application);
+        AdConfig.setParams(config);
+    }
+
+    /** 完整初始化：保存参数并登记广告源 */
+    public static void a(Application application, i config) {
+        b(application, config);
+        AdSourceManager.getInstance().init();
+    }
+
+    /** 隐私协议：已同意时直接继续，否则弹窗让用户选择 */
+    public static void a(Activity activity, com.telmeno.core.privacyAgreement.a callback) {
+        if (g.a().c()) {
+            callback.a();
+            return;
+        }
+        InitParams params = AdConfig.getParams();
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(params != null ? params.appName : null)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (d, which) -> {
+                    g.a().a(true);
+                    callback.a(1);
+                    callback.a();
+                })
+                .setNegativeButton(android.R.string.cancel, (d, which) -> {
+                    callback.a(2);
+                    activity.finish();
+                })
+                .create();
+        dialog.show();
+        callback.a(0);
+    }
+
+    /** 设备激活 */
+    public static void a(int permission, d callback) {
+        c.a().a(AdConfig.getContext(), permission, callback);
+    }
+
+    /** 记录启动入口 */
+    public static void m(String entrance) {
+        AdConfig.setActivityEntrance(entrance);
+    }
+
+    /** 调试用的测试设备号 */
+    public static void i(String deviceId) {
+        testDeviceId = deviceId;
+    }
+
+    public static String i() {
+        return testDeviceId;
+    }
+
+    public static Context j() {
+        return AdConfig.getContext();
+    }
+
+    public static MdidInfo w() {
+        return AdConfig.getMdidInfo();
+    }
+
+    /** 产品 id */
+    public static String k() {
+        return AdConfig.getProductId();
+    }
+
+    /** 渠道号 */
+    public static String d(Context context) {
+        return AdConfig.getChannel();
+    }
+
+    /** 激活后归因的渠道，未激活时为配置的渠道 */
+    public static String S() {
+        return c.a().d() != null ? c.a().d().activityChannel : AdConfig.getChannel();
+    }
+
+    /** 调试：显示已取得的广告位配置 */
+    public static void b(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(AdWorker.getCachedConfigs())
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    public static Activity x() {
+        return topActivity != null ? topActivity.get() : null;
+    }
+
+    private static class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            topActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            topActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (x() == activity) {
+                topActivity = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.telmeno.core.base.beans.wx;
+
+/**
+ * 微信登录用户信息
+ */
+public class WxUserLoginResult {
+    private String currentCity;
+    private String currentIp;
+
+    public String getCurrentCity() {
+        return currentCity;
+    }
+
+    public void setCurrentCity(String currentCity) {
+        this.currentCity = currentCity;
+    }
+
+    public String getCurrentIp() {
+        return currentIp;
+    }
+
+    public void setCurrentIp(String currentIp) {
+        this.currentIp = currentIp;
+    }
+}
