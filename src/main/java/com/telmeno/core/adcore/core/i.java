@@ -33,7 +33,12 @@ public class i extends InitParams {
         }
 
         public a c(String v) {
-            params.configVersion = v;
+            params.extras.put("c:String", v);
+            return this;
+        }
+
+        public a c(int v) {
+            params.configVersion = String.valueOf(v);
             return this;
         }
 
