@@ -8,6 +8,10 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.telmeno.core.base.ContextHolder;
@@ -20,15 +24,15 @@ import java.io.InputStream;
 
 public class ImageLoaderHelper {
 
-    private static final com.nostra13.universalimageloader.core.c displayOptions =
-            new com.nostra13.universalimageloader.core.c.a()
-            .d(true)
-            .b(true)
-            .d();
+    private static final DisplayImageOptions displayOptions =
+            new DisplayImageOptions.Builder()
+            .cacheOnDisk(true)
+            .cacheInMemory(true)
+            .build();
 
-    public static com.nostra13.universalimageloader.core.c getDisplayOptions(){
+    public static DisplayImageOptions getDisplayOptions(){
         long startTime = System.currentTimeMillis();
-        com.nostra13.universalimageloader.core.c options = displayOptions;
+        DisplayImageOptions options = displayOptions;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064725049L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +44,7 @@ public class ImageLoaderHelper {
         long startTime = System.currentTimeMillis();
         String cacheDir = Constant.AD_CONFIG.IMAGE_CACHE_PATH;
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .b(new DiskCache(new File(Constant.AD_CONFIG.IMAGE_CACHE_PATH),
+                .diskCache(new UnlimitedDiskCache(new File(Constant.AD_CONFIG.IMAGE_CACHE_PATH),
                         null, new HashCodeFileNameGenerator() {
                     @Override
                     public String generate(String imageUri) {
@@ -85,13 +89,13 @@ public class ImageLoaderHelper {
 
                     }
                 }))
-                .a(new BaseImageDownloader(context){
+                .imageDownloader(new BaseImageDownloader(context){
                     @Override
-                    protected InputStream d(String url, Object extra) throws IOException {
+                    protected InputStream getStreamFromFile(String url, Object extra) throws IOException {
                         long downloadStart = System.currentTimeMillis();
                         InputStream result = null;
                         try {
-                            result = super.d(url, extra);
+                            result = super.getStreamFromFile(url, extra);
                         } catch (IOException e){
                             // a failed download yields no stream
                         }
@@ -103,10 +107,10 @@ public class ImageLoaderHelper {
                         return result;
                     }
                 })
-                .c();
+                .build();
         // Initialize ImageLoader with configuration.
-        com.nostra13.universalimageloader.core.d.a().
-                a(config);
+        ImageLoader.getInstance().
+                init(config);
         FileUtils.ensureDirectory(cacheDir);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064725049L) {

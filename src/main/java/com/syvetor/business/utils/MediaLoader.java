@@ -152,12 +152,12 @@ public class MediaLoader {
     }
 
     public static void preloadComposition(String str) {
-        LottieCompositionFactory.a(SystemHelper.getApplication(), str);
+        LottieCompositionFactory.fromUrl(SystemHelper.getApplication(), str);
     }
 
     public static void loadComposition(LottieAnimationView lottieAnimationView, String str) {
         try {
-            lottieAnimationView.setComposition(LottieCompositionFactory.d(SystemHelper.getApplication(), str).a());
+            lottieAnimationView.setComposition(LottieCompositionFactory.fromAssetSync(SystemHelper.getApplication(), str).getValue());
             lottieAnimationView.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class MediaLoader {
                         if (contentType.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             InputStream inputStream = httpURLConnection.getInputStream();
                             ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-                            LottieCompositionFactory.a(zipInputStream, null).addListener(new LottieListener<LottieComposition>() {
+                            LottieCompositionFactory.fromZipStream(zipInputStream, null).addListener(new LottieListener<LottieComposition>() {
                                 @Override
                                 public void onResult(LottieComposition composition) {
                                     lottieAnimationView.setComposition(composition);

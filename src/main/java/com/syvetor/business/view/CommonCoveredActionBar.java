@@ -24,6 +24,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
+import unnamed.ViewVisibilityUtils;
+
 public class CommonCoveredActionBar extends FrameLayout {
 
     private RelativeLayout contentLayout;
@@ -93,11 +95,11 @@ public class CommonCoveredActionBar extends FrameLayout {
     }
 
     public void showBackButton() {
-        ViewVisibilityHelper.show(backButton);
+        ViewVisibilityUtils.show(backButton);
     }
 
     private void hideBackButton() {
-        ViewVisibilityHelper.hide(backButton);
+        ViewVisibilityUtils.hide(backButton);
     }
 
     private void setContentBackground(int color) {

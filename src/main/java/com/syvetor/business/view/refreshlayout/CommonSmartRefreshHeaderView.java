@@ -11,8 +11,8 @@ import com.syvetor.vipgift.StringDecoder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class CommonSmartRefreshHeaderView extends InternalAbstract implements RefreshHeader {
 
@@ -71,8 +71,8 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements Re
     }
 
     @Override
-    public void a(RefreshLayout layout, int height, int maxDragHeight) {
-        super.a(layout, height, maxDragHeight);
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
+        super.onReleased(layout, height, maxDragHeight);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.syvetor.business.utils;
+
+public interface LottieLoadCallback {
+    void onSuccess();
+
+    void onFailure();
+}
