@@ -43,8 +43,8 @@ import org.json.JSONObject;
 
 import unnamed.AdSwitch;
 import unnamed.Logger;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class QuanWebView extends RelativeLayout implements WebViewHost, FileChooserCallback {
     protected final String pageTag = getClass().getSimpleName();
