@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ public class VipgiftRefreshRecyclerViewTest {
     }
 
     private VipgiftRefreshRecyclerView list;
+    private VipgiftRefreshStyleTwoLevelHeaderView header;
     private int loads;
     private int refreshes;
 
@@ -47,6 +49,8 @@ public class VipgiftRefreshRecyclerViewTest {
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         list = new VipgiftRefreshRecyclerView(activity, Robolectric.buildAttributeSet().build());
+        header = new VipgiftRefreshStyleTwoLevelHeaderView(activity);
+        list.addView(header);
         list.onFinishInflate();
         list.closeDefaultAnimator();
         list.setOnVipgiftRefreshListener(layout -> refreshes++);
@@ -110,5 +114,21 @@ public class VipgiftRefreshRecyclerViewTest {
         footer = itemAt(5);
         assertTrue(shown(footer, R.id.load_more_loading_view));
         assertEquals(2, loads);
+    }
+
+    @Test
+    public void pullingDownPastTheHeaderRefreshes() {
+        list.setAdapter(new TextAdapter(new ArrayList<>()));
+        itemAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
+        assertEquals(1, refreshes);
+        assertTrue(shown(header, R.id.bussiness_swipe_to_refresh_heard_animator_progress));
+
+        list.finishRefresh();
+        assertEquals(View.GONE, header.findViewById(R.id.bussiness_swipe_to_refresh_heard_animator).getVisibility());
     }
 }
