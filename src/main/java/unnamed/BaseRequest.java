@@ -16,7 +16,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 public abstract class BaseRequest<T>{
 
-	void send(Context context, String url, String body, com.telmeno.core.base.net.ResponseListener<T> listener) {
+	void send(Context context, String url, String body, com.telmeno.core.base.net.NetCallback<T> listener) {
 		final long startTime = System.currentTimeMillis();
 
 		// the body may carry credentials, so it is not written to the log
@@ -43,14 +43,14 @@ public abstract class BaseRequest<T>{
 
 	}
 
-	private void handleSuccess(com.telmeno.core.base.net.ResponseListener listener, JSONObject jsonObject) {
+	private void handleSuccess(com.telmeno.core.base.net.NetCallback listener, JSONObject jsonObject) {
 		final long startTime = System.currentTimeMillis();
 
 		DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject);
 		if (listener != null) {
 			T response = parseResponse(jsonObject);
 			DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (response == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : response));
-			com.telmeno.core.base.net.ResponseDispatcher.deliverSuccess(listener, response);
+			listener.onSuccess(response);
 		}
 
 	final long costTime = System.currentTimeMillis() - startTime;
@@ -60,12 +60,12 @@ public abstract class BaseRequest<T>{
 
 	}
 
-	private static void handleError(com.telmeno.core.base.net.ResponseListener listener, VolleyError error) {
+	private static void handleError(com.telmeno.core.base.net.NetCallback listener, VolleyError error) {
 		final long startTime = System.currentTimeMillis();
 
 		DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
 		if (listener != null) {
-			com.telmeno.core.base.net.ResponseDispatcher.deliverFailure(listener, error.getMessage());
+			listener.onFail(error.getMessage());
 		}
 
 	final long costTime = System.currentTimeMillis() - startTime;

@@ -12,7 +12,7 @@ public class GameAccountLogin extends DefaultRequest<GameAccountLoginResponse> {
 	/**
      * 账号密码登陆游戏账号
 	 */
-	public void loginWithPassword(String accId, String pwd, com.telmeno.core.base.net.ResponseListener<GameAccountLoginResponse> callback){
+	public void loginWithPassword(String accId, String pwd, com.telmeno.core.base.net.NetCallback<GameAccountLoginResponse> callback){
 		final long startTime = System.currentTimeMillis();
 
 		final GameAccountLoginRequest loginRequest = new GameAccountLoginRequest(accId, pwd, null);
@@ -30,7 +30,7 @@ public class GameAccountLogin extends DefaultRequest<GameAccountLoginResponse> {
 	/**
 	 * 用code登陆游戏账号
 	 */
-	public void loginWithCode(String code, String hasWx, com.telmeno.core.base.net.ResponseListener<GameAccountLoginResponse> callback){
+	public void loginWithCode(String code, String hasWx, com.telmeno.core.base.net.NetCallback<GameAccountLoginResponse> callback){
 		final long startTime = System.currentTimeMillis();
 
 		GameAccountLoginRequest loginRequest = new GameAccountLoginRequest(code, null, hasWx);

@@ -3,11 +3,11 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
-import com.telmeno.core.base.net.ResponseListener;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.support.net.decode.GameAccountRegisterRequest;
 
 public class GameAccountRegister extends DefaultRequest<Object> {
-    public void register(String userName, String pwd, String realName, String identityId, ResponseListener<Object> callback) {
+    public void register(String userName, String pwd, String realName, String identityId, NetCallback<Object> callback) {
         long startTime = System.currentTimeMillis();
 
         GameAccountRegisterRequest request = new GameAccountRegisterRequest();

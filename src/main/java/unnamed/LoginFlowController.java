@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
-import com.telmeno.core.base.net.ResponseListener;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.support.api.AccountLoginListener;
 import com.telmeno.core.support.api.SessionCallback;
 import com.telmeno.core.support.api.SessionListener;
@@ -445,7 +445,7 @@ public class LoginFlowController implements LoginCallbacks, DialogHolder,
 
     private void requestAccountLogin(RegisterView dialog, String name, String idNumber, String account, String password) {
         long startTime8 = System.currentTimeMillis();
-        sessionApiClient.register(account, password, name, idNumber, new ResponseListener<Object>() {
+        sessionApiClient.register(account, password, name, idNumber, new NetCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 long startTime23 = System.currentTimeMillis();
@@ -508,7 +508,7 @@ public class LoginFlowController implements LoginCallbacks, DialogHolder,
     @Override
     public void onGameAccountLogin(LoginView dialog, String account, String password) {
         long startTime16 = System.currentTimeMillis();
-        accountApiClient.loginWithPassword(account, password, new ResponseListener() {
+        accountApiClient.loginWithPassword(account, password, new NetCallback() {
             @Override
             public void onSuccess(Object data) {
                 long totalTime10 = System.currentTimeMillis();
@@ -546,7 +546,7 @@ public class LoginFlowController implements LoginCallbacks, DialogHolder,
 
     private void requestTokenLogin(String token, String phone, boolean withUI, boolean isAutoCheck) {
         long startTime5 = System.currentTimeMillis();
-        accountApiClient.loginWithCode(token, phone, new ResponseListener() {
+        accountApiClient.loginWithCode(token, phone, new NetCallback() {
             @Override
             public void onSuccess(Object data) {
                 long startTime23 = System.currentTimeMillis();

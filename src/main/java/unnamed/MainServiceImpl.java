@@ -75,7 +75,7 @@ public class MainServiceImpl implements IMainService {
         String token = ServiceRouter.getInstance().getAccountService().getToken();
 
         if (TextUtils.isEmpty(token) || AppPrefs.getInstance().isDateExpired()) {
-            ServiceRouter.getInstance().getAccountService().login(new AccountCallback() {
+            ServiceRouter.getInstance().getAccountService().setCallback(new UserInfoCallback() {
 
                 @Override
                 public void onSuccess(UserAccountInfo info) {

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.syvetor.business.net.SessionStore;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.utils.SensorsAnalyticsHelper;
 import com.syvetor.business.utils.SpStore;
@@ -149,7 +150,7 @@ public class UserManager {
      */
     private void clearCaches() {
         SensorsAnalyticsHelper.initPlaceholder();
-        AdConfig.setUserId("");
+        AdConfig.getParams().setUserId("");
     }
     
     /**

@@ -38,9 +38,9 @@ class AppInfoDebugMenu {
 
         String defaultId = StringDecoder.decode(new byte[]{}, new byte[]{});
         UserAccountInfo accountInfo =
-                ((IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation()).getAccountInfo();
-        if (accountInfo != null && accountInfo.accountId != null) {
-            defaultId = accountInfo.accountId;
+                ((IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation()).getUserInfo();
+        if (accountInfo != null && accountInfo.userId != null) {
+            defaultId = accountInfo.userId;
         }
         DebugModelItem userIdItem = createItem(defaultId, StringDecoder.decode(new byte[]{}, new byte[]{}));
 

@@ -69,7 +69,7 @@ public class DebugModelFactory {
         final DebugModelItem buttonItem3 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                ServiceRouter.getInstance().getAccountService().authorizeAlipay(context, new AlipayAuthCallback() {
+                ServiceRouter.getInstance().getAccountService().loginWithAlipay(context, new AlipayAuthCallback() {
                     @Override
                     public void onSuccess(AlipayAuthBean alipayAuthBean) {
                         try {

@@ -12,7 +12,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.support.login.dialogs.LoginDialogListener;
 
 import unnamed.DeviceInfo;
@@ -70,7 +69,7 @@ public class SessionManager implements SessionService, AppStateObserver {
 
     @Override
     public void init(Application application) {
-        setTrackingEnabled(AdConfig.isTrackingEnabled());
+        setTrackingEnabled(isEnabled());
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
