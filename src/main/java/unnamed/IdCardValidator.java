@@ -22,10 +22,10 @@ public class IdCardValidator {
 
     /**
      * 输入一个身份证号码进行验证
-     * 返回：验证失败的原因，验证通过则返回空字符串
+     * 返回：验证失败的原因，验证通过则返回 null（原因文本可能为空串）
      *
      * @param id 输入的身份证号码
-     * @return 失败原因，通过时为空字符串
+     * @return 失败原因，通过时为 null
      */
     public static String validateIdNumber(String id) throws ParseException {
         long mSDKStartTime = System.currentTimeMillis();
@@ -153,7 +153,7 @@ public class IdCardValidator {
             System.out.println(mSDKCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return "";
+        return null;
     }
 
     private static boolean verifyCheckCode(String id17, String id18) {

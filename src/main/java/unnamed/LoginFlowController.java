@@ -269,7 +269,7 @@ public class LoginFlowController implements LoginCallbacks, DialogHolder,
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (!TextUtils.isEmpty(idCardError)) {
+                if (idCardError != null) {
                     dialog.showIdCardError(idCardError);
                     long totalTime2 = System.currentTimeMillis() - startTime2;
                     if (totalTime2 > 1689064725627L) {

@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.base.net.NetConfig;
+import com.telmeno.core.support.login.dialogs.RegisterView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.LocalAppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowControllerTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        j.a(RuntimeEnvironment.getApplication(), true);
+        Utils.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void registerWithABadIdNumberIsRefusedBeforeAnyRequest() throws Exception {
+        LocalAppServer server = LocalAppServer.start();
+        NetConfig.setBaseUrl(server.getBaseUrl());
+        String[] idCardError = {null};
+        try {
+            new LoginFlowController().handleCodeVerification(new RegisterView() {
+                public void showInputError() { }
+                public void showIdCardError(String message) { idCardError[0] = message; }
+                public void showNotConfirmed() { }
+                public void clearInput() { }
+                public void close() { }
+                public void showError(String message) { }
+            }, "name", "1234567", "user", "pw", "pw", true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNotNull(idCardError[0]);
+            assertNull(server.lastRequest());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void countdownReachingZeroShowsTheAntiAddictionDialog() {
+        LoginFlowController flow = new LoginFlowController();
+        PollingController.getInstance().setListener(flow);
+        assertFalse(flow.isAnyDialogShowing());
+        UsageCounter.getInstance().setTotal(20);
+        new CountdownTask().run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertTrue(flow.isAnyDialogShowing());
+    }
+
+    @Test
+    public void weChatSignInCancelledByTheUserReachesTheCallerAsCancel() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        boolean[] cancelled = {false};
+        WeixinAuthHelper.loginWeixin(activity, new ServiceCallback() {
+            @Override
+            public void onCancel() {
+                cancelled[0] = true;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cancelled[0]);
+    }
+}
