@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,12 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.net.NetConfig;
+import com.telmeno.core.support.api.SessionManager;
 import com.telmeno.core.support.login.dialogs.RegisterView;
 
 import java.time.Duration;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import appserver.LocalAppServer;
 
@@ -34,7 +41,32 @@ public class LoginFlowControllerTest {
     public void setUp() {
         j.a(RuntimeEnvironment.getApplication(), true);
         Utils.init(RuntimeEnvironment.getApplication());
+        UsageCounter.getInstance().clearAll();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void accountLoginThroughTheDialogPostsToTheServer() throws Exception {
+        LocalAppServer server = LocalAppServer.start();
+        NetConfig.setBaseUrl(server.getBaseUrl());
+        try {
+            new LoginFlowController().bindListener(null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.anti_account)).setText("user");
+            ((EditText) dialog.findViewById(R.id.anti_password)).setText("pw");
+            ((CheckBox) dialog.findViewById(R.id.anti_agree)).setChecked(true);
+            dialog.findViewById(R.id.anti_login).performClick();
+            for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == dialog; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // the stand-in's answer is not a login result: the flow asks for verification, still signed out
+            assertEquals("POST", server.lastRequest().method);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(0, SessionManager.getInstance().getLoginState());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
