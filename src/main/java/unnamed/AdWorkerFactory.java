@@ -14,7 +14,7 @@ public class AdWorkerFactory {
     public static AdLoader createLoader(Context context, AdSource adPlan, PositionConfigBean.PositionConfigItem adPosition,
                                         IAdListener iAdListener, AdWorkerParams adWorkerParams, String requestId) {
         long longadworkerfactory = System.currentTimeMillis();
-        AdWorker adWorker = null;
+        AdLoader adWorker = null;
 
         String sourceType = adPlan != null ? adPlan.getSourceType() : "";
         int adType = adPosition != null ? adPosition.getAdType() : -1;
@@ -22,37 +22,37 @@ public class AdWorkerFactory {
         if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 3:
-                    adWorker = new AdType3Worker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
+                    adWorker = new NativeExpressAdWorker2(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
                     break;
                 case 22:
-                    adWorker = new AdType22Worker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
+                    adWorker = new RewardVideoAdWorker2(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
                     break;
                 case 23:
-                    adWorker = new AdType23Worker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
+                    adWorker = new RewardVideoAdWorker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
                     break;
                 case 6:
-                    adWorker = new AdType6Worker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
+                    adWorker = new InterstitialAdWorker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
                     break;
                 case 7:
-                    adWorker = new AdType7Worker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
+                    adWorker = new SplashAdWorker2(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
                     break;
                 case 8:
-                    adWorker = new AdType8Worker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
+                    adWorker = new BannerAdWorker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
                     break;
                 case 9:
                     adWorker = new GdtInterstitialAdWorker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
                     break;
                 case 10:
-                    adWorker = new AdType10Worker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
+                    adWorker = new InterstitialAdWorker2(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
                     break;
                 case 11:
-                    adWorker = new AdType11Worker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
+                    adWorker = new GdtNativeAdLoader(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
                     break;
                 case 12:
-                    adWorker = new AdType12Worker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
+                    adWorker = new GdtNativeAd(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
                     break;
                 case 13:
-                    adWorker = new AdType13Worker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
+                    adWorker = new SplashAdWorker(context, adPlan, adPosition, iAdListener, adWorkerParams, requestId);
                     break;
                 default:
                     adWorker = null;

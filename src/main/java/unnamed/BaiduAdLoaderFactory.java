@@ -19,46 +19,46 @@ public class BaiduAdLoaderFactory {
         if (platformId.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 2:
-                    adLoader = new BaiduType2AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new BaiduFullVideoSource(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 3:
-                    adLoader = new BaiduType3AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new BaiduExpressAd(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 4:
-                    adLoader = new BaiduType4AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new BaiduFeedAd(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 5:
-                    adLoader = new BaiduType5AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new BaiduFeedAd3(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 6:
-                    adLoader = new BaiduType6AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new BaiduSplashAdWorker(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 7:
                     adLoader = new BaiduBannerAdWorker(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 8:
-                    adLoader = new BaiduType8AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new SplashAd2(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 9:
-                    adLoader = new BaiduType9AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new BaiduInterstitialAdWorker(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 10:
-                    adLoader = new BaiduType10AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new BaiduRewardVideoAdapter(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 11:
-                    adLoader = new BaiduType11AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new BaiduFeedAdWorker2(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 12:
-                    adLoader = new BaiduType12AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new RewardVideoAdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 13:
-                    adLoader = new BaiduType13AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new BaiduFeedAd2(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 14:
-                    adLoader = new BaiduType14AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new BaiduFeedAdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 case 15:
-                    adLoader = new BaiduType15AdLoader(ctx, adSource, positionConfigItem, adListener, params, requestId);
+                    adLoader = new BaiduFeedAdWorker(ctx, adSource, positionConfigItem, adListener, params, requestId);
                     break;
                 default:
                     adLoader = null;

@@ -54,7 +54,7 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
         if (width > 0) {
             builder.setWidth(width);
         }
-        this.nativeManager.setAppSid(com.telmeno.core.adcore.core.j.b().A());
+        this.nativeManager.setAppSid(com.telmeno.core.adcore.core.AdConfig.getInstance().getBaiduAppSid());
         this.nativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNoAd(int i, String str) {

@@ -45,7 +45,7 @@ public class BaiduFeedAdWorker2 extends BaseAdWorker {
     protected void loadAfterInit() {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters requestParameters = getRequestBuilder().build();
-        nativeManager.setAppSid(AdConfig.getInstance().getAppSid());
+        nativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

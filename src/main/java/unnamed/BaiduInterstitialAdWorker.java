@@ -36,7 +36,7 @@ public class BaiduInterstitialAdWorker extends BaseAdWorker {
     protected void loadAfterInit() {
         long currentTimeMillis = System.currentTimeMillis();
         expressAd = new ExpressInterstitialAd(application, positionId);
-        expressAd.setAppSid(AdConfig.getInstance().getAppSid());
+        expressAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         expressAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onAdCacheSuccess() {

@@ -175,7 +175,7 @@ public class BaiduRewardVideoAdapter extends BaseAdWorker {
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
 
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
-        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));
+        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData());
         rewardVideoAd.setRequestParameters(createRequestParametersBuilder().build());
         rewardVideoAd.load();
         long elapsed = System.currentTimeMillis() - startTime;

@@ -17,7 +17,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class BannerAdWorker extends GdtBaseLoader {
+public class BannerAdWorker extends RewardVideoLoader {
     private UnifiedBannerView bannerView;
     private boolean failed;
 

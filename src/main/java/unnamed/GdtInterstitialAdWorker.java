@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAdWorker extends AdWorker {
+public class GdtInterstitialAdWorker extends RewardVideoLoader {
 
     private UnifiedInterstitialAD interstitialAd;//插屏广告
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAd extends GdtBaseLoader
+public class GdtNativeAd extends RewardVideoLoader
 {
     private NativeUnifiedADData nativeUnifiedAd;
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAdLoader extends GdtBaseAdLoader {
+public class GdtNativeAdLoader extends RewardVideoLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {

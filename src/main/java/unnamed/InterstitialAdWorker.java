@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 插屏广告
  */
-public class InterstitialAdWorker extends AdWorker {
+public class InterstitialAdWorker extends RewardVideoLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 

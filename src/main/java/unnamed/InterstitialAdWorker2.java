@@ -20,7 +20,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class InterstitialAdWorker2 extends AdWorker {
+public class InterstitialAdWorker2 extends RewardVideoLoader {
     private UnifiedInterstitialAD interstitialAd;
 
     public InterstitialAdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String appPosId) {

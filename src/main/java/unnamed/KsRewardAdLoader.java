@@ -69,7 +69,7 @@ public abstract class KsRewardAdLoader extends BiddingAdLoader {
                                 KuaiShouS2SBiddingBean.KsOriginResponse fixResponse = ksOriginResponse.toBuilder().setAdBids(0, fixAdBids).build();
                                 KsRewardAdLoader.this.bidResponse = JsonFormat.printToString(fixResponse);
                                 Double priceDouble = ad.getEcpm() / 100.0;
-                                KsRewardAdLoader.this.onBiddingSuccess(bidResponse, priceDouble, winNoticeUrl, ad.getLossNoticeUrl());
+                                KsRewardAdLoader.this.onBidSuccess(bidResponse, priceDouble, winNoticeUrl, ad.getLossNoticeUrl());
                             } catch (Exception e) {
                                hasBids = false;
                             }
@@ -112,7 +112,7 @@ public abstract class KsRewardAdLoader extends BiddingAdLoader {
     protected void reportEcpmUrl() {
         if (winNoticeUrlTemplate != null) {
             Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
-            String url = winNoticeUrlTemplate.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(secondPrice));
+            String url = winNoticeUrlTemplate.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpm())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(secondPrice));
             Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             ((NetRequestBuilder) NetRequestBuilder.create(AdConfig.getContext())
                     .url(url).success(response -> onEcpmReportResponse(response))

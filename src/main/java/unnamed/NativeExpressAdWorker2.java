@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeExpressAdWorker2 extends AdWorker{
+public class NativeExpressAdWorker2 extends RewardVideoLoader{
 
     private NativeExpressADView nativeExpressView;
     public NativeExpressAdWorker2(Context ctx, AdSource sourceConfig, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params,String adUnitId) {

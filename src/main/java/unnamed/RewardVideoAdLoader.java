@@ -183,7 +183,7 @@ public class RewardVideoAdLoader extends BaseAdWorker {
         rewardVideoAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
-        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));
+        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData());
         rewardVideoAd.setRequestParameters(createRequestParamsBuilder().build());
         rewardVideoAd.load();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

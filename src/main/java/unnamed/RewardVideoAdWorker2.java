@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker2 extends AdWorker {
+public class RewardVideoAdWorker2 extends RewardVideoLoader {
     private RewardVideoAD rewardVideoAD;
     private boolean loaded = false;
     private boolean showStarted = false;

@@ -15,7 +15,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class SplashAdWorker2 extends BiddingAdWorker {
+public class SplashAdWorker2 extends RewardVideoLoader {
     private boolean adLoaded;
     private SplashAD splashAd;
     private boolean videoFinished;
