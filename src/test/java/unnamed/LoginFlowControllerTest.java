@@ -65,6 +65,7 @@ public class LoginFlowControllerTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(0, SessionManager.getInstance().getLoginState());
         } finally {
+            NetConfig.setBaseUrl(null);
             server.stop();
         }
     }
@@ -87,6 +88,7 @@ public class LoginFlowControllerTest {
             assertNotNull(idCardError[0]);
             assertNull(server.lastRequest());
         } finally {
+            NetConfig.setBaseUrl(null);
             server.stop();
         }
     }
