@@ -91,7 +91,7 @@ public class BaiduFeedAd extends BaseAdWorker {
 										return;
 				}
 				nativeResponse = list.get(0);
-                                if(isBidding()){
+                                if(isBiddingMode()){
                                     double ecpm = convertEcpm(nativeResponse.getECPMLevel());
 									setCurADSourceEcpmPrice(ecpm);
                                 }
@@ -282,7 +282,7 @@ public class BaiduFeedAd extends BaseAdWorker {
 				public void onAdShowed() {
 					long sysTime = System.currentTimeMillis();
 					super.onAdShowed();
-					if (isBidding() && nativeResponse != null) {
+					if (isBiddingMode() && nativeResponse != null) {
 						Logger.debug(AD_LOG_TAG, StringDecoder.decode(
 										new byte[]{},
 										new byte[]{}) + getSource().getSourceType() +

@@ -61,7 +61,7 @@ public class BaiduFeedAd2  extends BaseAdWorker {
                     loadNext();
                 }else{
                     nativeResponse = nativeResponseList.get(0);
-                    if (isBidding()) {
+                    if (isBiddingMode()) {
                         double ecpm = toEcpmPrice(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(ecpm);
                     }
@@ -193,7 +193,7 @@ public class BaiduFeedAd2  extends BaseAdWorker {
                 public void onAdShowed() {
                     long start =System.currentTimeMillis();
                     super.onAdShowed();
-                    if (isBidding() && nativeResponse != null ) {
+                    if (isBiddingMode() && nativeResponse != null ) {
                         Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }

@@ -58,7 +58,7 @@ public class BaiduFeedAdWorker2 extends BaseAdWorker {
                     if (elapsed > 1689064726220L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     nativeResponse = list.get(0);
-                    if (isBidding()){
+                    if (isBiddingMode()){
                         double ecpm = convertEcpm(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(ecpm);
                     }
@@ -155,7 +155,7 @@ public class BaiduFeedAdWorker2 extends BaseAdWorker {
                 public void onAdShowed() {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.onAdShowed();
-                    if (isBidding() && nativeResponse != null) {
+                    if (isBiddingMode() && nativeResponse != null) {
                         Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }

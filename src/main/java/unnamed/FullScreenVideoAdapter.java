@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.AdController;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -155,7 +155,7 @@ public class FullScreenVideoAdapter extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        AdController.get(application).setVideoTips(params != null ? params.getVideoTips() : "");
+                        VideoTipsController.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
                         long elapsed = System.currentTimeMillis() - startTime ;
                         if(elapsed > 1689064727394L){
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -196,7 +196,7 @@ public class FullScreenVideoAdapter extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        AdController.get(application).finish();
+                        VideoTipsController.getInstance(application).hideVideoTips();
                         long elapsed = System.currentTimeMillis() - startTime ;
                         if(elapsed > 1689064727394L){
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.EcoTaskManager;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -73,7 +73,7 @@ public class FullScreenVideoAdapter2 extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        EcoTaskManager.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
+                        VideoTipsController.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
                         long end = System.currentTimeMillis() - start;
                         if (end > 1689064727395l) System.out.println(end + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -108,7 +108,7 @@ public class FullScreenVideoAdapter2 extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        EcoTaskManager.getInstance(application).onVideoComplete();
+                        VideoTipsController.getInstance(application).hideVideoTips();
                         long end = System.currentTimeMillis() - start;
                         if (end > 1689064727395l) System.out.println(end + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }

@@ -101,7 +101,7 @@ public class KsDrawAdLoader extends KsRewardAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runIfSdkReady(this::requestBidToken);
     }
     @Override

@@ -64,7 +64,7 @@ public class KsFullScreenAd extends KsRewardAdLoader {
         });
     }
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runIfSdkReady(this::requestBidToken);
     }
 

@@ -26,7 +26,7 @@ public class KsFullScreenVideoAdapter extends KsRewardAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runIfSdkReady(this::requestBidToken);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -81,7 +81,7 @@ public class KsSplashAdapter extends KsRewardAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long start = System.currentTimeMillis();
         runIfSdkReady(this::requestBidToken);
 

@@ -135,7 +135,7 @@ public class RewardVideoAdLoader extends BaseAdWorker {
             public void onAdLoaded() {
                 long currentTimeMillis = System.currentTimeMillis();
                 Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (isBidding()) {
+                if (isBiddingMode()) {
                     double parseEcpmPrice = parseEcpmPrice(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(parseEcpmPrice);
                 }

@@ -127,7 +127,7 @@ public class RewardVideoAdapter extends CsjBiddingLoader {
                             adListener.onAdShowed();
                         }
                         //显示悬浮tips
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a(params != null ? params.getVideoTips() : "");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
                         long l1 = System.currentTimeMillis() - l0;
                         if (l1 > 1689064727390L) {
                             System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -172,7 +172,7 @@ public class RewardVideoAdapter extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideVideoTips();
                         long l1 = System.currentTimeMillis() - l0;
                         if (l1 > 1689064727390L) {
                             System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,7 +184,7 @@ public class RewardVideoAdapter extends CsjBiddingLoader {
                         long l0 = System.currentTimeMillis();
                         AdActionControl.getInstance().stopMonitor(monitorKey);
                         Logger.info(AD_LOG_TAG, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideVideoTips();
                         final boolean expired = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
                         showFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}) + (expired ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
                         notifyShowFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));

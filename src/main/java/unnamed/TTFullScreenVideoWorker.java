@@ -108,7 +108,7 @@ public class TTFullScreenVideoWorker extends CsjBiddingLoader {
                             adListener.onAdShowed();
                         }
 
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a(params != null ? params.getVideoTips() : "");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
                         long endTime = System.currentTimeMillis();
                         long rt = endTime - startTime;
                         if (rt > 1689064727396L) {
@@ -154,7 +154,7 @@ public class TTFullScreenVideoWorker extends CsjBiddingLoader {
                             adListener.onVideoFinish();
                         }
 
-                        com.telmeno.core.adcore.ad.controller.l.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideVideoTips();
                         long endTime = System.currentTimeMillis();
                         long rt = endTime - startTime;
                         if (rt > 1689064727396L) {

@@ -215,7 +215,12 @@ public abstract class AdLoader {
     protected void onStop() {
     }
 
+    /** 销毁时释放广告源自己的资源 */
+    protected void onDestroy() {
+    }
+
     public void destroy() {
+        onDestroy();
         if (nativeAdData != null) {
             nativeAdData.setListener(null);
         }

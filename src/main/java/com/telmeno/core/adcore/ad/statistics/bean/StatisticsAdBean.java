@@ -8,6 +8,18 @@ public class StatisticsAdBean {
     private String sceneAdId;
     private long startRequestTime;
     private long finishRequestTime;
+    private String placementRequestId;
+    private String csjRequestId;
+    private String adAppName;
+    private String adAppDeveloperName;
+    private String adAppPackageName;
+    private String adDesc;
+    private String adTitle;
+    private String adReflectionAbnormalClassName;
+    private Boolean isShowWithView;
+    private Boolean isSameResource;
+    private Boolean isCilckSame;
+    private boolean install;
 
     public String getPositionId() {
         return positionId;
@@ -39,5 +51,101 @@ public class StatisticsAdBean {
 
     public void setFinishRequestTime(long finishRequestTime) {
         this.finishRequestTime = finishRequestTime;
+    }
+
+    public String getPlacementRequestId() {
+        return placementRequestId;
+    }
+
+    public void setPlacementRequestId(String placementRequestId) {
+        this.placementRequestId = placementRequestId;
+    }
+
+    public String getCsjRequestId() {
+        return csjRequestId;
+    }
+
+    public void setCsjRequestId(String csjRequestId) {
+        this.csjRequestId = csjRequestId;
+    }
+
+    public String getAdAppName() {
+        return adAppName;
+    }
+
+    public void setAdAppName(String adAppName) {
+        this.adAppName = adAppName;
+    }
+
+    public String getAdAppDeveloperName() {
+        return adAppDeveloperName;
+    }
+
+    public void setAdAppDeveloperName(String adAppDeveloperName) {
+        this.adAppDeveloperName = adAppDeveloperName;
+    }
+
+    public String getAdAppPackageName() {
+        return adAppPackageName;
+    }
+
+    public void setAdAppPackageName(String adAppPackageName) {
+        this.adAppPackageName = adAppPackageName;
+    }
+
+    public String getAdDesc() {
+        return adDesc;
+    }
+
+    public void setAdDesc(String adDesc) {
+        this.adDesc = adDesc;
+    }
+
+    public String getAdTitle() {
+        return adTitle;
+    }
+
+    public void setAdTitle(String adTitle) {
+        this.adTitle = adTitle;
+    }
+
+    public String getAdReflectionAbnormalClassName() {
+        return adReflectionAbnormalClassName;
+    }
+
+    public void setAdReflectionAbnormalClassName(String adReflectionAbnormalClassName) {
+        this.adReflectionAbnormalClassName = adReflectionAbnormalClassName;
+    }
+
+    public Boolean getIsShowWithView() {
+        return isShowWithView;
+    }
+
+    public void setIsShowWithView(Boolean isShowWithView) {
+        this.isShowWithView = isShowWithView;
+    }
+
+    public Boolean getIsSameResource() {
+        return isSameResource;
+    }
+
+    public void setIsSameResource(Boolean isSameResource) {
+        this.isSameResource = isSameResource;
+    }
+
+    public Boolean getIsCilckSame() {
+        return isCilckSame;
+    }
+
+    public void setIsCilckSame(Boolean isCilckSame) {
+        this.isCilckSame = isCilckSame;
+    }
+
+    public boolean isInstall() {
+        return install;
+    }
+
+    public void setInstall(boolean install) {
+        this.install = install;
     }
 }
