@@ -16,7 +16,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +78,7 @@ public class LocalAppServer {
         last.set(new Received(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(), body));
         byte[] answer;
         try {
-            answer = gzip(jsonEnvelope(body).toString().getBytes(StandardCharsets.UTF_8));
+            answer = jsonEnvelope(body).toString().getBytes(StandardCharsets.UTF_8);
         } catch (JSONException e) {
             throw new IOException(e);
         }
@@ -108,14 +107,6 @@ public class LocalAppServer {
         result.put(KEY_ERROR_CODE, payload != null ? ERROR_NONE : ERROR_NO_PAYLOAD);
         reply.put(KEY_RESULT, result);
         return reply;
-    }
-
-    private static byte[] gzip(byte[] data) throws IOException {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        try (GZIPOutputStream gz = new GZIPOutputStream(bos)) {
-            gz.write(data);
-        }
-        return bos.toByteArray();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
