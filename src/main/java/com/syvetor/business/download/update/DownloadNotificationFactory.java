@@ -43,10 +43,10 @@ public class DownloadNotificationFactory extends DownloadUiProvider {
         DownloadNotificationCallback(Activity activity) {
             notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int smallIcon = R.drawable.business_app_icon_small;
-            smallIcon = DeviceUtils.useColorSmallIcon() ? smallIcon : R.drawable.business_app_icon_small_white;
+            smallIcon = DeviceUtils.isCustomRom() ? smallIcon : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)
                     .setDefaults(8)
-                    .setContentTitle(AppUtils2.getAppName(activity, activity.getPackageName()))
+                    .setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName()))
                     .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setSmallIcon(smallIcon)
                     .setWhen(System.currentTimeMillis())
@@ -110,7 +110,7 @@ public class DownloadNotificationFactory extends DownloadUiProvider {
         }
 
         @Override
-        public void onSuccess(File apk) {
+        public void onFinish(File apk) {
             notificationManager.cancel(notificationId);
 
             updateManager.getCompletionHandler().handle(ActivityUtils.getTopActivity());

@@ -3,6 +3,7 @@ package com.syvetor.business.download.update;
 import android.content.Context;
 
 import com.syvetor.base.utils.FileUtils;
+import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import unnamed.UpdateInfo;
 
 public class ExternalCacheFileProvider extends BaseFileProvider {
     private File getCacheDirectory() {
-        Context context = org.lzh.framework.updatepluginlib.util.a.a().c();
+        Context context = SystemHelper.getApplication();
         File cacheDir = context.getExternalCacheDir();
         if (cacheDir == null) {
             cacheDir = context.getCacheDir();
