@@ -11,7 +11,6 @@ import com.syvetor.business.net.ResponseWrapper;
 import com.syvetor.business.net.ServerJsonRequest;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.utils.AppPrefs;
-import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -45,7 +44,7 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                             Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getBaseUrl(), AdSwitch.get());
+                getBaseUrl(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.code);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.name);
@@ -55,7 +54,7 @@ public class NetRequestSender2 extends BaseNetworkClient {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.detail);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.label);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -65,10 +64,10 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                         Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getBaseUrl(), AdSwitch.get());
+                getBaseUrl(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -79,12 +78,12 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                            Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getBaseUrl(), AdSwitch.get());
+                getBaseUrl(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliOpenId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliUserId);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -95,11 +94,11 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                           Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), profile.tag);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -111,7 +110,7 @@ public class NetRequestSender2 extends BaseNetworkClient {
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         + NetRequestParams.getDeviceId(SystemHelper.getApplication())
                         + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         ServerJsonRequest request = new ServerJsonRequest(url, null, listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
@@ -122,10 +121,10 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                             Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         try {
-            String deviceId = DeviceUtils.getDeviceId(context);
+            String deviceId = NetRequestParams.getDeviceId(context);
             if (!TextUtils.isEmpty(deviceId)) {
                 byte[] compressed = LzCodec.compress(deviceId.getBytes(), 3);
                 String deviceValue = new String(Base64.encode(compressed, Base64.NO_WRAP),
@@ -134,12 +133,12 @@ public class NetRequestSender2 extends BaseNetworkClient {
             }
             String accountId = ServiceRouter.getInstance().getAccountService().getAccountId();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPrefs.getInstance().getStoredValue());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPrefs.getInstance().getSavedId());
         } catch (Exception e) {
             e.printStackTrace();
         }
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -149,10 +148,10 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                       Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParamsWithFlag(context, false);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -163,11 +162,11 @@ public class NetRequestSender2 extends BaseNetworkClient {
                                           Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);
@@ -179,12 +178,12 @@ public class NetRequestSender2 extends BaseNetworkClient {
         String extra = SystemHelper.getOrCreateUniqueId();
         String url = NetRequestParams.buildSignatureWithTokenKey(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getCachedTokenOrDefault(), AdSwitch.get());
+                getCachedTokenOrDefault(), AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParamsWithFlag(context, false);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extra);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
         ServerJsonRequest request = new ServerJsonRequest(url,
-                NetRequestParams.wrapJsonPayload(params, AdSwitch.get()), listener, errorListener);
+                NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
         request.d(true);
         FeedAdBannerManager.enqueue(request);
         return ResponseWrapper.of(request);

@@ -25,7 +25,7 @@ import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.R;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.net.webviewcache.WebViewCacheManager;
-import com.syvetor.business.utils.DeviceUtils;
+import unnamed.NetworkUtils2;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.web.BaseWebInterface;
 import com.syvetor.business.web.WebChromeHandler;
@@ -61,7 +61,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
 
     protected CommonPullToRefreshWebView pullRefreshView;
 
-    protected boolean debugMode = AdSwitch.isDebugMode();
+    protected boolean debugMode = AdSwitch.isDebug();
     protected boolean pageError = false;
     protected boolean timedOut = false;
     protected boolean pageLoaded = false;
@@ -143,7 +143,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
                         handler.removeCallbacks(timeoutTask);
                     }
                 } else {
-                    if (!DeviceUtils.isNetworkAvailable(getContext())) {
+                    if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                         pageError = true;
                     }
                 }
@@ -178,7 +178,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (debugMode) {
-                    Logger.tag(pageTag).d(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(pageTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 pageError = true;
@@ -220,10 +220,10 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
                     e.printStackTrace();
                 }
 
-                if (AdSwitch.isDebugMode()) {
+                if (AdSwitch.isDebug()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
-                        ToastUtils2.showToast(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                        ToastUtils2.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
                         if (!detail.didCrash()) {
                             if (webView != null) {
                                 webView = null;

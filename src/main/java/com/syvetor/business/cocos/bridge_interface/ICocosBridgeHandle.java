@@ -27,7 +27,6 @@ import com.syvetor.business.download.update.ExternalCacheFileProvider;
 import com.syvetor.business.download.update.NotificationInstallCreator;
 import com.syvetor.business.download.update.ProgressDownloadCallback;
 import com.syvetor.business.download.update.UpdateFileProvider;
-import com.syvetor.business.utils.ActivityTracker;
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -43,8 +42,8 @@ import unnamed.DownloadListener;
 import unnamed.DownloadManager;
 import unnamed.DownloadRequest;
 import unnamed.DownloadTaskConfig;
-import unnamed.TaskExecutor;
-import unnamed.ThreadUtils2;
+import unnamed.CachedExecutor;
+import unnamed.MainThreadPoster;
 import unnamed.ServiceRouter;
 
 import wendu.dsbridge.CompletionHandler;
@@ -294,7 +293,7 @@ public interface ICocosBridgeHandle {
         if (TextUtils.isEmpty(toastStr)) {
             return;
         }
-        ThreadUtils2.runOnUiThread(() -> ToastUtils2.makeText(SystemHelper.getApplication(), toastStr, Toast.LENGTH_SHORT).show());
+        MainThreadPoster.runOnMain(() -> ToastUtils2.makeText(SystemHelper.getApplication(), toastStr, Toast.LENGTH_SHORT).show(), false);
     }
 
     static void sLaunch(JSONObject jsonObject, NavCallback cocosCompletionHandler){
@@ -341,7 +340,7 @@ public interface ICocosBridgeHandle {
         if (loadingV2Dialog == null) {
             Activity activity = ActivityUtils.getActivityByContext(appCompatActivity);
             if (activity == null) {
-                activity = ActivityTracker.getInstance().getTopActivity();
+                activity = ActivityUtils.getTopActivity();
             }
             if (activity != null) {
                 loadingV2Dialog = new LoadingV2Dialog(activity);
@@ -474,7 +473,7 @@ public interface ICocosBridgeHandle {
         JSONArray array = jsonObject.optJSONArray(StringDecoder.a(new byte[]{}, new byte[]{}));
         if (array != null){
             int arrayLength = array.length();
-            TaskExecutor.getInstance().execute(() -> {
+            CachedExecutor.getInstance().execute(() -> {
                 try {
                     JSONArray result = new JSONArray();
                     for (int i = 0; i < arrayLength; i++) {
