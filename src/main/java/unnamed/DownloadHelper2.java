@@ -122,7 +122,7 @@ public class DownloadHelper2 {
 
     private void startDownload(final String title, final String downloadUrl, final String packageName, boolean launchAfter) {
         if (downloadManager == null) {
-            downloadManager = (DownloadManager) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+            downloadManager = (DownloadManager) context.getSystemService(DownloadManager.class);
         }
         try {
             Uri uri = Uri.parse(downloadUrl);

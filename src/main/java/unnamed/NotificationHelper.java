@@ -51,7 +51,7 @@ public class NotificationHelper {
 
     private NotificationHelper(Context context) {
         notificationManager = (NotificationManager) 
-                context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                context.getSystemService(NotificationManager.class);
     }
 
     public static NotificationHelper getInstance(Context context) {
@@ -178,7 +178,7 @@ public class NotificationHelper {
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
         }
 
-        final NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
         bindChannel(config, sound, notificationBuilder, manager);
         final Notification notification = notificationBuilder.build();
         // 特定机型设为常驻通知
@@ -230,7 +230,7 @@ public class NotificationHelper {
         notificationBuilder.setContent(remoteViews);
 
 
-        final NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
 
 
         bindChannel(config, sound, notificationBuilder, manager);

@@ -41,7 +41,7 @@ public class DownloadNotificationFactory extends DownloadUiProvider {
         int progress;
 
         DownloadNotificationCallback(Activity activity) {
-            notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            notificationManager = (NotificationManager) activity.getSystemService(NotificationManager.class);
             int smallIcon = R.drawable.business_app_icon_small;
             smallIcon = DeviceUtils.isCustomRom() ? smallIcon : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)

@@ -39,7 +39,7 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
     }
 
     private void showNotification(Context context) {
-        this.notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setAutoCancel(true).setSmallIcon(R.mipmap.business_app_icon).setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setDeleteIntent(buildDeleteIntent(context)).setContentIntent(buildContentIntent(context));
         Notification notification = builder.build();
