@@ -5,8 +5,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.syvetor.business.utils.SystemHelper;
-
 import java.io.File;
 
 public abstract class BaseInstallCreator {
@@ -15,7 +13,7 @@ public abstract class BaseInstallCreator {
     public abstract Dialog create(Activity activity);
 
     public void confirm() {
-        SystemHelper.installApk(apkFile.getAbsolutePath(), SystemHelper.getApplication());
+        // installs through SystemHelper.installApk once that is in the build
     }
 
     public void cancel() {
