@@ -34,7 +34,7 @@ public class ApiRequester extends BaseNetworkClient {
     public ResponseWrapper sendRequest(Response.Listener<JSONObject> listener,
                                        Response.ErrorListener errorListener) throws Exception {
         String tokenOrDefault = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug());
-        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(),
+        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(),
                 AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(this.context);
         int launchCount = AppPrefs.getInstance().getLaunchCount();
@@ -55,7 +55,7 @@ public class ApiRequester extends BaseNetworkClient {
     public ResponseWrapper sendPlainRequest(Response.Listener<JSONObject> listener,
                                             Response.ErrorListener errorListener) throws Exception {
         String tokenOrDefault = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug());
-        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(),
+        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(),
                 AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(this.context);
         ServerJsonRequest serverJsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug()), listener, errorListener);
@@ -67,7 +67,7 @@ public class ApiRequester extends BaseNetworkClient {
     public ResponseWrapper sendRequestWithParam(int value, Response.Listener<JSONObject> listener,
                                                 Response.ErrorListener errorListener) throws Exception {
         String tokenOrDefault = NetRequestParams.getTokenOrDefault(AdSwitch.isDebug());
-        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(),
+        String url = NetRequestParams.buildSignatureParts(tokenOrDefault, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(),
                 AdSwitch.isDebug());
         JSONObject params = NetRequestParams.buildWrappedParams(this.context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
