@@ -5,6 +5,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.syvetor.business.utils.SystemHelper;
+
 import java.io.File;
 
 public abstract class BaseInstallCreator {
@@ -13,7 +15,7 @@ public abstract class BaseInstallCreator {
     public abstract Dialog create(Activity activity);
 
     public void confirm() {
-        // installs through SystemHelper.installApk once that is in the build
+        SystemHelper.installApk(apkFile.getAbsolutePath(), SystemHelper.getApplication());
     }
 
     public void cancel() {
