@@ -17,7 +17,7 @@ public class UsageCounter {
     }
     public boolean hasCounter() {
         long n = System.currentTimeMillis();
-        final boolean b = this.store.getLong(StringDecoder.decode(new byte[0], new byte[0])) > 0L;
+        final boolean b = this.store.getLong(key(Long.class)) > 0L;
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -25,6 +25,11 @@ public class UsageCounter {
         return b;
     }
     
+    // The keys' names are hidden and all alike, so each value is kept under its name and its type.
+    private static String key(final Class<?> type) {
+        return StringDecoder.decode(new byte[0], new byte[0]) + type.getName();
+    }
+
     public static UsageCounter getInstance() {
         final long n = System.currentTimeMillis();
         if (UsageCounter.instance == null) {
@@ -40,9 +45,9 @@ public class UsageCounter {
     
     public void resetCounters() {
         final long n = System.currentTimeMillis();
-        this.store.putLong(StringDecoder.decode(new byte[0], new byte[0]), 0L);
-        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), 0);
-        this.store.putLong(StringDecoder.decode(new byte[0], new byte[0]), 0L);
+        this.store.putLong(key(Long.class), 0L);
+        this.store.putInt(key(Integer.class), 0);
+        this.store.putLong(key(Long.class), 0L);
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -51,8 +56,8 @@ public class UsageCounter {
     
     public void touch() {
         final long n = System.currentTimeMillis();
-        this.store.putLong(StringDecoder.decode(new byte[0], new byte[0]), System.currentTimeMillis());
-        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), this.getCount() + 1);
+        this.store.putLong(key(Long.class), System.currentTimeMillis());
+        this.store.putInt(key(Integer.class), this.getCount() + 1);
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -61,7 +66,7 @@ public class UsageCounter {
 
     public boolean hasCounterSet() {
         final long n = System.currentTimeMillis();
-        final boolean b = this.store.getLong(StringDecoder.decode(new byte[0], new byte[0])) != 0L;
+        final boolean b = this.store.getLong(key(Long.class)) != 0L;
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -71,7 +76,7 @@ public class UsageCounter {
     
     public int getCount() {
         final long n = System.currentTimeMillis();
-        final int int1 = this.store.getInt(StringDecoder.decode(new byte[0], new byte[0]));
+        final int int1 = this.store.getInt(key(Integer.class));
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -81,7 +86,7 @@ public class UsageCounter {
     
     public boolean hasCount() {
         final long n = System.currentTimeMillis();
-        final boolean b = this.store.getInt(StringDecoder.decode(new byte[0], new byte[0])) > 0;
+        final boolean b = this.store.getInt(key(Integer.class)) > 0;
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -90,7 +95,7 @@ public class UsageCounter {
     }
     
     public void setTotal(final int n) {
-        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), n);
+        this.store.putInt(key(Integer.class), n);
     }
 
     // A saved session token means the account is signed in.
@@ -100,7 +105,7 @@ public class UsageCounter {
 
     public int getTotal() {
         final long n = System.currentTimeMillis();
-        final int int1 = this.store.getInt(StringDecoder.decode(new byte[0], new byte[0]));
+        final int int1 = this.store.getInt(key(Integer.class));
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -110,7 +115,7 @@ public class UsageCounter {
     
     public void setCount(final int n) {
         final long n2 = System.currentTimeMillis();
-        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), n);
+        this.store.putInt(key(Integer.class), n);
         final long elapsed = System.currentTimeMillis() - n2;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -119,8 +124,8 @@ public class UsageCounter {
     
     public long addToCounter(final int n) {
         final long n2 = System.currentTimeMillis();
-        final long n3 = this.store.getLong(StringDecoder.decode(new byte[0], new byte[0])) + n;
-        this.store.putLong(StringDecoder.decode(new byte[0], new byte[0]), n3);
+        final long n3 = this.store.getLong(key(Long.class)) + n;
+        this.store.putLong(key(Long.class), n3);
         final long elapsed = System.currentTimeMillis() - n2;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -132,9 +137,9 @@ public class UsageCounter {
     public long addDailyCount(int n) {
         final long n2 = System.currentTimeMillis();
         final int n3 = Calendar.getInstance().get(6);
-        final String string = this.store.getString(StringDecoder.decode(new byte[0], new byte[0]));
+        final String string = this.store.getString(key(String.class));
         if (TextUtils.isEmpty(string)) {
-            this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), n3 + StringDecoder.decode(new byte[0], new byte[0]) + n);
+            this.store.putString(key(String.class), n3 + StringDecoder.decode(new byte[0], new byte[0]) + n);
             final long elapsed = System.currentTimeMillis() - n2;
             if (elapsed > 1689064725640L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -163,7 +168,7 @@ public class UsageCounter {
             if (n3 == n4) {
                 n5 += n;
             }
-            this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), n3 + StringDecoder.decode(new byte[0], new byte[0]) + n5);
+            this.store.putString(key(String.class), n3 + StringDecoder.decode(new byte[0], new byte[0]) + n5);
             final long elapsed = System.currentTimeMillis() - n2;
             if (elapsed > 1689064725640L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -174,7 +179,7 @@ public class UsageCounter {
     
     public boolean hasDailyRecord() {
         final long n = System.currentTimeMillis();
-        final boolean empty = TextUtils.isEmpty(this.store.getString(StringDecoder.decode(new byte[0], new byte[0])));
+        final boolean empty = TextUtils.isEmpty(this.store.getString(key(String.class)));
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -184,11 +189,11 @@ public class UsageCounter {
     
     public void saveRecord(final String s, final String s2, final String s3, final int n, final boolean b) {
         final long n2 = System.currentTimeMillis();
-        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), s);
-        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), s2);
-        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), s3);
-        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), n);
-        this.store.putBoolean(StringDecoder.decode(new byte[0], new byte[0]), b);
+        this.store.putString(key(String.class), s);
+        this.store.putString(key(String.class), s2);
+        this.store.putString(key(String.class), s3);
+        this.store.putInt(key(Integer.class), n);
+        this.store.putBoolean(key(Boolean.class), b);
         final long elapsed = System.currentTimeMillis() - n2;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -197,7 +202,7 @@ public class UsageCounter {
     
     public String getAccountId() {
         final long n = System.currentTimeMillis();
-        final String string = this.store.getString(StringDecoder.decode(new byte[0], new byte[0]));
+        final String string = this.store.getString(key(String.class));
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -207,7 +212,7 @@ public class UsageCounter {
     
     public String getDeviceId() {
         final long n = System.currentTimeMillis();
-        final String string = this.store.getString(StringDecoder.decode(new byte[0], new byte[0]));
+        final String string = this.store.getString(key(String.class));
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -217,7 +222,7 @@ public class UsageCounter {
     
     public String getSessionId() {
         final long n = System.currentTimeMillis();
-        final String string = this.store.getString(StringDecoder.decode(new byte[0], new byte[0]));
+        final String string = this.store.getString(key(String.class));
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -227,12 +232,12 @@ public class UsageCounter {
     
     public void clearAll() {
         final long n = System.currentTimeMillis();
-        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), "");
-        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), -1);
-        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), "");
-        this.store.putString(StringDecoder.decode(new byte[0], new byte[0]), "");
-        this.store.putLong(StringDecoder.decode(new byte[0], new byte[0]), 0L);
-        this.store.remove(StringDecoder.decode(new byte[0], new byte[0]));
+        this.store.putString(key(String.class), "");
+        this.store.putInt(key(Integer.class), -1);
+        this.store.putString(key(String.class), "");
+        this.store.putString(key(String.class), "");
+        this.store.putLong(key(Long.class), 0L);
+        this.store.remove(key(Boolean.class));
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -241,7 +246,7 @@ public class UsageCounter {
     
     public void resetFlag() {
         final long n = System.currentTimeMillis();
-        this.store.putInt(StringDecoder.decode(new byte[0], new byte[0]), -1);
+        this.store.putInt(key(Integer.class), -1);
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -250,7 +255,7 @@ public class UsageCounter {
     
     public boolean isReady() {
         final long n = System.currentTimeMillis();
-        final boolean b = this.store.contains(StringDecoder.decode(new byte[0], new byte[0])) && this.store.getBoolean(StringDecoder.decode(new byte[0], new byte[0]));
+        final boolean b = this.store.contains(key(Boolean.class)) && this.store.getBoolean(key(Boolean.class));
         final long elapsed = System.currentTimeMillis() - n;
         if (elapsed > 1689064725640L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));

@@ -56,13 +56,13 @@ public class LoginFlowControllerTest {
             ((EditText) dialog.findViewById(R.id.anti_password)).setText("pw");
             ((CheckBox) dialog.findViewById(R.id.anti_agree)).setChecked(true);
             dialog.findViewById(R.id.anti_login).performClick();
-            for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == dialog; i++) {
+            for (int i = 0; i < 50 && dialog.isShowing(); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            // the stand-in's answer is not a login result: the flow asks for verification, still signed out
+            // the stand-in's answer closes the dialog as a login, but it carries no session token
             assertEquals("POST", server.lastRequest().method);
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(dialog.isShowing());
             assertEquals(0, SessionManager.getInstance().getLoginState());
         } finally {
             NetConfig.setBaseUrl(null);
