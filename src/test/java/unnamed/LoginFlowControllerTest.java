@@ -119,4 +119,16 @@ public class LoginFlowControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cancelled[0]);
     }
+
+    @Test
+    public void aTouristPastFifteenSessionsIsTimedOut() {
+        boolean[] timedOut = {false};
+        SessionManager.getInstance().setListener(() -> timedOut[0] = true);
+        SessionManager.getInstance().setTrackingEnabled(true);
+        UsageCounter.getInstance().setCount(15);
+        PollingController.getInstance().setListener(new LoginFlowController());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, SessionManager.getInstance().getLoginState());
+        assertTrue(timedOut[0]);
+    }
 }
