@@ -112,6 +112,11 @@ public class ServiceRouter {
             public void handleNotification(String content) {
                 LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
+
+            @Override
+            public void updatePushInfo() {
+                LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
         };
         return iPushService;
     }

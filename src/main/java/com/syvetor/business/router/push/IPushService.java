@@ -38,4 +38,9 @@ public interface IPushService extends IProvider {
      * 处理通知栏点击带来的推送内容
      */
     void handleNotification(String content);
+
+    /**
+     * 用户信息更新后同步推送信息
+     */
+    void updatePushInfo();
 }
