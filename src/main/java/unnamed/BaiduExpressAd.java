@@ -47,7 +47,7 @@ public class BaiduExpressAd extends BaseAdWorker {
     @Override
     protected void loadAfterInit() {
         final long startTime = System.currentTimeMillis();
-        RequestParameters build = getRequestParametersBuilder().build();
+        RequestParameters build = buildRequestParameters().build();
         this.baiduNativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         this.baiduNativeManager.loadExpressAd(build, new BaiduNativeManager.ExpressAdListener() {
             @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
@@ -70,7 +70,7 @@ public class BaiduExpressAd extends BaseAdWorker {
                 Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() != 0) {
                     BaiduExpressAd.this.expressResponse = list.get(0);
-                    if (BaiduExpressAd.this.isBiddingEnabled()) {
+                    if (BaiduExpressAd.this.isBiddingMode()) {
                         setCurADSourceEcpmPrice(BaiduExpressAd.this.parseEcpm(BaiduExpressAd.this.expressResponse.getECPMLevel()));
                     }
                     BaiduExpressAd.this.expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
@@ -247,8 +247,8 @@ public class BaiduExpressAd extends BaseAdWorker {
         final long startTime = System.currentTimeMillis();
         super.biddingECPMLoss(loader);
         if (this.expressResponse != null) {
-            String reason = getBiddingLossReason();
-            HashMap lossParams = getBiddingLossParams(loader);
+            String reason = getEcpmStatus();
+            HashMap lossParams = buildStatMap(loader);
             Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossParams.toString());
             this.expressResponse.biddingFail(reason, lossParams);
         }

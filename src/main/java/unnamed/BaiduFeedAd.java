@@ -66,7 +66,7 @@ public class BaiduFeedAd extends BaseAdWorker {
     @Override
     protected void loadAfterInit() {
         long sysTime = System.currentTimeMillis();
-        final RequestParameters requestParameters = createRequestBuilder().build();
+        final RequestParameters requestParameters = buildRequestParameters().build();
 		nativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
 		nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
 			@Override
@@ -92,7 +92,7 @@ public class BaiduFeedAd extends BaseAdWorker {
 				}
 				nativeResponse = list.get(0);
                                 if(isBiddingMode()){
-                                    double ecpm = convertEcpm(nativeResponse.getECPMLevel());
+                                    double ecpm = parseEcpm(nativeResponse.getECPMLevel());
 									setCurADSourceEcpmPrice(ecpm);
                                 }
 				nativeAdData = new BaiduFeedAd4(context, nativeResponse, adListener);
@@ -220,8 +220,8 @@ public class BaiduFeedAd extends BaseAdWorker {
         super.biddingECPMLoss(adLoader);
         if(nativeResponse != null){
 
-            String customMsg = getBidId();
-            HashMap<String, Object> params = buildBiddingParams(adLoader);
+            String customMsg = getEcpmStatus();
+            HashMap<String, Object> params = buildStatMap(adLoader);
             Logger.debug(AD_LOG_TAG,
                     StringDecoder.decode(
                             new byte[]{},

@@ -45,7 +45,7 @@ public class BaiduFeedAd2  extends BaseAdWorker {
     protected void loadAfterInit() {
         
         long start =System.currentTimeMillis();
-        RequestParameters requestParameters = getRequestBuilder().build();
+        RequestParameters requestParameters = buildRequestParameters().build();
 
 
         baiduNativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
@@ -62,7 +62,7 @@ public class BaiduFeedAd2  extends BaseAdWorker {
                 }else{
                     nativeResponse = nativeResponseList.get(0);
                     if (isBiddingMode()) {
-                        double ecpm = toEcpmPrice(nativeResponse.getECPMLevel());
+                        double ecpm = parseEcpm(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(ecpm);
                     }
                     nativeAdData = new BaiduFeedAd4(context, nativeResponse, adListener);
@@ -155,7 +155,7 @@ public class BaiduFeedAd2  extends BaseAdWorker {
     }
 
     @Override
-    protected Object getNativeAdObject() throws Throwable {
+    protected Object getAdObject() throws Throwable {
         long start =System.currentTimeMillis();
         Object obj= ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long end =System.currentTimeMillis();
@@ -171,8 +171,8 @@ public class BaiduFeedAd2  extends BaseAdWorker {
         long start =System.currentTimeMillis();
         super.biddingECPMLoss(loader);
         if (nativeResponse != null) {
-            String reason = getBidLossReason();
-            HashMap lossInfo = buildBiddingParams(loader);
+            String reason = getEcpmStatus();
+            HashMap lossInfo = buildStatMap(loader);
 
             Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+reason+StringDecoder.decode(new byte[]{}, new byte[]{})+lossInfo.toString());
 

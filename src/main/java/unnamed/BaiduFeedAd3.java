@@ -36,7 +36,7 @@ public class BaiduFeedAd3 extends BaseAdWorker {
     protected void loadAfterInit() { long startTime=java.lang.System.currentTimeMillis();try {
         int width = ScreenUtils.getAppScreenWidth();
         // 16:9 area across the full screen width
-        RequestParameters requestParameters = newRequestParamsBuilder().
+        RequestParameters requestParameters = buildRequestParameters().
                 setWidth(width).setHeight((int) (width / 1.7777778f))
                 .build();
 
@@ -55,7 +55,7 @@ public class BaiduFeedAd3 extends BaseAdWorker {
 
                 nativeResponse = list.get(0);
                 if (isBiddingMode()) {
-                    double ecpmPrice = parseEcpmLevel(nativeResponse.getECPMLevel());
+                    double ecpmPrice = parseEcpm(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpmPrice);
                 }
 
@@ -113,8 +113,8 @@ public class BaiduFeedAd3 extends BaseAdWorker {
     protected void biddingECPMLoss(AdLoader adLoader) { long startTime=java.lang.System.currentTimeMillis();try {
         super.biddingECPMLoss(adLoader);
         if (nativeResponse != null) {
-            String price = getBiddingLossPrice();
-            HashMap map = buildLossInfo(adLoader);
+            String price = getEcpmStatus();
+            HashMap map = buildStatMap(adLoader);
             Logger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}) + price +
                     com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}) + map.toString());
             nativeResponse.biddingFail(price, map);
@@ -122,7 +122,7 @@ public class BaiduFeedAd3 extends BaseAdWorker {
             }finally { if(java.lang.System.currentTimeMillis()-startTime>1689064726223L)	System.out.println(java.lang.System.currentTimeMillis()-startTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
     @Override
-    protected Object getNativeAdObject() throws Throwable { long startTime=java.lang.System.currentTimeMillis();try {
+    protected Object getAdObject() throws Throwable { long startTime=java.lang.System.currentTimeMillis();try {
         // reads an internal field of the SDK response by reflection
         return ReflectUtils.reflect(nativeResponse).field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{})).get();
             }finally { if(java.lang.System.currentTimeMillis()-startTime>1689064726223L)	System.out.println(java.lang.System.currentTimeMillis()-startTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));}}

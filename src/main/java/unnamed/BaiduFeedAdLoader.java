@@ -44,7 +44,7 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
     protected void loadAfterInit() {
         int width;
         long currentTimeMillis = System.currentTimeMillis();
-        RequestParameters.Builder builder = createRequestBuilder();
+        RequestParameters.Builder builder = buildRequestParameters();
         ViewGroup bannerContainer;
         if (this.params == null || (bannerContainer = this.params.getBannerContainer()) == null) {
             width = 0;
@@ -86,7 +86,7 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
                 BaiduFeedAdLoader.this.nativeResponse = list.get(0);
                 if (BaiduFeedAdLoader.this.isBiddingMode()) {
                     BaiduFeedAdLoader baiduFeedAdLoader = BaiduFeedAdLoader.this;
-                    baiduFeedAdLoader.setCurADSourceEcpmPrice(baiduFeedAdLoader.parseEcpmLevel(baiduFeedAdLoader.nativeResponse.getECPMLevel()));
+                    baiduFeedAdLoader.setCurADSourceEcpmPrice(baiduFeedAdLoader.parseEcpm(baiduFeedAdLoader.nativeResponse.getECPMLevel()));
                 }
                 // Style 37 responses carry video material, which is preloaded here
                 if (BaiduFeedAdLoader.this.nativeResponse.getStyleType() == 37) {
@@ -173,8 +173,8 @@ public class BaiduFeedAdLoader extends BaseAdWorker {
         long currentTimeMillis = System.currentTimeMillis();
         super.biddingECPMLoss(adLoader);
         if (this.nativeResponse != null) {
-            String lossReason = getLossReason();
-            HashMap lossParams = buildLossParams(adLoader);
+            String lossReason = getEcpmStatus();
+            HashMap lossParams = buildStatMap(adLoader);
             Logger.debug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossParams.toString());
             this.nativeResponse.biddingFail(lossReason, lossParams);
         }

@@ -31,7 +31,7 @@ public class BaiduFeedAdWorker extends BaseAdWorker {
 
     @Override
     protected void loadAfterInit() {
-        RequestParameters parameters = createRequestParametersBuilder().build();
+        RequestParameters parameters = buildRequestParameters().build();
         nativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         //加载广告，等待广告加载回调
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
@@ -44,8 +44,8 @@ public class BaiduFeedAdWorker extends BaseAdWorker {
                     return;
                 }
                 nativeResponse = list.get(0);
-                if (isBiddingAd()) {
-                    double ecpm = parseEcpmLevel(nativeResponse.getECPMLevel());
+                if (isBiddingMode()) {
+                    double ecpm = parseEcpm(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
                 if(nativeResponse.getStyleType() == 37) {
@@ -96,7 +96,7 @@ public class BaiduFeedAdWorker extends BaseAdWorker {
     }
 
     @Override
-    protected Object readAdField() throws Throwable {
+    protected Object getAdObject() throws Throwable {
         return ReflectUtils.reflect(nativeResponse).field(StringDecoder.a(new byte[] {}, new byte[] {})).get();
     }
 
@@ -109,8 +109,8 @@ public class BaiduFeedAdWorker extends BaseAdWorker {
     protected void biddingECPMLoss(AdLoader loader) {
         super.biddingECPMLoss(loader);
         if(nativeResponse != null) {
-            String reason = getBiddingFailReason();
-            HashMap map = buildBiddingFailParams(loader);
+            String reason = getEcpmStatus();
+            HashMap map = buildStatMap(loader);
             Logger.debug(AD_LOG_TAG, StringDecoder.a(new byte[]{}, new byte[] {}) + getSource().getSourceType() + StringDecoder.a(new byte[] {}, new byte[] {}) + positionId + StringDecoder.a(new byte[] {}, new byte[] {}) + reason + StringDecoder.a(new byte[] {}, new byte[] {}) + map.toString());
             nativeResponse.biddingFail(reason, map);
         }
@@ -123,7 +123,7 @@ public class BaiduFeedAdWorker extends BaseAdWorker {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if(BaiduFeedAdWorker.this.isBiddingAd() && nativeResponse != null) {
+                    if(BaiduFeedAdWorker.this.isBiddingMode() && nativeResponse != null) {
                         Logger.debug(AD_LOG_TAG, StringDecoder.a(new byte[]{}, new byte[]{}) + BaiduFeedAdWorker.this.getSource().getSourceType() + StringDecoder.a(new byte[]{}, new byte[]{}) + positionId + StringDecoder.a(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }

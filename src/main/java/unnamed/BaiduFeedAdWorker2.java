@@ -44,7 +44,7 @@ public class BaiduFeedAdWorker2 extends BaseAdWorker {
     @Override
     protected void loadAfterInit() {
         long currentTimeMillis = System.currentTimeMillis();
-        RequestParameters requestParameters = getRequestBuilder().build();
+        RequestParameters requestParameters = buildRequestParameters().build();
         nativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -59,7 +59,7 @@ public class BaiduFeedAdWorker2 extends BaseAdWorker {
                 } else {
                     nativeResponse = list.get(0);
                     if (isBiddingMode()){
-                        double ecpm = convertEcpm(nativeResponse.getECPMLevel());
+                        double ecpm = parseEcpm(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(ecpm);
                     }
                     nativeAdData = new BaiduFeedAd4(context, nativeResponse, adListener);
@@ -124,7 +124,7 @@ public class BaiduFeedAdWorker2 extends BaseAdWorker {
     }
 
     @Override
-    protected Object readNativeField() throws Throwable {
+    protected Object getAdObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object rv = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -137,8 +137,8 @@ public class BaiduFeedAdWorker2 extends BaseAdWorker {
         long currentTimeMillis = System.currentTimeMillis();
         super.biddingECPMLoss(adLoader);
         if (nativeResponse != null) {
-            String loss_reason = getLossReason();
-            HashMap hashMap = buildLossParams(adLoader);
+            String loss_reason = getEcpmStatus();
+            HashMap hashMap = buildStatMap(adLoader);
             Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + loss_reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + hashMap.toString());
             nativeResponse.biddingFail(loss_reason, hashMap);
         }

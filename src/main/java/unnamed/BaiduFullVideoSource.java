@@ -97,8 +97,8 @@ public class BaiduFullVideoSource extends BaseAdWorker {
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
                 Logger.info(BaiduFullVideoSource.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (BaiduFullVideoSource.this.shouldCalculateEcpm()) {
-                    BaiduFullVideoSource.this.setCurADSourceEcpmPrice(BaiduFullVideoSource.this.calculateEcpmPrice(BaiduFullVideoSource.this.fullScreenVideoAd.getECPMLevel()));
+                if (BaiduFullVideoSource.this.isBiddingMode()) {
+                    BaiduFullVideoSource.this.setCurADSourceEcpmPrice(BaiduFullVideoSource.this.parseEcpm(BaiduFullVideoSource.this.fullScreenVideoAd.getECPMLevel()));
                 }
                 if (BaiduFullVideoSource.this.adListener != null) {
                     BaiduFullVideoSource.this.adListener.onAdLoaded();
@@ -157,7 +157,7 @@ public class BaiduFullVideoSource extends BaseAdWorker {
                 }
             }
         }, false);
-        this.fullScreenVideoAd.setRequestParameters(requestParametersBuilder().build());
+        this.fullScreenVideoAd.setRequestParameters(buildRequestParameters().build());
         this.fullScreenVideoAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         this.fullScreenVideoAd.load();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -183,8 +183,8 @@ public class BaiduFullVideoSource extends BaseAdWorker {
         long startTime = System.currentTimeMillis();
         super.biddingECPMLoss(adLoader);
         if (this.fullScreenVideoAd != null) {
-            String lossReason = getLossReason();
-            HashMap buildBiddingParams = buildBiddingParams(adLoader);
+            String lossReason = getEcpmStatus();
+            HashMap buildBiddingParams = buildStatMap(adLoader);
             Logger.debug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildBiddingParams.toString());
             this.fullScreenVideoAd.biddingFail(lossReason, buildBiddingParams);
         }

@@ -118,7 +118,7 @@ public class BaiduInterstitialAdWorker extends BaseAdWorker {
             @Override
             public void onADExposureFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                notifyFail(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                notifyShowFailed(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long times = System.currentTimeMillis() - currentTimeMillis;
                 if(times > 1689064726215L)System.out.println(times + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -127,8 +127,8 @@ public class BaiduInterstitialAdWorker extends BaseAdWorker {
             @Deprecated
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                if (isEcpmEnabled()) {
-                    double price = toEcpmPrice(expressAd.getECPMLevel());
+                if (isBiddingMode()) {
+                    double price = parseEcpm(expressAd.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }
 
@@ -158,7 +158,7 @@ public class BaiduInterstitialAdWorker extends BaseAdWorker {
             }
         });
 
-        expressAd.setRequestParameters(getRequestBuilder().build());
+        expressAd.setRequestParameters(buildRequestParameters().build());
         expressAd.load();
         long times = System.currentTimeMillis() - currentTimeMillis;
         if(times > 1689064726215L)System.out.println(times + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,8 +180,8 @@ public class BaiduInterstitialAdWorker extends BaseAdWorker {
         long currentTimeMillis = System.currentTimeMillis();
         super.biddingECPMLoss(adLoader);
         if (expressAd != null) {
-            String token = getBiddingToken();
-            HashMap<String, Object> map = buildBiddingParams(adLoader);
+            String token = getEcpmStatus();
+            HashMap<String, Object> map = buildStatMap(adLoader);
             Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + token +
@@ -198,7 +198,7 @@ public class BaiduInterstitialAdWorker extends BaseAdWorker {
         if (expressAd != null && expressAd.isReady()) {
             expressAd.show(activity);
         } else {
-            notifyFail(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            notifyShowFailed(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long times = System.currentTimeMillis() - currentTimeMillis;
         if(times > 1689064726215L)System.out.println(times + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -15,7 +15,7 @@ import com.telmeno.core.baiducore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd extends AdWrapper<NativeResponse> {
+public class BaiduNativeAd extends AdPresenter<NativeResponse> {
 
     private Context context;
     private XNativeView nativeView;
@@ -30,7 +30,7 @@ public class BaiduNativeAd extends AdWrapper<NativeResponse> {
         boolean methodExist = true;
         try {
             // 反射检查父类是否声明了 (ViewGroup, List) 形式的方法
-            AdWrapper.class.getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class,List.class);
+            AdPresenter.class.getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class,List.class);
         } catch (NoSuchMethodException e) {
             methodExist = false;
             e.printStackTrace();

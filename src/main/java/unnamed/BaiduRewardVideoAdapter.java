@@ -176,7 +176,7 @@ public class BaiduRewardVideoAdapter extends BaseAdWorker {
 
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
         rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData());
-        rewardVideoAd.setRequestParameters(createRequestParametersBuilder().build());
+        rewardVideoAd.setRequestParameters(buildRequestParameters().build());
         rewardVideoAd.load();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064726216L) {
@@ -202,8 +202,8 @@ public class BaiduRewardVideoAdapter extends BaseAdWorker {
         long startTime = System.currentTimeMillis();
         super.biddingECPMLoss(loser);
         if (null != rewardVideoAd) {
-            String ECPMLevel =  getLossEcpmLevel();
-            HashMap<String,Object> map = buildBiddingLossInfo(loser);
+            String ECPMLevel =  getEcpmStatus();
+            HashMap<String,Object> map = buildStatMap(loser);
             Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ECPMLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             rewardVideoAd.biddingFail(ECPMLevel,map);
         }

@@ -36,7 +36,7 @@ public class BaiduSplashAdWorker extends BaseAdWorker {
 
     @Override
     protected void loadAfterInit() {
-        RequestParameters.Builder builder = createRequestBuilder()
+        RequestParameters.Builder builder = buildRequestParameters()
                 .setHeight(context.getResources().getConfiguration().screenHeightDp)
                 .setWidth(context.getResources().getConfiguration().screenWidthDp);
         builder.addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,7 +58,7 @@ public class BaiduSplashAdWorker extends BaseAdWorker {
             public void onAdCacheSuccess() {
                 Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBiddingMode()){
-                    double ecpm = parseEcpmLevel(splashAd.getECPMLevel());
+                    double ecpm = parseEcpm(splashAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
                 if (adListener != null) {
@@ -124,8 +124,8 @@ public class BaiduSplashAdWorker extends BaseAdWorker {
     protected void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (splashAd != null) {
-            String ecpmCents = getBiddingFailReason();
-            HashMap map = buildBiddingFailInfo(adLoader);
+            String ecpmCents = getEcpmStatus();
+            HashMap map = buildStatMap(adLoader);
             Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmCents + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             splashAd.biddingFail(ecpmCents, map);
         }

@@ -136,7 +136,7 @@ public class RewardVideoAdLoader extends BaseAdWorker {
                 long currentTimeMillis = System.currentTimeMillis();
                 Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBiddingMode()) {
-                    double parseEcpmPrice = parseEcpmPrice(rewardVideoAd.getECPMLevel());
+                    double parseEcpmPrice = parseEcpm(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(parseEcpmPrice);
                 }
                 if (adListener != null) {
@@ -184,7 +184,7 @@ public class RewardVideoAdLoader extends BaseAdWorker {
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
         rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData());
-        rewardVideoAd.setRequestParameters(createRequestParamsBuilder().build());
+        rewardVideoAd.setRequestParameters(buildRequestParameters().build());
         rewardVideoAd.load();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1689064726224L) {
@@ -197,8 +197,8 @@ public class RewardVideoAdLoader extends BaseAdWorker {
         long currentTimeMillis = System.currentTimeMillis();
         super.biddingECPMLoss(biddingAd);
         if (rewardVideoAd != null) {
-            String price = getBidFailPrice();
-            HashMap hashMap = buildBidFailParams(biddingAd);
+            String price = getEcpmStatus();
+            HashMap hashMap = buildStatMap(biddingAd);
             Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + hashMap.toString());
             rewardVideoAd.biddingFail(price, hashMap);
         }
@@ -210,7 +210,7 @@ public class RewardVideoAdLoader extends BaseAdWorker {
 
     // Reads the SDK's internal ad object through two levels of private fields.
     @Override
-    protected Object getInnerAd() throws Throwable {
+    protected Object getAdObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object obj = ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -195,7 +195,10 @@ public abstract class AdLoader {
 
     protected abstract void doShow(Activity activity);
 
-    protected abstract AdSourceType getAdSourceType();
+    /** 广告类型，加载器没有给出时为 null */
+    protected AdSourceType getAdSourceType() {
+        return null;
+    }
 
     public boolean isSupportCalculateECPM() {
         return false;

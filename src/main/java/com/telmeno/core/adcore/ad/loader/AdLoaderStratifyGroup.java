@@ -2,6 +2,7 @@ package com.telmeno.core.adcore.ad.loader;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.a;
@@ -129,6 +130,7 @@ public class AdLoaderStratifyGroup {
             loadNextInWaterfall();
             return;
         }
+        BidRecordManager.getInstance().recordWin(winner.getPositionType(), winner.getEcpm());
         winner.biddingECPMWin(winner);
         for (AdLoader loader : biddersLoaded) {
             if (loader != winner) {
