@@ -37,6 +37,11 @@ public class i extends InitParams {
             return this;
         }
 
+        public a a(unnamed.PrejudgeNatureHandler v) {
+            params.extras.put("a:PrejudgeNatureHandler", v);
+            return this;
+        }
+
         public a c(int v) {
             params.configVersion = String.valueOf(v);
             return this;
