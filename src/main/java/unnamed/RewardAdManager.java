@@ -318,8 +318,7 @@ public class RewardAdManager {
                         new byte[]{},
                         new byte[]{}
                 ),
-                (Throwable) error,
-                new Object[0]
+                String.valueOf(error)
         );
         onAdResult(true, false);
     }
@@ -340,7 +339,7 @@ public class RewardAdManager {
      */
     public void cancelAd() {
         postRewardState(false);
-        StatisticsReporter.reportFeatureToggled(false);
+        StatisticsReporter.reportFeatureToggled();
     }
 
     /**
@@ -359,7 +358,7 @@ public class RewardAdManager {
                         new byte[]{}
                 ) + success
         );
-        EventBus.getDefault().d(new RewardEvent(success));
+        EventBus.getDefault().post(new RewardEvent(success));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.vipgift.StringDecoder;
@@ -69,8 +70,16 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    /**
+     * 游戏询问启动状态：回给它启动页带来的 scheme
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLaunchStatusEvent(LaunchStatusEvent event) {
+        if (TextUtils.isEmpty(scheme)) {
+            event.handler.complete();
+        } else {
+            event.handler.complete(scheme);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

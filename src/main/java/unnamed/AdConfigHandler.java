@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event: The ad configuration changed.
+ */
+public class AdConfigHandler {
+}

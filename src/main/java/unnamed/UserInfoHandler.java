@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Event: The signed-in user's information changed.
+ */
+public class UserInfoHandler {
+}
