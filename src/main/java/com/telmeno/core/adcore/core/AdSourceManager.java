@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.util.ArrayList;
@@ -27,6 +28,9 @@ public class AdSourceManager {
     /** 登记初始化参数里给了 id 的平台 */
     void init() {
         AdConfig config = AdConfig.getInstance();
+        if (config.getBaiduAppSid() != null) {
+            register(new BaiduSource());
+        }
         if (config.getSigmobAppId() != null) {
             register(new SigmobSource(config.getSigmobAppId(), config.getSigmobAppKey()));
         }
