@@ -3,6 +3,8 @@ package com.syvetor.vipgift.application;
 import android.app.Application;
 
 import com.syvetor.business.router.app.AppDelegate;
+import com.syvetor.business.router.cocos.CocosHostService;
+import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 
@@ -21,8 +23,18 @@ public class VipgiftApplication extends Application implements AppDelegate {
         super.onCreate();
         vipgiftApplication = this;
         ServiceRouter.getInstance().setAppService(this);
+        registerServices();
         applicationProxy = new AppInitializer(this);
         applicationProxy.init();
+    }
+
+    /**
+     * 登记本程序创建的服务，ServiceRouter 按类型找到它们
+     */
+    private void registerServices() {
+        ICocosService cocosService = new CocosHostService();
+        cocosService.init(this);
+        ServiceRouter.getInstance().registerProvider(ICocosService.class, cocosService);
     }
 
     public AppInitializer getApplicationProxy() {
