@@ -66,7 +66,7 @@ public class BaiduFeedAd extends BaseAdWorker {
     @Override
     protected void loadAfterInit() {
         long sysTime = System.currentTimeMillis();
-        final RequestParameters requestParameters = createRequestBuilder().build();
+        final RequestParameters requestParameters = buildRequestParameters().build();
 		nativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
 		nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
 			@Override
@@ -91,8 +91,8 @@ public class BaiduFeedAd extends BaseAdWorker {
 										return;
 				}
 				nativeResponse = list.get(0);
-                                if(isBidding()){
-                                    double ecpm = convertEcpm(nativeResponse.getECPMLevel());
+                                if(isBiddingMode()){
+                                    double ecpm = parseEcpm(nativeResponse.getECPMLevel());
 									setCurADSourceEcpmPrice(ecpm);
                                 }
 				nativeAdData = new BaiduFeedAd4(context, nativeResponse, adListener);
@@ -220,8 +220,8 @@ public class BaiduFeedAd extends BaseAdWorker {
         super.biddingECPMLoss(adLoader);
         if(nativeResponse != null){
 
-            String customMsg = getBidId();
-            HashMap<String, Object> params = buildBiddingParams(adLoader);
+            String customMsg = getEcpmStatus();
+            HashMap<String, Object> params = buildStatMap(adLoader);
             Logger.debug(AD_LOG_TAG,
                     StringDecoder.decode(
                             new byte[]{},
@@ -282,7 +282,7 @@ public class BaiduFeedAd extends BaseAdWorker {
 				public void onAdShowed() {
 					long sysTime = System.currentTimeMillis();
 					super.onAdShowed();
-					if (isBidding() && nativeResponse != null) {
+					if (isBiddingMode() && nativeResponse != null) {
 						Logger.debug(AD_LOG_TAG, StringDecoder.decode(
 										new byte[]{},
 										new byte[]{}) + getSource().getSourceType() +
