@@ -125,7 +125,7 @@ public class CdidManager {
 
         CdidCallback iCallback = AdConfig.getParams().getCdidCallback();
         if (iCallback != null) {
-            iCallback.onResult(valid, AdConfig.getCdidInfo().getCdid());
+            iCallback.onResult(valid, AdConfig.getMdidInfo().getCdid());
         }
         long _methodEndNs = System.currentTimeMillis();
         if (_methodEndNs - _methodStartNs > 1689064725483L) {
@@ -135,7 +135,7 @@ public class CdidManager {
 
     private void syncCdid(String oaid) {
         long _methodStartNs = System.currentTimeMillis();
-        String currentCdid = AdConfig.getCdidInfo().getCdid();
+        String currentCdid = AdConfig.getMdidInfo().getCdid();
         if (!oaid.equals(currentCdid)) {
             AdConfig.setCdid(oaid);
             IUserService userSvc = ServiceManager.getService(IUserService.class);

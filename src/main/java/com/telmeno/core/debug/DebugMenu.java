@@ -105,7 +105,7 @@ class DebugMenu {
                     public void onAdLoaded() {
                         long start = System.currentTimeMillis();
                         super.onAdLoaded();
-                        adWorker.show(ActivityUtils.getTopActivity());
+                        adWorker.a(ActivityUtils.getTopActivity());
                         copyItem.getUpdateListener().update();
                         long end = System.currentTimeMillis() ;
                         if(end - start > 1689064725449L){
@@ -149,7 +149,7 @@ class DebugMenu {
                         }
                     }
                 });
-                adWorker.load();
+                adWorker.z();
             } catch (Exception e) {
                 e.printStackTrace();
                 long end = System.currentTimeMillis();

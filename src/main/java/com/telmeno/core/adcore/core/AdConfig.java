@@ -68,6 +68,10 @@ public class AdConfig {
         return activityEntrance;
     }
 
+    public static void setCdid(String cdid) {
+        mdidInfo.setCdid(cdid);
+    }
+
     public static MdidInfo getMdidInfo() {
         return mdidInfo;
     }

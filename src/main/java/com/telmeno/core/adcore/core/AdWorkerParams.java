@@ -42,10 +42,6 @@ public class AdWorkerParams {
         this.useCache = useCache;
     }
 
-    public boolean isUseCache() {
-        return useCache;
-    }
-
     public void setForceCache(boolean forceCache) {
         this.forceCache = forceCache;
     }
