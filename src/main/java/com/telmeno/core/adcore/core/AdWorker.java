@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.b;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -147,6 +152,27 @@ public class AdWorker {
     public String getAdInfo() {
         b info = S();
         return info != null ? info.b() + " " + info.c() + " " + info.f() + " " + info.d() : null;
+    }
+
+    /** 统计：宿主取用了这个广告位的广告 */
+    public void trackMGet() {
+        track(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /** 统计：宿主准备展示这个广告位的广告 */
+    public void trackMPrepare() {
+        track(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    private void track(String eventName) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.c());
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loadedLoader != null);
+        } catch (JSONException e) {
+            return;
+        }
+        StatisticsController.getInstance(context).addEvent(eventName, properties);
     }
 
     /** 释放已加载的广告 */

@@ -1,4 +1,26 @@
 package com.telmeno.core.adcore.ad.controller;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 横幅广告的生命周期跟随它的视图：视图离开容器所在的窗口时销毁广告
+ */
 public class BannerLifecycleHelper {
+
+    public static void bindDestroy(ViewGroup container, View bannerView, Runnable onDestroy) {
+        bannerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (container == null || v.getParent() != container || !container.isAttachedToWindow()) {
+                    onDestroy.run();
+                }
+            }
+        });
+    }
 }

@@ -1,4 +1,0 @@
-package com.telmeno.core.adcore.ad.loader.config;
-
-public class GlobalConfigBean {
-}

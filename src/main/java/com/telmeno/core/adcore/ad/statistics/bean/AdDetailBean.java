@@ -1,4 +1,0 @@
-package com.telmeno.core.adcore.ad.statistics.bean;
-
-public class AdDetailBean {
-}

@@ -1,4 +1,0 @@
-package com.telmeno.core.adcore.ad.view.style;
-
-public interface INativeAdRender {
-}
