@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
  */
 public class j {
     private static WeakReference<Activity> topActivity;
+    private static boolean tracking;
     private static String testDeviceId;
 
     /** 宿主提供的打开开屏页的动作 */
@@ -32,7 +33,8 @@ public class j {
      * @param preInit 是否为同意隐私协议前的预初始化
      */
     public static void a(Application application, boolean preInit) {
-        if (AdConfig.getApplication() == null) {
+        if (!tracking) {
+            tracking = true;
             application.registerActivityLifecycleCallbacks(new ActivityTracker());
         }
         AdConfig.setApplication(application);
