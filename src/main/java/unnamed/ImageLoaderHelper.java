@@ -14,9 +14,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.telmeno.core.base.ContextHolder;
-import com.telmeno.core.base.common.Constant;
-import com.telmeno.core.base.utils.FileUtils;
+import com.telmeno.core.adcore.core.AdConfig;
+import com.telmeno.core.base.utils.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,9 +41,9 @@ public class ImageLoaderHelper {
 
     public static void initImageLoader(Context context){
         long startTime = System.currentTimeMillis();
-        String cacheDir = Constant.AD_CONFIG.IMAGE_CACHE_PATH;
+        String cacheDir = StoragePaths.imagesDir;
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .diskCache(new UnlimitedDiskCache(new File(Constant.AD_CONFIG.IMAGE_CACHE_PATH),
+                .diskCache(new UnlimitedDiskCache(new File(StoragePaths.imagesDir),
                         null, new HashCodeFileNameGenerator() {
                     @Override
                     public String generate(String imageUri) {
@@ -53,7 +52,7 @@ public class ImageLoaderHelper {
                             Uri uri = Uri.parse(imageUri);
                             String name = uri.getLastPathSegment();
                             if (name != null) {
-                                String safeName = FileUtils.toSafeFileName(name);
+                                String safeName = FileUtil.toSafeFileName(name);
                                 boolean haveSafeName = false;
                                 if (safeName != null && !safeName.equals(name)){
                                     haveSafeName = true;
@@ -111,7 +110,7 @@ public class ImageLoaderHelper {
         // Initialize ImageLoader with configuration.
         ImageLoader.getInstance().
                 init(config);
-        FileUtils.ensureDirectory(cacheDir);
+        FileUtil.ensureDirectory(cacheDir);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064725049L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,10 +119,10 @@ public class ImageLoaderHelper {
 
     private static boolean hasStoragePermissions(){
         long startTime = System.currentTimeMillis();
-        boolean granted = (ContextCompat.checkSelfPermission(ContextHolder.getContext(),
+        boolean granted = (ContextCompat.checkSelfPermission(AdConfig.getContext(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}))
                         == PackageManager.PERMISSION_GRANTED)
-                && (ContextCompat.checkSelfPermission(ContextHolder.getContext(),
+                && (ContextCompat.checkSelfPermission(AdConfig.getContext(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}))
                         == PackageManager.PERMISSION_GRANTED);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -40,6 +40,19 @@ public class FileUtil {
         return size;
     }
 
+    /** 把文件名中不能用于文件名的字符换成下划线 */
+    public static String toSafeFileName(String name) {
+        return name.replaceAll("[\\\\/:*?\"<>|]", "_");
+    }
+
+    /** 目录不存在时创建 */
+    public static void ensureDirectory(String path) {
+        File dir = new File(path);
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
+        }
+    }
+
     /** 删除文件或目录（含其中全部文件） */
     public static void deleteFile(String path) {
         delete(new File(path));
