@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.utils.MmkvProvider;
 import com.syvetor.vipgift.StringDecoder;
 import com.tencent.mmkv.MMKV;
 
@@ -56,7 +55,7 @@ public class AdArpuTracker implements AdRecorder {
     }
 
     @Override
-    public void recordShow(AdLoader loader, AdResultCallback callback) {
+    public void onAdLoad(AdLoader loader, AdResultCallback callback) {
         
         if (loader == null) {
             
@@ -67,13 +66,13 @@ public class AdArpuTracker implements AdRecorder {
     }
 
     @Override
-    public void reportArpu(AdResultCallback callback) {
+    public void onDispatch(AdResultCallback callback) {
         
         // noop.
     }
 
     @Override
-    public int getWeight() {
+    public int getSourceId() {
         
         return 10;
     }
@@ -120,7 +119,7 @@ public class AdArpuTracker implements AdRecorder {
                 if (arpu.compareTo(lastArpu) != 0) {
                     Logger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (callback != null) {
-                        callback.onArpuChanged(arpu.toString());
+                        callback.onResult(arpu.toString());
                     }
                 }
             } else {

@@ -3,6 +3,7 @@ package unnamed;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.utils.MmkvUtils;
 import com.telmeno.core.base.services.ServiceManager;
 import com.tencent.mmkv.MMKV;
 

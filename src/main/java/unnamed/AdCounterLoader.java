@@ -2,7 +2,6 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.utils.MmkvProvider;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.locks.ReadWriteLock;
@@ -21,7 +20,7 @@ public class AdCounterLoader implements AdRecorder {
     private int adCount = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override
-    public void loadAd(AdLoader loader, AdResultCallback callback) {
+    public void onAdLoad(AdLoader loader, AdResultCallback callback) {
         // elapsed-time trace, printed only past the threshold
         long startTime = System.currentTimeMillis();
         if (loader == null) {
@@ -58,7 +57,7 @@ public class AdCounterLoader implements AdRecorder {
     }
 
     @Override
-    public void preload(AdResultCallback callback) {
+    public void onDispatch(AdResultCallback callback) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064725396L) {
@@ -67,7 +66,7 @@ public class AdCounterLoader implements AdRecorder {
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064725396L) {

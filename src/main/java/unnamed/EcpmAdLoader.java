@@ -10,7 +10,7 @@ public class EcpmAdLoader implements AdRecorder {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void loadAd(AdLoader adLoader, AdResultCallback callback) {
+    public void onAdLoad(AdLoader adLoader, AdResultCallback callback) {
         // elapsed-time trace, printed only past the threshold
         long startTime = System.currentTimeMillis();
         if (adLoader == null) {
@@ -44,7 +44,7 @@ public class EcpmAdLoader implements AdRecorder {
     }
 
     @Override
-    public void preload(AdResultCallback callback) {
+    public void onDispatch(AdResultCallback callback) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064725397L) {
@@ -53,7 +53,7 @@ public class EcpmAdLoader implements AdRecorder {
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064725397L) {

@@ -313,13 +313,12 @@ public class RewardAdManager {
      * @param error 错误信息
      */
     private void handleUploadError(VolleyError error) {
-        LogUtils.debug(
+        LogUtils.error(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ),
-                (Throwable) error,
-                new Object[0]
+                (Throwable) error
         );
         onAdResult(true, false);
     }

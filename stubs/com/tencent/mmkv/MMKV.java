@@ -43,6 +43,10 @@ public class MMKV {
         return true;
     }
 
+    public String decodeString(String key) {
+        return decodeString(key, null);
+    }
+
     public String decodeString(String key, String defaultValue) {
         Object v = values.get(key);
         return v instanceof String ? (String) v : defaultValue;
