@@ -313,12 +313,12 @@ public class RewardAdManager {
      * @param error 错误信息
      */
     private void handleUploadError(VolleyError error) {
-        LogUtils.error(
+        LogUtils.debug(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ),
-                (Throwable) error
+                String.valueOf(error)
         );
         onAdResult(true, false);
     }
