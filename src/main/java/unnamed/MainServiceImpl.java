@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.main.IMainService;
-import com.syvetor.business.scenead.SceneAdManager;
+import com.syvetor.business.scenead.NatureChannelJudge;
 import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.business.utils.AppPrefs;
 import com.syvetor.business.utils.LogUtils;
@@ -161,10 +161,10 @@ public class MainServiceImpl implements IMainService {
                 if (adNature != null) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adNature);
-                    SceneAdManager.setNature(adNature);
+                    NatureChannelJudge.setNature(adNature);
                     store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), adNature);
                 } else {
-                    SceneAdManager.setNature(false);
+                    NatureChannelJudge.setNature(false);
                 }
                 if (null != pullNature) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -212,7 +212,7 @@ public class MainServiceImpl implements IMainService {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            SceneAdManager.setNature(false);
+            NatureChannelJudge.setNature(false);
         }
     }
 

@@ -9,11 +9,20 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 
 import org.json.JSONObject;
 
+import unnamed.RetryCallback;
+import unnamed.UserProfile;
+import unnamed.VipCallback;
+
 /**
  * The main module's service, as ServiceRouter hands it out by type.
  */
 public interface IMainService extends IProvider {
     View getDebugView(Context context);
+
+    void requestConfig(UserProfile userProfile);
+
+    void postRequest(UserProfile userProfile, com.android.volley.Response.Listener<JSONObject> listener,
+                     com.android.volley.Response.ErrorListener errorListener) throws Exception;
 
     void requestAlipayAuth(AlipayAuthBean alipayAuthBean, com.android.volley.Response.Listener<JSONObject> listener,
                            com.android.volley.Response.ErrorListener errorListener) throws Exception;
@@ -23,7 +32,11 @@ public interface IMainService extends IProvider {
 
     void loadVipInfo();
 
+    void loadVipInfoWithCallback(VipCallback callback);
+
     void syncVipInfo();
+
+    void showNoNetworkDialog(Context activity, RetryCallback callback);
 
     void requestByString(String paramStr, com.android.volley.Response.Listener<JSONObject> listener,
                          com.android.volley.Response.ErrorListener errorListener) throws Exception;
