@@ -12,6 +12,7 @@ import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class MainActivityTest {
     public void setUp() {
         ARouter.init(RuntimeEnvironment.getApplication());
         ServiceRouter.getInstance().registerProvider(ICocosService.class, game);
+    }
+
+    @After
+    public void tearDown() {
+        ServiceRouter.getInstance().registerProvider(ICocosService.class, null);
     }
 
     @Test

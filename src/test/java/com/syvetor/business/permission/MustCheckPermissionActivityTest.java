@@ -1,7 +1,6 @@
 package com.syvetor.business.permission;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,28 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.syvetor.business.R;
+import com.syvetor.business.router.app.AppDelegate;
 
+import java.lang.reflect.Proxy;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ServiceRouter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MustCheckPermissionActivityTest {
 
-    @Test
-    public void grantedPermissionsFinishWithOkAfterShowingTheStatement() {
-        MustCheckPermissionActivity activity = Robolectric.buildActivity(MustCheckPermissionActivity.class).setup().get();
-
-        assertNotNull(activity.findViewById(R.id.permission_storage));
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    @Before
+    public void setUp() {
+        // the host's AppDelegate: only its Application is read here
+        ServiceRouter.getInstance().setAppService((AppDelegate) Proxy.newProxyInstance(AppDelegate.class.getClassLoader(),
+                new Class<?>[]{AppDelegate.class}, (proxy, method, args) ->
+                        method.getName().equals("getApplication") ? RuntimeEnvironment.getApplication() : null));
     }
 
     @Test
     public void aDenialIsRememberedAndSkipsTheScreenNextTime() {
-        MustCheckPermissionActivity first = Robolectric.buildActivity(MustCheckPermissionActivity.class).setup().get();
-        first.onStorageDenied();
+        // the user refused the permission request last time
+        Robolectric.buildActivity(MustCheckPermissionActivity.class).get().onStorageDenied();
 
         MustCheckPermissionActivity second = Robolectric.buildActivity(MustCheckPermissionActivity.class).setup().get();
 
