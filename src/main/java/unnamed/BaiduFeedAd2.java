@@ -45,7 +45,7 @@ public class BaiduFeedAd2  extends BaseAdWorker {
     protected void loadAfterInit() {
         
         long start =System.currentTimeMillis();
-        RequestParameters requestParameters = getRequestBuilder().build();
+        RequestParameters requestParameters = buildRequestParameters().build();
 
 
         baiduNativeManager.setAppSid(AdConfig.getInstance().getBaiduAppSid());
@@ -61,8 +61,8 @@ public class BaiduFeedAd2  extends BaseAdWorker {
                     loadNext();
                 }else{
                     nativeResponse = nativeResponseList.get(0);
-                    if (isBidding()) {
-                        double ecpm = toEcpmPrice(nativeResponse.getECPMLevel());
+                    if (isBiddingMode()) {
+                        double ecpm = parseEcpm(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(ecpm);
                     }
                     nativeAdData = new BaiduFeedAd4(context, nativeResponse, adListener);
@@ -155,7 +155,7 @@ public class BaiduFeedAd2  extends BaseAdWorker {
     }
 
     @Override
-    protected Object getNativeAdObject() throws Throwable {
+    protected Object getAdObject() throws Throwable {
         long start =System.currentTimeMillis();
         Object obj= ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long end =System.currentTimeMillis();
@@ -171,8 +171,8 @@ public class BaiduFeedAd2  extends BaseAdWorker {
         long start =System.currentTimeMillis();
         super.biddingECPMLoss(loader);
         if (nativeResponse != null) {
-            String reason = getBidLossReason();
-            HashMap lossInfo = buildBiddingParams(loader);
+            String reason = getEcpmStatus();
+            HashMap lossInfo = buildStatMap(loader);
 
             Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+reason+StringDecoder.decode(new byte[]{}, new byte[]{})+lossInfo.toString());
 
@@ -193,7 +193,7 @@ public class BaiduFeedAd2  extends BaseAdWorker {
                 public void onAdShowed() {
                     long start =System.currentTimeMillis();
                     super.onAdShowed();
-                    if (isBidding() && nativeResponse != null ) {
+                    if (isBiddingMode() && nativeResponse != null ) {
                         Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
