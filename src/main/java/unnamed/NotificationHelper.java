@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -147,7 +146,7 @@ public class NotificationHelper {
 
             String guId = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+            IAccountService accountService = ServiceRouter.getInstance().getAccountService();
 
             if (title.contains(nameToken)) {
                 title = title.replace(nameToken, name);
