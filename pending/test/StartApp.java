@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -42,6 +44,7 @@ public class StartApp {
             intent.setData(Uri.parse(scheme));
         }
 
+        AdServer server = AdServer.start();
         Activity current = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
         show(current);
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -63,6 +66,7 @@ public class StartApp {
                 current = next;
             }
         }
+        server.stop();
         assertTrue("the main screen was not reached", current instanceof MainActivity);
         System.out.println("[start] main screen reached, scheme \"" + ((MainActivity) current).getScheme() + "\"");
     }
@@ -72,7 +76,8 @@ public class StartApp {
     }
 
     private static void agree(Dialog consent) {
-        // TODO adcore's consent dialog
+        System.out.println("[start] agree");
+        ((AlertDialog) consent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static void show(Activity activity) {
@@ -92,7 +97,14 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException unnamedId) {
+                id = " #" + view.getId();
+            }
+        }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + view.getClass().getSimpleName() + id + text);
