@@ -2,12 +2,14 @@ package com.syvetor.vipgift.application;
 
 import android.app.Application;
 
+import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppDelegate;
 import com.syvetor.business.router.cocos.CocosHostService;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 
+import unnamed.AccountServiceImpl;
 import unnamed.ServiceRouter;
 
 /**
@@ -32,6 +34,10 @@ public class VipgiftApplication extends Application implements AppDelegate {
      * 登记本程序创建的服务，ServiceRouter 按类型找到它们
      */
     private void registerServices() {
+        IAccountService accountService = new AccountServiceImpl();
+        accountService.init(this);
+        ServiceRouter.getInstance().registerProvider(IAccountService.class, accountService);
+
         ICocosService cocosService = new CocosHostService();
         cocosService.init(this);
         ServiceRouter.getInstance().registerProvider(ICocosService.class, cocosService);
