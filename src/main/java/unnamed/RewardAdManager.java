@@ -318,8 +318,7 @@ public class RewardAdManager {
                         new byte[]{},
                         new byte[]{}
                 ),
-                (Throwable) error,
-                new Object[0]
+                String.valueOf(error)
         );
         onAdResult(true, false);
     }
