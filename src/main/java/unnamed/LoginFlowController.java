@@ -269,7 +269,7 @@ public class LoginFlowController implements LoginCallbacks, DialogHolder,
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (!TextUtils.isEmpty(idCardError)) {
+                if (idCardError != null) {
                     dialog.showIdCardError(idCardError);
                     long totalTime2 = System.currentTimeMillis() - startTime2;
                     if (totalTime2 > 1689064725627L) {
@@ -508,7 +508,7 @@ public class LoginFlowController implements LoginCallbacks, DialogHolder,
     @Override
     public void onGameAccountLogin(LoginView dialog, String account, String password) {
         long startTime16 = System.currentTimeMillis();
-        accountApiClient.login(account, password, new NetCallback() {
+        accountApiClient.loginWithPassword(account, password, new NetCallback() {
             @Override
             public void onSuccess(Object data) {
                 long totalTime10 = System.currentTimeMillis();
@@ -546,7 +546,7 @@ public class LoginFlowController implements LoginCallbacks, DialogHolder,
 
     private void requestTokenLogin(String token, String phone, boolean withUI, boolean isAutoCheck) {
         long startTime5 = System.currentTimeMillis();
-        accountApiClient.loginWithToken(token, phone, new NetCallback() {
+        accountApiClient.loginWithCode(token, phone, new NetCallback() {
             @Override
             public void onSuccess(Object data) {
                 long startTime23 = System.currentTimeMillis();
@@ -586,7 +586,7 @@ public class LoginFlowController implements LoginCallbacks, DialogHolder,
 
     private void onLoginFailed(LoginView dialog, String message) {
         long startTime1 = System.currentTimeMillis();
-        if (PollingController.getInstance().needsVerification()) {
+        if (PollingController.getInstance().isNotOptedIn()) {
             showVerifiedDialog();
         } else if (dialog != null) {
             dialog.showError(message);
