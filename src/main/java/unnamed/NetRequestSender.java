@@ -37,7 +37,7 @@ public class NetRequestSender extends BaseNetworkClient {
     }
 
     @Override
-    protected String getPath() {
+    protected String getBaseUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -60,34 +60,34 @@ public class NetRequestSender extends BaseNetworkClient {
     }
 
     public ResponseWrapper sendRequest(JSONObject jsonObject, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) throws Exception {
-        String url = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AdSwitch.getConfig());
+        String url = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AdSwitch.isDebug());
 
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         int launchCount = AppPrefs.getInstance().getLaunchCount();
         jsonObject.put(StringDecoder.decode(new byte[]{},new byte[]{}), launchCount);
         params.put(StringDecoder.decode(new byte[]{},new byte[]{}), buildPayload(jsonObject));
 
-        String biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.getConfig());
+        JSONObject biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug());
 
         ServerJsonRequest request = new ServerJsonRequest(url, biThreshold, successListener, errorListener);
         request.setUseAlternateUrl(true);
-        requestQueue.addRequest(request);
+        requestQueue.add(request);
         // 返回请求的封装
         return ResponseWrapper.wrap(request);
     }
 
     public ResponseWrapper sendRequestWithTimeout(JSONObject jsonObject, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) throws Exception {
-        String url = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AdSwitch.getConfig());
+        String url = NetRequestParams.buildSignatureWithTokenKey(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AdSwitch.isDebug());
 
         JSONObject params = NetRequestParams.buildWrappedParams(context);
         params.put(StringDecoder.decode(new byte[]{},new byte[]{}), buildPayload(jsonObject));
 
-        String biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.getConfig());
+        JSONObject biThreshold = NetRequestParams.wrapJsonPayload(params, AdSwitch.isDebug());
 
         ServerJsonRequest request = new ServerJsonRequest(url, biThreshold, successListener, errorListener);
         request.setUseAlternateUrl(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
-        requestQueue.addRequest(request);
+        requestQueue.add(request);
         // 返回请求的封装
         return ResponseWrapper.wrap(request);
     }

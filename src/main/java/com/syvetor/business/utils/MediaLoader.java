@@ -26,7 +26,7 @@ import java.net.URL;
 import java.util.zip.ZipInputStream;
 
 import com.syvetor.vipgift.StringDecoder;
-import unnamed.ThreadUtils2;
+import unnamed.MainThreadPoster;
 
 public class MediaLoader {
 
@@ -152,12 +152,12 @@ public class MediaLoader {
     }
 
     public static void preloadComposition(String str) {
-        LottieCompositionFactory.a(SystemHelper.getApplication(), str);
+        LottieCompositionFactory.fromUrl(SystemHelper.getApplication(), str);
     }
 
     public static void loadComposition(LottieAnimationView lottieAnimationView, String str) {
         try {
-            lottieAnimationView.setComposition(LottieCompositionFactory.d(SystemHelper.getApplication(), str).a());
+            lottieAnimationView.setComposition(LottieCompositionFactory.fromAssetSync(SystemHelper.getApplication(), str).getValue());
             lottieAnimationView.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,7 +165,7 @@ public class MediaLoader {
     }
 
     private static void downloadAnimation(final LottieAnimationView lottieAnimationView, final String str) {
-        ThreadUtils2.execute(new Runnable() {
+        MainThreadPoster.postToWorker(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -177,7 +177,7 @@ public class MediaLoader {
                         if (contentType.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             InputStream inputStream = httpURLConnection.getInputStream();
                             ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-                            LottieCompositionFactory.a(zipInputStream, null).addListener(new LottieListener<LottieComposition>() {
+                            LottieCompositionFactory.fromZipStream(zipInputStream, null).addListener(new LottieListener<LottieComposition>() {
                                 @Override
                                 public void onResult(LottieComposition composition) {
                                     lottieAnimationView.setComposition(composition);
