@@ -25,7 +25,7 @@ import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.R;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.net.webviewcache.WebViewCacheManager;
-import com.syvetor.business.utils.DeviceUtils;
+import unnamed.NetworkUtils2;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.web.BaseWebInterface;
 import com.syvetor.business.web.WebChromeHandler;
@@ -43,8 +43,8 @@ import org.json.JSONObject;
 
 import unnamed.AdSwitch;
 import unnamed.Logger;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class QuanWebView extends RelativeLayout implements WebViewHost, FileChooserCallback {
     protected final String pageTag = getClass().getSimpleName();
@@ -143,7 +143,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
                         handler.removeCallbacks(timeoutTask);
                     }
                 } else {
-                    if (!DeviceUtils.isNetworkAvailable(getContext())) {
+                    if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                         pageError = true;
                     }
                 }
