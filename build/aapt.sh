@@ -8,7 +8,7 @@ T=target
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 S=(-S src/main/res)
-PKGS=(com.syvetor.business com.syvetor.main com.telmeno.core cn.syvetor.company.base
+PKGS=(com.syvetor.business com.syvetor.main com.syvetor.web com.telmeno.core cn.syvetor.company.base
       com.telmeno.core.baiducore com.telmeno.core.kuaishoucore com.telmeno.core.sigmobcore)
 for a in $T/aar-files/*.aar; do
   n=$(basename "$a" .aar); d=$T/aar/$n

@@ -45,6 +45,7 @@ import unnamed.AdSwitch;
 import unnamed.Logger;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import unnamed.ViewVisibilityUtils;
 
 public class QuanWebView extends RelativeLayout implements WebViewHost, FileChooserCallback {
     protected final String pageTag = getClass().getSimpleName();
@@ -101,7 +102,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
     protected void bindViews() {
         errorView = findViewById(R.id.no_data_view);
         adContainer = findViewById(R.id.ad_container_view);
-        errorView.setOnRetryClickListener(new OnClickListener() {
+        errorView.setRefreshListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadCurrentUrl();
@@ -445,31 +446,31 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
     }
 
     protected void showWebView() {
-        ViewVisibilityHelper.show(webView);
+        ViewVisibilityUtils.show(webView);
     }
 
     protected void hideWebView() {
-        ViewVisibilityHelper.hide(webView);
+        ViewVisibilityUtils.hide(webView);
     }
 
     protected void showRefreshView() {
-        ViewVisibilityHelper.show(pullRefreshView);
+        ViewVisibilityUtils.show(pullRefreshView);
     }
 
     protected void hideRefreshView() {
-        ViewVisibilityHelper.hide(pullRefreshView);
+        ViewVisibilityUtils.hide(pullRefreshView);
     }
 
     @Override
     public void showLoadingPage() {
         if (loadingDisabled) return;
-        ViewVisibilityHelper.show(loadingView);
+        ViewVisibilityUtils.show(loadingView);
     }
 
     @Override
     public void hideLoadingPage() {
-        ViewVisibilityHelper.hide(loadingGameView);
-        ViewVisibilityHelper.hide(loadingView);
+        ViewVisibilityUtils.hide(loadingGameView);
+        ViewVisibilityUtils.hide(loadingView);
     }
 
     @Override
@@ -521,11 +522,11 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
     }
 
     protected void showErrorView() {
-        ViewVisibilityHelper.show(errorView);
+        ViewVisibilityUtils.show(errorView);
     }
 
     protected void hideErrorView() {
-        ViewVisibilityHelper.hide(errorView);
+        ViewVisibilityUtils.hide(errorView);
     }
 
     @Override
@@ -573,7 +574,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
 
 
         if (errorView != null) {
-            errorView.setOnRetryClickListener(null);
+            errorView.setRefreshListener(null);
             errorView = null;
         }
 
