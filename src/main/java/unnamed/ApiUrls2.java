@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.net.NetRequestParams;
+import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.web.CommonDialogWebViewActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -292,7 +296,9 @@ public class ApiUrls2 {
     }
 
     public static void openPage(String keyTest) {
-        ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), keyTest).navigation();
+        // the route path is hidden like every other: the page is reached by its type
+        Context context = SystemHelper.getApplication();
+        context.startActivity(new Intent(context, CommonDialogWebViewActivity.class).putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true).putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false).putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true).putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), keyTest).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static boolean containsMarker(String content) {
