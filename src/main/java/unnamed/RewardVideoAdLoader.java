@@ -135,7 +135,7 @@ public class RewardVideoAdLoader extends BaseAdWorker {
             public void onAdLoaded() {
                 long currentTimeMillis = System.currentTimeMillis();
                 Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (isBidding()) {
+                if (isBiddingMode()) {
                     double parseEcpmPrice = parseEcpmPrice(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(parseEcpmPrice);
                 }
@@ -183,7 +183,7 @@ public class RewardVideoAdLoader extends BaseAdWorker {
         rewardVideoAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
-        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));
+        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData());
         rewardVideoAd.setRequestParameters(createRequestParamsBuilder().build());
         rewardVideoAd.load();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
