@@ -3,13 +3,17 @@ package unnamed;
 import com.syvetor.business.push.PushReceiver;
 import com.syvetor.business.router.account.AccountRouter;
 import com.syvetor.vipgift.StringDecoder;
-import com.syvetor.web.CommonWebViewActivity;
-import com.syvetor.web.CommonWebViewFragment;
+import com.telmeno.core.adcore.web.CommonWebViewActivity;
+import com.telmeno.core.adcore.web.CommonWebViewFragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
  * Web模块订阅者索引类

@@ -1,0 +1,96 @@
+package com.syvetor.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.ApiUrls2;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoopbackWebView.class)
+public class CommonDialogWebViewActivityTest {
+    private final List<String> requests = new ArrayList<>();
+    private HttpServer server;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebTestHost.start(app);
+        ARouter.init(app);
+        // a device's ARouter finds its own autowiring route by scanning the dex; the JVM has no dex
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private String serve(int port) throws IOException {
+        server = WebTestHost.serve(port, requests);
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/page?coupon=c1";
+    }
+
+    private CommonDialogWebViewActivity open(String url) {
+        ApiUrls2.openPage(url);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(CommonDialogWebViewActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void loadsThePageByPostThenByGet() throws Exception {
+        CommonDialogWebViewActivity activity = open(serve(0));
+        assertEquals(1, requests.size());
+        String[] post = requests.get(0).split(" ", 3);
+        assertEquals("POST", post[0]);
+        assertTrue(new JSONObject(post[2]).length() > 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_webview).getVisibility());
+
+        activity.usePost = false;
+        activity.reload();
+        assertEquals("GET coupon=c1 ", requests.get(1));
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorViewAndRetryReloads() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        CommonDialogWebViewActivity activity = open("http://127.0.0.1:" + port + "/page?coupon=c1");
+        View errorView = activity.findViewById(R.id.no_data_view);
+        assertEquals(View.VISIBLE, errorView.getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.dialog_webview).getVisibility());
+
+        serve(port);
+        errorView.findViewById(R.id.web_error_retry).performClick();
+        assertEquals(1, requests.size());
+        assertEquals(View.GONE, errorView.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_webview).getVisibility());
+    }
+}
