@@ -93,4 +93,12 @@ public class CommonDialogWebViewActivityTest {
         assertEquals(View.GONE, errorView.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_webview).getVisibility());
     }
+
+    @Test
+    public void routerInjectorFillsTheFlagsOnlyTheIntentCarries() {
+        // BaseActivity asks ARouter to autowire: it finds this activity's injector by its type
+        Intent intent = new Intent().putExtra(CommonDialogWebViewActivity.KEY_USE_POST, true);
+        CommonDialogWebViewActivity activity = Robolectric.buildActivity(CommonDialogWebViewActivity.class, intent).setup().get();
+        assertTrue(activity.takeOverBackPressed && activity.callbackWhenResumAndPause);
+    }
 }
