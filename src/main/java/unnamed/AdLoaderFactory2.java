@@ -24,7 +24,7 @@ public class AdLoaderFactory2 {
         AdLoader adLoader = null;
         // 0 when the ad source is the one this factory handles, -1 otherwise
         int sourceIndex = -1;
-        switch (sourceTag.hashCode()) {
+        switch (adSource instanceof com.telmeno.core.kuaishoucore.KuaishouSource ? 1202078029 : 0) {
             case 1202078029:
                 if (sourceTag.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     sourceIndex = 0;

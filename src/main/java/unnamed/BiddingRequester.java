@@ -10,7 +10,7 @@ import com.googlecode.protobuf.format.JsonFormat;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.BidCallback;
-import com.telmeno.core.base.net.NetUtils;
+import com.telmeno.core.base.net.NetUrlUtils;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean.App;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean.Device;
@@ -58,17 +58,17 @@ public final class BiddingRequester extends BaseNetController {
         Video video = Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build();
         Imp imp = Imp.newBuilder().setBidfloorcur(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringUtils.nullToEmpty(posId)).setVideo(video).build();
         Geo geo = Geo.newBuilder().setCountry(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).build();
-        DeviceExt deviceExt = DeviceExt.newBuilder().setOaid(StringUtils.nullToEmpty(AdConfig.getParams().getOaid())).setAndroidId(StringUtils.nullToEmpty(NetUtils.getAndroidId(AdConfig.getContext()))).build();
+        DeviceExt deviceExt = DeviceExt.newBuilder().setOaid(StringUtils.nullToEmpty(AdConfig.getMdidInfo().getOaid())).setAndroidId(StringUtils.nullToEmpty(DeviceInfo.getAndroidId(AdConfig.getContext()))).build();
         Device device = Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfo.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(netTypeInt).setIfa(StringUtils.nullToEmpty(DeviceInfo.getImei(AdConfig.getContext()))).setMake(StringUtils.nullToEmpty(Build.MANUFACTURER)).setModel(StringUtils.nullToEmpty(Build.MODEL)).setOsv(StringUtils.nullToEmpty(Build.VERSION.RELEASE)).setOs(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(geo).setExt(deviceExt).build();
         Req reqMsg = Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build();
         ProtobufRequest.ProtobufRequestBuilder<Resp> protoBuilder = ProtobufRequest.create(context, Resp.getDefaultInstance());
-        String bidUrl = NetUtils.getUrl(NetUtils.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        protoBuilder.setRequestMessage(reqMsg).setUrl(bidUrl).setMethod(1).setResponseListener((resp) -> {
+        String bidUrl = NetUrlUtils.joinUrl(NetUrlUtils.getServiceHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        protoBuilder.setRequestMessage(reqMsg).setUrl(bidUrl).setMethod(1).setSuccessListener((com.android.volley.Response.Listener<Resp>) (resp) -> {
             onBidResponse(callback, resp);
         }).setErrorListener((error) -> {
             onBidError(callback, error);
         });
-        protoBuilder.build().send();
+        protoBuilder.build().request();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1689064727417L) {
             System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,6 @@ public final class BiddingRequester extends BaseNetController {
         }
     }
 
-    @Override
     protected String getTag() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -45,7 +45,7 @@ public class KsDrawAdLoader extends KsRewardAdLoader {
                     return;
                 }
                 drawAd = list.get(0);
-                onLossReportResponse(drawAd.getMediaExtraInfo());
+                applyPlacementRequestId(drawAd.getMediaExtraInfo());
                 interactionListener = new KsDrawAd.AdInteractionListener() {
                     @Override
                     public void onVideoPlayStart() {

@@ -121,7 +121,7 @@ public class KsInterstitialAdapter extends KsRewardAdLoader {
     }
 
     @Override
-    protected void startRequest() {
+    protected void loadAd() {
         runIfSdkReady(() -> requestBidToken());
     }
 

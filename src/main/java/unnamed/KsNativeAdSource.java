@@ -67,7 +67,7 @@ public class KsNativeAdSource extends KsRewardAdLoader {
     }
 
     @Override
-    protected void startLoading() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runIfSdkReady(this::requestBidToken);
         long elapsed = System.currentTimeMillis() - startTime;

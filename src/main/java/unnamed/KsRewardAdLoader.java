@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
@@ -16,7 +17,7 @@ import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.net.NetRequestBuilder;
-import com.telmeno.core.base.net.NetResponseCallback;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public abstract class KsRewardAdLoader extends BiddingAdLoader {
                 handleBidFailureAsync(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            KuaiShouBiddingClient.getInstance().requestBidding(token, positionId, new NetResponseCallback() {
+            KuaiShouBiddingClient.getInstance().requestBidding(token, positionId, new NetCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     handleResponse((KuaiShouS2SBiddingBean.Resp) data);
@@ -109,13 +110,13 @@ public abstract class KsRewardAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportEcpmUrl() {
-        if (winNoticeUrlTemplate != null) {
-            Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
-            String url = winNoticeUrlTemplate.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpm())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(secondPrice));
+    protected void sendWinNotice() {
+        if (winNoticeUrl != null) {
+            Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpm());
+            String url = winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpm())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(secondPrice));
             Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            ((NetRequestBuilder) NetRequestBuilder.create(AdConfig.getContext())
-                    .url(url).success(response -> onEcpmReportResponse(response))
+            ((NetRequestBuilder) NetRequestBuilder.builder(AdConfig.getContext())
+                    .url(url).success((Response.Listener<String>) response -> onEcpmReportResponse(response))
                     .fail(error -> onEcpmReportError(error)).build())
                     .request();
         }
@@ -133,11 +134,11 @@ public abstract class KsRewardAdLoader extends BiddingAdLoader {
      * 广告竞价失败上报
      */
     @Override
-    protected void reportLossNotice() {
-        if (lossNoticeUrlTemplate != null) {
+    protected void sendLossNotice() {
+        if (lossNoticeUrl != null) {
             String loss_reason = String.valueOf(lossReason);
 
-            String code = winningLoader.getSource().getSourceType();
+            String code = winnerLoader.getSource().getSourceType();
             int adn_id = SOURCE_TYPE_INDIRECT;
             if (code.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 adn_id = SOURCE_TYPE_DIRECT;
@@ -156,14 +157,14 @@ public abstract class KsRewardAdLoader extends BiddingAdLoader {
                 }
             }
 
-            String loss_notice_url = lossNoticeUrlTemplate.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), loss_reason)
+            String loss_notice_url = lossNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), loss_reason)
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(adn_id))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), primary_id);
 
-            Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrlTemplate);
+            Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
             Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loss_notice_url);
-            ((NetRequestBuilder) NetRequestBuilder.create(AdConfig.getContext())
-                    .url(loss_notice_url).success(response -> onLossReportResponse(response))
+            ((NetRequestBuilder) NetRequestBuilder.builder(AdConfig.getContext())
+                    .url(loss_notice_url).success((Response.Listener<String>) response -> onLossReportResponse(response))
                     .fail(error -> onLossReportError(error)).build())
                     .request();
         }
@@ -194,7 +195,7 @@ public abstract class KsRewardAdLoader extends BiddingAdLoader {
         }
         loadNext();
         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-        reportLossNotice();
+        sendLossNotice();
     }
 
     protected KsScene.Builder buildScene() {

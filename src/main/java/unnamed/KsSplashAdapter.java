@@ -66,7 +66,7 @@ public class KsSplashAdapter extends KsRewardAdLoader {
                     return;
                 }
                 splashAd = ksSplashScreenAd;
-                onLossReportResponse(ksSplashScreenAd.getMediaExtraInfo());
+                applyPlacementRequestId(ksSplashScreenAd.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

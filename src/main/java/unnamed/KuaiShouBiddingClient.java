@@ -8,7 +8,7 @@ import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.net.BaseNetClient;
 import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetUrlUtils;
-import com.telmeno.core.base.utils.SdkTokenUtils;
+import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
 public class KuaiShouBiddingClient extends BaseNetClient {
@@ -41,7 +41,7 @@ public class KuaiShouBiddingClient extends BaseNetClient {
     @Override
     protected String getBaseUrl() {
         long startTime = System.currentTimeMillis();
-        String baseUrl = NetUrlUtils.getBiddingHost();
+        String baseUrl = NetUrlUtils.getServiceHost();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1689064725761L){
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,16 +56,16 @@ public class KuaiShouBiddingClient extends BaseNetClient {
 
     public final void requestBidding(String sdkToken, String posId, NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
-        ((ProtobufPostRequest) ProtobufPostRequest.create(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
+        ((ProtobufRequest) ProtobufRequest.create(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
-                        .setSdkToken(SdkTokenUtils.toSdkToken(sdkToken))
+                        .setSdkToken(StringUtils.nullToEmpty(sdkToken))
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build())
                         .build())
                 .setUrl(
-                        NetUrlUtils.joinUrl(NetUrlUtils.getBiddingHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        NetUrlUtils.joinUrl(NetUrlUtils.getServiceHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 ).setMethod(1)
                 .setSuccessListener((Response.Listener<KuaiShouS2SBiddingBean.Resp>) resp -> handleBiddingResponse(callback, resp))
-                .setFailListener((Response.ErrorListener) e -> handleBiddingError(callback, e)).build())
+                .setErrorListener((Response.ErrorListener) e -> handleBiddingError(callback, e)).build())
                 .request();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1689064725761L){

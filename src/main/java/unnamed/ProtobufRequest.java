@@ -347,7 +347,7 @@ public class ProtobufRequest<T extends Message> extends BaseProtoRequest<Protobu
                                 case SUCCESS_CODE:
                                         if(successListener != null) {
                                                 synchronized(lock) {
-                                                        successListener.onResponse(responsePrototype.newBuilderForType().mergeFrom(r.getData())
+                                                        successListener.onResponse((T) responsePrototype.newBuilderForType().mergeFrom(r.getData())
                                                                         .build());
                                                         break;
                                                 }

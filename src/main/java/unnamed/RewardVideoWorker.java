@@ -28,7 +28,7 @@ public class RewardVideoWorker extends KsRewardAdLoader {
 
     public RewardVideoWorker(Context context, AdSource loader,  PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams loadParam, String ecpm) {
         super(context, loader,  positionConfig, adListener, loadParam,ecpm);
-        monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{})+positionConfig.getAdPositionType()+this.hashCode();
+        monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{})+positionConfig.getAdType()+this.hashCode();
         monitorIds = new ArrayList<>();
         monitorIds.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -66,7 +66,7 @@ public class RewardVideoWorker extends KsRewardAdLoader {
 
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         runIfSdkReady(() -> {
             requestBidToken();
         });

@@ -13,7 +13,12 @@ public abstract class BaseNetClient extends BaseNetController {
 
     protected abstract String getRequestPath();
 
+    /** 服务地址，子类可换用别的服务 */
+    protected String getBaseUrl() {
+        return NetUrlUtils.getServiceHost();
+    }
+
     protected String buildUrl(String subPath) {
-        return NetUrlUtils.joinUrl(NetUrlUtils.getServiceHost(), getRequestPath(), subPath);
+        return NetUrlUtils.joinUrl(getBaseUrl(), getRequestPath(), subPath);
     }
 }

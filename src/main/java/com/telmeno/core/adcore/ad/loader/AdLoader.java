@@ -66,6 +66,12 @@ public abstract class AdLoader {
     /** 竞价输掉时胜出的广告源和它的价格（分） */
     protected AdLoader winnerLoader;
     protected int winnerPrice;
+    /** 竞价胜出时出价第二高的价格（分），没有对手时为 0 */
+    protected int secondPrice;
+    /** 竞价输掉的原因：价格低或超时 */
+    protected int lossReason;
+    protected static final int LOSS_REASON_PRICE = 1;
+    protected static final int LOSS_REASON_TIMEOUT = 2;
 
     private double ecpm;
     private AdLoaderStratifyGroup parentGroup;
@@ -135,8 +141,9 @@ public abstract class AdLoader {
         return ecpm;
     }
 
-    /** 竞价胜出 */
+    /** 竞价胜出，adLoader 为出价第二高的广告源 */
     protected void biddingECPMWin(AdLoader adLoader) {
+        secondPrice = adLoader != null && adLoader != this ? (int) Math.round(adLoader.getEcpm() * 100) : 0;
         sendWinNotice();
     }
 
@@ -144,6 +151,7 @@ public abstract class AdLoader {
     protected void biddingECPMLoss(AdLoader adLoader) {
         winnerLoader = adLoader;
         winnerPrice = adLoader != null ? (int) Math.round(adLoader.getEcpm() * 100) : 0;
+        lossReason = isTimeOut ? LOSS_REASON_TIMEOUT : LOSS_REASON_PRICE;
         sendLossNotice();
     }
 

@@ -131,7 +131,13 @@ public class AdLoaderStratifyGroup {
             return;
         }
         BidRecordManager.getInstance().recordWin(winner.getPositionType(), winner.getEcpm());
-        winner.biddingECPMWin(winner);
+        AdLoader second = null;
+        for (AdLoader loader : biddersLoaded) {
+            if (loader != winner && (second == null || loader.getEcpm() > second.getEcpm())) {
+                second = loader;
+            }
+        }
+        winner.biddingECPMWin(second);
         for (AdLoader loader : biddersLoaded) {
             if (loader != winner) {
                 loader.biddingECPMLoss(winner);
