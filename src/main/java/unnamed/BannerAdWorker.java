@@ -38,7 +38,7 @@ public class BannerAdWorker extends RewardVideoLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         if (activity == null) {
             String msg = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -152,7 +152,7 @@ public class BannerAdWorker extends RewardVideoLoader {
     protected void onBidWon() {
         long startTime = System.currentTimeMillis();
         if(bannerView != null) {
-            bannerView.sendWinNotification(ecpm);
+            bannerView.sendWinNotification((int) Math.round(getEcpm() * 100));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727422L) {

@@ -207,10 +207,10 @@ public class GdtInterstitialAdWorker extends RewardVideoLoader {
             }
         };
 
-        if (TextUtils.isEmpty(bidResponse)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidResponse);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
         }
         configureVideoOption();
         interstitialAd.loadAD();
@@ -236,7 +236,7 @@ public class GdtInterstitialAdWorker extends RewardVideoLoader {
     protected void onBidWon() {
         long longlongInterstitial = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification((int) Math.round(getEcpm() * 100));
         }
         long longlongInterstitial2 = System.currentTimeMillis() - longlongInterstitial;
         if (longlongInterstitial2 > 1689064727429L) {

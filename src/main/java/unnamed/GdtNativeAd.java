@@ -66,10 +66,10 @@ return getRawJson();}
             }
         };
         NativeUnifiedAD adManager ;
-        if(TextUtils.isEmpty(extraParam)){
+        if(TextUtils.isEmpty(bidToken)){
             adManager = new NativeUnifiedAD(application, positionId, unifiedListener);
         }else{
-            adManager = new NativeUnifiedAD(application, positionId, unifiedListener,extraParam);
+            adManager = new NativeUnifiedAD(application, positionId, unifiedListener,bidToken);
         }
         adManager.loadData(1);
     }
@@ -87,7 +87,7 @@ return getRawJson();}
     @Override
     protected void onBidWon() {
         if(nativeUnifiedAd != null){
-            nativeUnifiedAd.sendWinNotification(winPrice);
+            nativeUnifiedAd.sendWinNotification((int) Math.round(getEcpm() * 100));
         }
     }
     
@@ -106,7 +106,7 @@ return getRawJson();}
     }
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.INativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.INativeAdRender render) {
+    protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g render) {
         if (render instanceof com.telmeno.core.adcore.ad.view.style.IMiitInfoRender) {
             fillMiitInfo((com.telmeno.core.adcore.ad.view.style.IMiitInfoRender) render);
         }

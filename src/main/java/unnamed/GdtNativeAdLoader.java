@@ -92,10 +92,10 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
             }
         };
         NativeUnifiedAD adManager;
-        if (TextUtils.isEmpty(biddingToken)) {
+        if (TextUtils.isEmpty(bidToken)) {
             adManager = new NativeUnifiedAD(application, positionId, listener);
         } else {
-            adManager = new NativeUnifiedAD(application, positionId, listener, biddingToken);
+            adManager = new NativeUnifiedAD(application, positionId, listener, bidToken);
         }
 
         adManager.loadData(1);
@@ -157,7 +157,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
     protected void onBidWon() {
         long iv_time = System.currentTimeMillis();
         if (nativeUnifiedAd != null) {
-            nativeUnifiedAd.sendWinNotification(bidPrice);
+            nativeUnifiedAd.sendWinNotification((int) Math.round(getEcpm() * 100));
         }
         long iv_nnm = System.currentTimeMillis() - iv_time;
         if(iv_nnm > 1689064727423L)

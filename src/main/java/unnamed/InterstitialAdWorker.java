@@ -314,7 +314,7 @@ public class InterstitialAdWorker extends RewardVideoLoader {
     protected void onBidWon() {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification((int) Math.round(getEcpm() * 100));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1689064727424L) {

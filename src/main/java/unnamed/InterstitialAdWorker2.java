@@ -28,7 +28,7 @@ public class InterstitialAdWorker2 extends RewardVideoLoader {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         if (activity == null) {
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -296,7 +296,7 @@ public class InterstitialAdWorker2 extends RewardVideoLoader {
     protected void onBidWon() {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(bidPrice);
+            interstitialAd.sendWinNotification((int) Math.round(getEcpm() * 100));
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1689064727425L) {

@@ -41,7 +41,7 @@ public class NativeExpressAdWorker2 extends RewardVideoLoader{
         NativeExpressAD.NativeExpressADListener nativeExpressADListener=new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                AdLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 NativeExpressAdWorker2.this.sendReport("",0,3);
                 loadNext();
                 NativeExpressAdWorker2.this.loadFailStat(adError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -49,7 +49,7 @@ public class NativeExpressAdWorker2 extends RewardVideoLoader{
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
-                AdLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(list != null && !list.isEmpty()){
                     nativeExpressView = list.get(0);
                     AdData data = nativeExpressView.getBoundData();
@@ -68,17 +68,17 @@ public class NativeExpressAdWorker2 extends RewardVideoLoader{
 
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
-                AdLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-                AdLog.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
-                AdLog.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
@@ -86,7 +86,7 @@ public class NativeExpressAdWorker2 extends RewardVideoLoader{
 
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
-                AdLog.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
@@ -94,7 +94,7 @@ public class NativeExpressAdWorker2 extends RewardVideoLoader{
 
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
-                AdLog.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClosed();
                 }
@@ -102,7 +102,7 @@ public class NativeExpressAdWorker2 extends RewardVideoLoader{
 
             @Override
             public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
-                AdLog.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
 
@@ -116,10 +116,10 @@ public class NativeExpressAdWorker2 extends RewardVideoLoader{
             }
         }
         NativeExpressAD mAdManager = null;
-        if(TextUtils.isEmpty(extraParam)) {
+        if(TextUtils.isEmpty(bidToken)) {
             mAdManager = new NativeExpressAD(mActivity, new ADSize(expressViewWidth,ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener);
         }else{
-            mAdManager = new NativeExpressAD(mActivity, new ADSize(expressViewWidth,ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener,extraParam);
+            mAdManager = new NativeExpressAD(mActivity, new ADSize(expressViewWidth,ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener,bidToken);
         }
         mAdManager.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(0)
@@ -131,7 +131,7 @@ public class NativeExpressAdWorker2 extends RewardVideoLoader{
     @Override
     protected void onBidWon() {
         if(nativeExpressView != null){
-            nativeExpressView.sendWinNotification(price);
+            nativeExpressView.sendWinNotification((int) Math.round(getEcpm() * 100));
         }
     }
 
@@ -143,7 +143,7 @@ public class NativeExpressAdWorker2 extends RewardVideoLoader{
     @Override
     protected void onBidResult(String winnerAdId, int price) {
         if(nativeExpressView != null){
-            AdLog.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() +com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) +winnerAdId+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) +price);
+            Logger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() +com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) +winnerAdId+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) +price);
             nativeExpressView.sendLossNotification(price,1, winnerAdId);
         }
     }
@@ -161,7 +161,7 @@ public class NativeExpressAdWorker2 extends RewardVideoLoader{
                 FrameLayout.LayoutParams bannerViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);//自适应
                 bannerViewParams.gravity = Gravity.CENTER;
                 decorView.addView(nativeExpressView, bannerViewParams);
-                com.telmeno.core.adcore.ad.controller.AdViewDestroyWatcher.watch(decorView, nativeExpressView, this::destroyAd);
+                com.telmeno.core.adcore.ad.controller.BannerLifecycleHelper.bindDestroy(decorView, nativeExpressView, this::destroyAd);
             }
         }
 
@@ -175,10 +175,10 @@ public class NativeExpressAdWorker2 extends RewardVideoLoader{
 
     // Walks the SDK's private fields down to the raw ad JSON.
     protected JSONObject readJsonInfo() throws Throwable {
-        Object object = ReflectUtils2.getFieldValue(nativeExpressView, nativeExpressView.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object object2 = ReflectUtils2.getFieldValue(object, object.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object object1 = ReflectUtils2.getFieldValue(object2, object2.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject object3 = (JSONObject) ReflectUtils2.getFieldValue(object1, object1.getClass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object object = ReflectionUtil.getFieldValue(nativeExpressView, nativeExpressView.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object object2 = ReflectionUtil.getFieldValue(object, object.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object object1 = ReflectionUtil.getFieldValue(object2, object2.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject object3 = (JSONObject) ReflectionUtil.getFieldValue(object1, object1.getClass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return object3;
     }
 

@@ -41,7 +41,7 @@ public class RewardVideoAdWorker2 extends RewardVideoLoader {
 
     public RewardVideoAdWorker2(Context context, AdSource source, PositionConfigBean.PositionConfigItem position, IAdListener listener, AdWorkerParams params, String placementRequestId) {
         super(context, source, position, listener, params, placementRequestId);
-        monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + position.getAdPositionType() + hashCode();
+        monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + position.getAdType() + hashCode();
         monitorKeywords = new ArrayList<>();
         monitorKeywords.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         monitorKeywords.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -227,7 +227,7 @@ public class RewardVideoAdWorker2 extends RewardVideoLoader {
                 }
             }
         };
-        rewardVideoAD = createRewardVideoAd(application, positionId, rewardVideoADListener, placementRequestId);
+        rewardVideoAD = createRewardVideoAd(application, positionId, rewardVideoADListener, bidToken);
         rewardVideoAD.loadAD();
         long end = System.currentTimeMillis();
         long duration = end - start;
@@ -240,7 +240,7 @@ public class RewardVideoAdWorker2 extends RewardVideoLoader {
     protected void onBidWon() {
         long start = System.currentTimeMillis();
         if (rewardVideoAD != null) {
-            rewardVideoAD.sendWinNotification(price);
+            rewardVideoAD.sendWinNotification((int) Math.round(getEcpm() * 100));
         }
         long end = System.currentTimeMillis();
         long duration = end - start;
@@ -260,7 +260,6 @@ public class RewardVideoAdWorker2 extends RewardVideoLoader {
         return true;
     }
 
-    @Override
     public boolean isShow() {
         long start = System.currentTimeMillis();
         boolean result = true;
@@ -336,10 +335,10 @@ public class RewardVideoAdWorker2 extends RewardVideoLoader {
     // Reads the ad's raw JSON data through a chain of the SDK's private fields
     protected JSONObject getAdInfo() throws Throwable {
         long start = System.currentTimeMillis();
-        Object container = ReflectUtils2.getFieldValue(rewardVideoAD, rewardVideoAD.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        container = ReflectUtils2.getFieldValue(container, container.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        container = ReflectUtils2.getFieldValue(container, container.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject result = (JSONObject) ReflectUtils2.getFieldValue(container, container.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object container = ReflectionUtil.getFieldValue(rewardVideoAD, rewardVideoAD.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        container = ReflectionUtil.getFieldValue(container, container.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        container = ReflectionUtil.getFieldValue(container, container.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject result = (JSONObject) ReflectionUtil.getFieldValue(container, container.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long end = System.currentTimeMillis();
         long duration = end - start;
         if (duration > 1689064727427L) {

@@ -10,12 +10,10 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
 import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.ContainerAdRender;
-import com.telmeno.core.adcore.ad.view.style.TextStyleRender;
+import com.telmeno.core.adcore.ad.view.style.g;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -23,7 +21,7 @@ import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.NetRequestBuilder;
-import com.telmeno.core.base.net.ResponseCallback;
+import com.telmeno.core.base.net.BidCallback;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -64,7 +62,6 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
         }
     }
 
-    @Override
     protected boolean isBiddingModeS2s() {
         long s = System.currentTimeMillis();
         boolean r = biddingMode == 1;
@@ -90,7 +87,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
                     }
                     return;
                 }
-                BiddingRequester.getInstance().requestBidding(getAppId2(), positionId, buyerId, new ResponseCallback<GDTS2SBiddingBean.Resp>() {
+                BiddingRequester.getInstance().requestBidding(getAppId2(), positionId, buyerId, new BidCallback<GDTS2SBiddingBean.Resp>() {
                     @Override
                     public void onSuccess(GDTS2SBiddingBean.Resp resp) {
                         long s = System.currentTimeMillis();
@@ -178,7 +175,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
 
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onFail(String msg) {
                         long s = System.currentTimeMillis();
                         postBidFailure(String.valueOf(504), msg);
                         long e = System.currentTimeMillis();
@@ -216,13 +213,11 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
                 });
             } else {
                 bidEcpm = null;
-                fallbackEcpm = null;
-                loadDirect();
+                loadWithoutBidding();
             }
         }else{
             bidEcpm = null;
-            fallbackEcpm = null;
-            loadDirect();
+            loadWithoutBidding();
         }
         long e = System.currentTimeMillis();
         if((e-s) > 1689064727421L){
@@ -236,8 +231,8 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
         long s = System.currentTimeMillis();
         if(property == 5){
             if (biddingMode == 1) {
-                if (fallbackEcpm != null) {
-                    setCurADSourceEcpmPrice(fallbackEcpm);
+                if (bidEcpm != null) {
+                    setCurADSourceEcpmPrice(bidEcpm);
                 }
             } else {
                 if (ecpm != BidCode.NONE) {
@@ -260,7 +255,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long s = System.currentTimeMillis();
-        AdSourceType r = AdSourceTypeResolver.resolve(this);
+        AdSourceType r = super.getAdSourceType();
         long e = System.currentTimeMillis();
         if((e-s) > 1689064727421L){
             System.out.println((e-s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -290,7 +285,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
     }
 
     @Override
-    protected ContainerAdRender wrapperRender(ContainerAdRender render) {
+    protected g wrapperRender(g render) {
         long s = System.currentTimeMillis();
         ContainerAdWrapper r = new ContainerAdWrapper(render);
         long e = System.currentTimeMillis();
@@ -300,16 +295,6 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
         return r;
     }
 
-    @Override
-    protected TextStyleRender wrapperRender(TextStyleRender render) {
-        long s = System.currentTimeMillis();
-        TextStyleWrapper r = new TextStyleWrapper(render);
-        long e = System.currentTimeMillis();
-        if((e-s) > 1689064727421L){
-            System.out.println((e-s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return r;
-    }
 
     protected RewardVideoAD createRewardVideoAd(Context context, String gdtAppId, RewardVideoADListener rewardVideoADListener, String s2sBid) {
         long s = System.currentTimeMillis();
@@ -412,7 +397,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
         super.biddingECPMLoss(adLoader);
         if (isBiddingMode() && !isBiddingModeS2s()) {
             String bidFailureReason = adLoader.getSource().getSourceType().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-            onBidResult(bidFailureReason, lossPrice);
+            onBidResult(bidFailureReason, winnerPrice);
         }
         long e = System.currentTimeMillis();
         if((e-s) > 1689064727421L){
@@ -421,22 +406,22 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
     }
 
     @Override
-    protected void sendBidRequest() {
+    protected void sendWinNotice() {
         long s = System.currentTimeMillis();
         //bid请求状态上报
-        if (bidUrlTemplate != null && property == 5) {
+        if (winNoticeUrl != null && property == 5) {
             if (biddingMode == 1) {
-                bidUrlTemplate = bidUrlTemplate.replace(indexPlaceholder, index == 0 ? "" : String.valueOf(index));
+                winNoticeUrl = winNoticeUrl.replace(indexPlaceholder, secondPrice == 0 ? "" : String.valueOf(secondPrice));
                 RewardVideoLoader l = this;
-                NetRequestBuilder request = (NetRequestBuilder) NetRequestBuilder.with(AdConfig.getContext())
-                        .url(bidUrlTemplate)
+                NetRequestBuilder request = (NetRequestBuilder) NetRequestBuilder.builder(AdConfig.getContext())
+                        .url(winNoticeUrl)
                         .success((Response.Listener<String>) response -> {
                             l.onBidRequestSuccess(response);
                         })
                         .fail((Response.ErrorListener) error -> {
                             l.onBidRequestError(error);
                         }).build();
-                request.execute();
+                request.request();
             }
         }
         long e = System.currentTimeMillis();
@@ -464,10 +449,10 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
     }
 
     @Override
-    protected void reportBidding() {
+    protected void sendLossNotice() {
         long s = System.currentTimeMillis();
         //竞价结果状态上报
-        sendReport(FileHasher.md5(winnerLoader.getSource().getSourceType()), lossPrice, BidCode.CODE_ONE);
+        sendReport(FileHasher.md5(winnerLoader.getSource().getSourceType()), winnerPrice, BidCode.CODE_ONE);
         long e = System.currentTimeMillis();
         if((e-s) > 1689064727421L){
             System.out.println((e-s) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -476,15 +461,15 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
 
     protected void sendReport(String winner, int price, int errorCode) {
         long s = System.currentTimeMillis();
-        if (reportUrlTemplate != null && property == 5) {
+        if (lossNoticeUrl != null && property == 5) {
             if (biddingMode == 1) {
-                reportUrlTemplate = reportUrlTemplate.replace(indexPlaceholder, price == 0 ? "" : String.valueOf(price))
+                lossNoticeUrl = lossNoticeUrl.replace(indexPlaceholder, price == 0 ? "" : String.valueOf(price))
                         .replace(sourcePlaceholder, winner)
                         .replace(countPlaceholder, String.valueOf(errorCode));
-                Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportUrlTemplate);
+                Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
                 RewardVideoLoader l = this;
-                NetRequestBuilder request = (NetRequestBuilder) NetRequestBuilder.with(AdConfig.getContext())
-                        .url(reportUrlTemplate)
+                NetRequestBuilder request = (NetRequestBuilder) NetRequestBuilder.builder(AdConfig.getContext())
+                        .url(lossNoticeUrl)
                         .success((Response.Listener<String>) response -> {
                             l.onReportSuccess(response);
                         })
@@ -492,7 +477,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
                             l.onReportError(error);
                         })
                         .build();
-                request.execute();
+                request.request();
             }
         }
         long e = System.currentTimeMillis();

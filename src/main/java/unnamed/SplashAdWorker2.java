@@ -145,10 +145,10 @@ public class SplashAdWorker2 extends RewardVideoLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(this.extraInfo)) {
+        if (TextUtils.isEmpty(this.bidToken)) {
             this.splashAd = new SplashAD(this.context, getPositionId(), listener, 5000);
         } else {
-            this.splashAd = new SplashAD(this.context, getPositionId(), listener, 5000, this.extraInfo);
+            this.splashAd = new SplashAD(this.context, getPositionId(), listener, 5000, this.bidToken);
         }
         this.splashAd.fetchAdOnly();
         long endTime = System.currentTimeMillis();
@@ -205,7 +205,7 @@ public class SplashAdWorker2 extends RewardVideoLoader {
         long startTime = System.currentTimeMillis();
         SplashAD splashAD = this.splashAd;
         if (splashAD != null) {
-            splashAD.sendWinNotification(this.ecpm);
+            splashAD.sendWinNotification((int) Math.round(getEcpm() * 100));
         }
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) - 1689064727429L > 0) {

@@ -59,6 +59,8 @@ public abstract class AdLoader {
 
     /** 竞价得到的广告数据，按它加载 */
     protected String bidToken;
+    /** 竞价得到的价格（元/千次展示），没有竞价时为 null */
+    protected Double bidEcpm;
     /** 分层等待广告源的最长时间（毫秒） */
     protected long bestWaiting;
     protected String winNoticeUrl;
@@ -122,6 +124,7 @@ public abstract class AdLoader {
         this.bidToken = bidResponse;
         this.winNoticeUrl = winNoticeUrl;
         this.lossNoticeUrl = lossNoticeUrl;
+        this.bidEcpm = price;
         setCurADSourceEcpmPrice(price);
         loadWithoutBidding();
     }
