@@ -70,10 +70,10 @@ public class AppInitializer extends ConfigInitializer {
         // 初始化路由
         initRouter();
 
-        ServiceRouter.getInstance().getMainService().initConfig();
+        ServiceRouter.getInstance().getMainService().syncVipInfo();
 
         DisplayUtils.init(application);
-        SensorsAnalyticsHelper.init(application);
+        SensorsAnalyticsHelper.initSensorsAnalytics(application);
 
         // 预加载 SP 参数
         MainThreadPoster.postToWorker(SpStore::initAll);
@@ -151,9 +151,9 @@ public class AppInitializer extends ConfigInitializer {
         });
         if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())
                 && !AppPrefs.getInstance().isDateExpired()) {
-            ServiceRouter.getInstance().getMainService().start();
+            ServiceRouter.getInstance().getMainService().loadVipInfo();
         }
-        ServiceRouter.getInstance().getMainService().initConfig();
+        ServiceRouter.getInstance().getMainService().syncVipInfo();
         initPush();
     }
 

@@ -31,4 +31,16 @@ public interface IPushService extends IProvider {
     String getPushId();
 
     void setAlias(String alias);
+
+    void register(Context context);
+
+    /**
+     * 处理通知栏点击带来的推送内容
+     */
+    void handleNotification(String content);
+
+    /**
+     * 用户信息更新后同步推送信息
+     */
+    void updatePushInfo();
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.support.login.dialogs.LoginDialogListener;
 
 import unnamed.DeviceInfo;
@@ -70,7 +69,7 @@ public class SessionManager implements SessionService, AppStateObserver {
 
     @Override
     public void init(Application application) {
-        setTrackingEnabled(AdConfig.isTrackingEnabled());
+        setTrackingEnabled(isEnabled());
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -127,7 +126,7 @@ public class SessionManager implements SessionService, AppStateObserver {
         if (authManager == null) {
             authManager = new LoginFlowController();
         }
-        if (authManager.isLoginInProgress()) {
+        if (authManager.isAnyDialogShowing()) {
             DebugLog.logInfo(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -135,7 +134,7 @@ public class SessionManager implements SessionService, AppStateObserver {
         }
         if (!UsageCounter.getInstance().isLoggedIn()) {
             if (getInstance().isSilent()) {
-                authManager.showLoginDialog(new LoginDialogListener() {
+                authManager.onGameAccountLogin(new LoginDialogListener() {
                     @Override
                     public void onShow() {
 
@@ -149,7 +148,7 @@ public class SessionManager implements SessionService, AppStateObserver {
                     @Override
                     public void onResult(String text) {
                         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(text)) {
-                            authManager.startLogin(callback);
+                            authManager.bindListener(callback);
                         }
                     }
 
@@ -164,12 +163,12 @@ public class SessionManager implements SessionService, AppStateObserver {
                     }
                 }, DeviceInfo.getUniqueId(Utils.getApp()), DeviceInfo.getUniqueId(Utils.getApp()));
             } else {
-                authManager.startLogin(callback);
+                authManager.bindListener(callback);
             }
 
             return false;
         }
-        authManager.notifyLoggedIn(callback);
+        authManager.onLoginRequested(callback);
 
         return true;
     }
@@ -179,7 +178,7 @@ public class SessionManager implements SessionService, AppStateObserver {
         if (UsageCounter.getInstance().isLoggedIn()) {
             return 2;
         }
-        if (UsageCounter.getInstance().hasAccount()) {
+        if (UsageCounter.getInstance().hasCount()) {
             return 1;
         }
         return 0;
@@ -190,7 +189,7 @@ public class SessionManager implements SessionService, AppStateObserver {
         if (authManager == null) {
             authManager = new LoginFlowController();
         }
-        authManager.addCallback(callback);
+        authManager.onQuitRequested(callback);
     }
 
     @Override
