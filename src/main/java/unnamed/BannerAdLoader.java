@@ -58,10 +58,10 @@ public class BannerAdLoader extends CsjBiddingLoader {
     }
 
     @Override
-    protected void loadBannerAd() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = this.buildAdSlot5();
-        getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative2().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();

@@ -33,6 +33,8 @@ import org.json.JSONObject;
 public abstract class CsjBiddingLoader extends BaseAdLoader {
     protected boolean renderControlEnabled;
     protected String adMarkup;
+    protected String targetCSJPrimeId;
+    protected int randomCsjSeqId;
 
     protected CsjBiddingLoader(Context context,
                                AdSource adSource,
@@ -47,7 +49,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     @Override
     protected void applyEcpm() {
         long startTime = System.currentTimeMillis();
-        double extraEcpm = rawEcpm / 1000D / 100D;
+        double extraEcpm = getEcpm() / 1000D / 100D;
         if (AdLoaderConfig.getInstance().isEcpmSkipped()) {
             Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -151,17 +153,17 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     protected abstract String getBidToken();
 
     @Override
-    protected void sendWinNotices() {
+    protected void sendWinNotice() {
         long startTime = System.currentTimeMillis();
-        if (winNoticeUrlsJson != null && isBiddingMode()) {
-            List<String> winUrlList = JSON.parseArray(winNoticeUrlsJson, String.class);
+        if (winNoticeUrl != null && isBiddingMode()) {
+            List<String> winUrlList = JSON.parseArray(winNoticeUrl, String.class);
             if (winUrlList != null) {
                 for (String url : winUrlList) {
-                    NetRequestBuilder.create(AdConfig.getContext())
+                    NetRequestBuilder.builder(AdConfig.getContext())
                             .url(url)
-                            .onResponse(this::onWinNoticeSuccess)
-                            .onError(this::onWinNoticeError)
-                            .build().execute();
+                            .success(this::onWinNoticeSuccess)
+                            .fail(this::onWinNoticeError)
+                            .build().request();
                 }
             }
         }
@@ -190,12 +192,12 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     }
 
     @Override
-    protected void sendLossNotices() {
+    protected void sendLossNotice() {
         long startTime = System.currentTimeMillis();
-        if (lossNoticeUrlsJson != null && isBiddingMode()) {
+        if (lossNoticeUrl != null && isBiddingMode()) {
             String name = "";
-            if (bidLoader != null) {
-                String sourceType = bidLoader.getSource().getSourceType();
+            if (winnerLoader != null) {
+                String sourceType = winnerLoader.getSource().getSourceType();
                 // map the winning source type to the name reported in the loss notice
                 if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     name = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -212,16 +214,16 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                 }
 
             }
-            List<String> lossUrlList = JSON.parseArray(lossNoticeUrlsJson, String.class);
+            List<String> lossUrlList = JSON.parseArray(lossNoticeUrl, String.class);
             if (lossUrlList != null) {
                 for (String url : lossUrlList) {
-                    url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winPrice)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-                    Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
-                    NetRequestBuilder.create(AdConfig.getContext())
+                    url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                    Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
+                    NetRequestBuilder.builder(AdConfig.getContext())
                             .url(url)
-                            .onResponse(this::onLossNoticeSuccess)
-                            .onError(this::onLossNoticeError)
-                            .build().execute();
+                            .success(this::onLossNoticeSuccess)
+                            .fail(this::onLossNoticeError)
+                            .build().request();
                 }
             }
         }
@@ -253,18 +255,18 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     protected void biddingS2sHadLoadGetNoAD() {
         long startTime = System.currentTimeMillis();
         super.biddingS2sHadLoadGetNoAD();
-        List<String> lossUrlList = JSON.parseArray(lossNoticeUrlsJson, String.class);
+        List<String> lossUrlList = JSON.parseArray(lossNoticeUrl, String.class);
 
         if (lossUrlList != null) {
             for (String url : lossUrlList) {
                 url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
 
-                NetRequestBuilder.create(AdConfig.getContext())
+                NetRequestBuilder.builder(AdConfig.getContext())
                         .url(url)
-                        .onResponse(this::onS2sNoticeSuccess)
-                        .onError(this::onS2sNoticeError)
-                        .build().execute();
+                        .success(this::onS2sNoticeSuccess)
+                        .fail(this::onS2sNoticeError)
+                        .build().request();
             }
         }
         long endTime = System.currentTimeMillis();
@@ -340,9 +342,9 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                         try {
                             //解析竞价结果 数据
                             Double price = Double.parseDouble(String.valueOf(csjBiddingResponse.getPrice()));
-                            ProtocolStringList _2winNoticeUrlList = csjBiddingResponse.getWinNoticeUrlList_2();
-                            ProtocolStringList _2lossNoticeUrlList = csjBiddingResponse.getLossNoticeUrlList_2();
-                            applyBidResult(adMarkup, price, JSON.toJSONString(_2winNoticeUrlList), JSON.toJSONString(_2lossNoticeUrlList));
+                            ProtocolStringList _2winNoticeUrlList = csjBiddingResponse.getWinNoticeUrlList();
+                            ProtocolStringList _2lossNoticeUrlList = csjBiddingResponse.getLossNoticeUrlList();
+                            onBidSuccess(adMarkup, price, JSON.toJSONString(_2winNoticeUrlList), JSON.toJSONString(_2lossNoticeUrlList));
 
                         } catch (Exception e) {
                             String errorCode = String.valueOf(csjBiddingResponse.getStatusCode());
@@ -368,7 +370,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                 }
 
                 @Override
-                public void onError(String message) {
+                public void onFail(String message) {
                     long startTime = System.currentTimeMillis();
                     postLoadFail(String.valueOf(504), message);
                     long endTime = System.currentTimeMillis();
@@ -408,7 +410,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
         }
         loadNext();
         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-        sendLossNotices();
+        sendLossNotice();
               long endTime = System.currentTimeMillis();
           if (endTime-startTime>1689064727386L) {
               System.out.println(endTime-startTime+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -96,7 +96,7 @@ public class CsjSplashLoader extends CsjBiddingLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 splashAd = csjSplashAd;
-                onS2sNoticeSuccess(csjSplashAd.getMediaExtraInfo());
+                applyRequestIds(csjSplashAd.getMediaExtraInfo());
 
                 if (adListener != null) {
                     adListener.onAdLoaded();

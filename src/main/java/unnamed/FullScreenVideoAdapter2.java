@@ -62,8 +62,8 @@ public class FullScreenVideoAdapter2 extends CsjBiddingLoader {
                 long start = System.currentTimeMillis();
                 Logger.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ad;
-                onS2sNoticeSuccess(fullScreenVideoAd.getMediaExtraInfo());
-                fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdapter2.this));
+                applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
+                fullScreenVideoAd.setDownloadListener(new AppDownloadListener(FullScreenVideoAdapter2.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
@@ -168,7 +168,7 @@ public class FullScreenVideoAdapter2 extends CsjBiddingLoader {
     protected void doShow(Activity activity) {
         long start = System.currentTimeMillis();
         if (fullScreenVideoAd != null && activity != null) {
-            fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdapter2.this));
+            fullScreenVideoAd.setDownloadListener(new AppDownloadListener(FullScreenVideoAdapter2.this));
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
             fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
 

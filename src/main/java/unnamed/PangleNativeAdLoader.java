@@ -67,7 +67,7 @@ public class PangleNativeAdLoader extends CsjBiddingLoader {
                     return;
                 }
                 nativeAd = ads.get(0);
-                onS2sNoticeSuccess(nativeAd.getMediaExtraInfo());
+                applyRequestIds(nativeAd.getMediaExtraInfo());
                 nativeAdData = new CsjNativeAdWrapper(nativeAd, adListener, PangleNativeAdLoader.this);
                 Logger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) adListener.onAdLoaded();

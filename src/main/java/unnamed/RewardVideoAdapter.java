@@ -49,7 +49,7 @@ public class RewardVideoAdapter extends CsjBiddingLoader {
     }
 
     @Override
-    protected String getBiddingToken() {
+    protected String getBidToken() {
         long l0 = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);
         long l1 = System.currentTimeMillis() - l0;
@@ -60,7 +60,7 @@ public class RewardVideoAdapter extends CsjBiddingLoader {
     }
 
     @Override
-    protected void loadRewardVideoAd2() {
+    protected void loadAd() {
         long l0 = System.currentTimeMillis();
         createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
@@ -101,7 +101,7 @@ public class RewardVideoAdapter extends CsjBiddingLoader {
                 long l0 = System.currentTimeMillis();
                 Logger.info(AD_LOG_TAG, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 rewardVideoAd = ad;
-                onS2sNoticeSuccess(rewardVideoAd.getMediaExtraInfo());
+                applyRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AppDownloadListener(RewardVideoAdapter.this));
 
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {

@@ -26,7 +26,7 @@ public class TouTiaoAdWorker extends CsjBiddingLoader {
     }
 
     @Override
-    protected void onLoadFail() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         String cause = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         this.loadFailStat(cause);

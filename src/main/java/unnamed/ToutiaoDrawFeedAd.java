@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
-import com.syvetor.vipgift.RequestConfigManager;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.DrawVideoAdRender;
-import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.g;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
@@ -47,15 +47,15 @@ public class ToutiaoDrawFeedAd extends CsjBiddingLoader {
             @Override
             public void onError(int i, String s) {
                 loadNext();
-                loadFailStat(i + RequestConfigManager.decode(new byte[]{}, new byte[]{}) + s);
-                Logger.info(AD_LOG_TAG, RequestConfigManager.decode(new byte[]{}, new byte[]{}));
+                loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> list) {
                 if (list == null || list.isEmpty()) {
                     loadNext();
-                    loadFailStat(RequestConfigManager.decode(new byte[]{}, new byte[]{}));
+                    loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
                 drawFeedAd = list.get(0);
@@ -71,7 +71,7 @@ public class ToutiaoDrawFeedAd extends CsjBiddingLoader {
     }
 
     @Override
-    protected NativeAdRender wrapperRender(NativeAdRender render) {
+    protected g wrapperRender(g render) {
         render = super.wrapperRender(render);
         if (render instanceof DrawVideoAdRender) {
             return render;
@@ -99,10 +99,10 @@ public class ToutiaoDrawFeedAd extends CsjBiddingLoader {
     // Reads the SDK's internal JSON data from the loaded ad via reflection.
     protected JSONObject getExtraInfo() throws Throwable {
         Class cls = drawFeedAd.getClass().getSuperclass().getSuperclass();
-        Field field = cls.getDeclaredField(RequestConfigManager.decode(new byte[]{}, new byte[]{}));
+        Field field = cls.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
         Object obj = field.get(drawFeedAd);
-        Method method = obj.getClass().getDeclaredMethod(RequestConfigManager.decode(new byte[]{}, new byte[]{}));
+        Method method = obj.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = (JSONObject) method.invoke(obj);
         return jsonObject;
     }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.syvetor.vipgift.RequestConfigManager;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -49,21 +49,21 @@ public class ToutiaoNativeAd extends CsjBiddingLoader {
             @Override
             public void onError(int i, String s) {
                 loadNext();
-                loadFailStat(i + RequestConfigManager.decode(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
             }
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> list) {
                 if (list == null || list.isEmpty()) {
                     loadNext();
-                    loadFailStat(RequestConfigManager.decode(new byte[]{}, new byte[]{}));
+                    loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
                 nativeAd = list.get(0);
                 applyRequestIds(nativeAd.getMediaExtraInfo());
                 nativeAdData = new CsjNativeAdWrapper(nativeAd, adListener,ToutiaoNativeAd.this);
 
-                Logger.info(AD_LOG_TAG, RequestConfigManager.decode(new byte[]{}, new byte[]{}));
+                Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -96,10 +96,10 @@ public class ToutiaoNativeAd extends CsjBiddingLoader {
     // Reads the SDK's internal JSON data from the loaded ad via reflection.
     protected JSONObject getExtraInfo() throws Throwable {
         Class cls = nativeAd.getClass().getSuperclass();
-        Field field = cls.getDeclaredField(RequestConfigManager.decode(new byte[]{}, new byte[]{}));
+        Field field = cls.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
         Object obj = field.get(nativeAd);
-        Method method = obj.getClass().getDeclaredMethod(RequestConfigManager.decode(new byte[]{}, new byte[]{}));
+        Method method = obj.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = (JSONObject) method.invoke(obj);
         return jsonObject;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the CSJ (Pangle) ad SDK's CSJSplashAd: showing puts the splash view into the
-// container and runs shown, then closed at the end of the countdown, on the main looper; a click
+// container and runs shown, small window ready (when asked for), then closed at the end of the countdown, on the main looper; a click
 // on the view reports the click.
 package com.bytedance.sdk.openadsdk;
 
@@ -21,6 +21,7 @@ public class CSJSplashAd {
     private final Map<String, Object> mediaExtraInfo;
     private final FrameLayout splashView;
     private SplashAdListener splashAdListener;
+    private SplashClickEyeListener splashClickEyeListener;
 
     CSJSplashAd(Context context, Map<String, Object> mediaExtraInfo) {
         this.mediaExtraInfo = mediaExtraInfo;
@@ -58,6 +59,9 @@ public class CSJSplashAd {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onSplashAdShow(this);
+            if (splashClickEyeListener != null) {
+                splashClickEyeListener.onSplashClickEyeReadyToShow(this);
+            }
             listener.onSplashAdClose(this, CLOSE_TYPE_COUNT_DOWN_OVER);
         });
     }
@@ -66,8 +70,9 @@ public class CSJSplashAd {
         return splashView;
     }
 
-    /** The stand-in's ad offers no small window after the splash, so the listener is never asked. */
+    /** A listener set by the time the splash shows is told the small window is ready before the close. */
     public void setSplashClickEyeListener(SplashClickEyeListener listener) {
+        splashClickEyeListener = listener;
     }
 
     public void showSplashClickEyeView(ViewGroup container) {

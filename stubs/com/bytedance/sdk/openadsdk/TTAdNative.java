@@ -38,15 +38,15 @@ public class TTAdNative {
     }
 
     public void loadNativeAd(AdSlot adSlot, NativeAdListener listener) {
-        post(() -> listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(mediaExtraInfo(adSlot)))));
+        post(() -> listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(adSlot.codeId, mediaExtraInfo(adSlot)))));
     }
 
     public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
-        post(() -> listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(mediaExtraInfo(adSlot)))));
+        post(() -> listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(adSlot.codeId, mediaExtraInfo(adSlot)))));
     }
 
     public void loadDrawFeedAd(AdSlot adSlot, DrawFeedAdListener listener) {
-        post(() -> listener.onDrawFeedAdLoad(Collections.singletonList(new TTDrawFeedAd(mediaExtraInfo(adSlot)))));
+        post(() -> listener.onDrawFeedAdLoad(Collections.singletonList(new TTDrawFeedAd(adSlot.codeId, mediaExtraInfo(adSlot)))));
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {

@@ -7,8 +7,8 @@ import java.util.Map;
 
 public class TTDrawFeedAd extends TTFeedAd {
 
-    TTDrawFeedAd(Map<String, Object> mediaExtraInfo) {
-        super(mediaExtraInfo);
+    TTDrawFeedAd(String codeId, Map<String, Object> mediaExtraInfo) {
+        super(codeId, mediaExtraInfo);
     }
 
     /** The stand-in's ad plays no video. */

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class TTFeedAd extends TTNativeAd {
 
-    TTFeedAd(Map<String, Object> mediaExtraInfo) {
-        super(mediaExtraInfo);
+    TTFeedAd(String codeId, Map<String, Object> mediaExtraInfo) {
+        super(codeId, mediaExtraInfo);
     }
 }

@@ -2,6 +2,7 @@ package com.telmeno.core.adcore.core;
 
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.csjcore.CSJSource;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ public class AdSourceManager {
         if (config.getSigmobAppId() != null) {
             register(new SigmobSource(config.getSigmobAppId(), config.getSigmobAppKey()));
         }
+        // 初始化参数里没有穿山甲的 id，总是登记
+        register(new CSJSource());
     }
 
     public synchronized void register(AdSource source) {

@@ -73,7 +73,7 @@ public class NetRequest {
             return this;
         }
 
-        public Builder success(Response.Listener<?> listener) {
+        public <T> Builder success(Response.Listener<T> listener) {
             request.successListener = listener;
             return this;
         }

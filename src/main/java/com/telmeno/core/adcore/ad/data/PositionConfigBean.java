@@ -82,6 +82,8 @@ public class PositionConfigBean {
         private double ecpm;
         private int mutedConfig;
         private boolean useIcon;
+        /** 所在广告位的类型 */
+        private int adPositionType;
 
         public String getAdId() {
             return adId;
@@ -145,6 +147,14 @@ public class PositionConfigBean {
 
         public void setUseIcon(boolean useIcon) {
             this.useIcon = useIcon;
+        }
+
+        public int getAdPositionType() {
+            return adPositionType;
+        }
+
+        public void setAdPositionType(int adPositionType) {
+            this.adPositionType = adPositionType;
         }
     }
 }

@@ -117,7 +117,16 @@ public abstract class AdLoader {
         this.winNoticeUrl = winNoticeUrl;
         this.lossNoticeUrl = lossNoticeUrl;
         setCurADSourceEcpmPrice(price);
+        applyEcpm();
         loadWithoutBidding();
+    }
+
+    /** 按出价加载前，子类把出价填进竞价得到的广告数据 */
+    protected void applyEcpm() {
+    }
+
+    /** 竞价得到出价、按出价加载却没有广告 */
+    protected void biddingS2sHadLoadGetNoAD() {
     }
 
     public boolean isBiddingMode() {
@@ -162,6 +171,9 @@ public abstract class AdLoader {
     /** 本广告源加载失败，换下一个 */
     protected void loadNext() {
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
+        if (isBiddingMode() && bidToken != null) {
+            biddingS2sHadLoadGetNoAD();
+        }
         if (parentGroup != null) {
             parentGroup.onLoaderFailed(this);
         }

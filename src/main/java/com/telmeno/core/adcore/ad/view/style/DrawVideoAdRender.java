@@ -1,0 +1,28 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
+
+/**
+ * 竖版视频（Draw）样式：素材放法同 {@link bc}，按钮的底色和文字颜色由宿主给
+ */
+public class DrawVideoAdRender extends bc {
+
+    public DrawVideoAdRender(Context context, ViewGroup container) {
+        super(context, container);
+    }
+
+    /** 按钮底色，多于一种颜色时为从左到右的渐变 */
+    public void setButtonColors(int[] colors) {
+        if (colors.length == 1) {
+            e().setBackgroundColor(colors[0]);
+        } else if (colors.length > 1) {
+            e().setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors));
+        }
+    }
+
+    public void setButtonTextColor(int color) {
+        e().setTextColor(color);
+    }
+}
