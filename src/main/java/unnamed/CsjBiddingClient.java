@@ -41,7 +41,7 @@ public class CsjBiddingClient extends BaseNetClient {
                 .setUrl(buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
                 .setSuccessListener((Response.Listener<CSJS2SBiddingBean.Resp>) resp -> handleBiddingResponse(callback, resp))
-                .setFailListener((Response.ErrorListener) e -> handleBiddingError(callback, e)).build())
+                .setErrorListener((Response.ErrorListener) e -> handleBiddingError(callback, e)).build())
                 .request();
     }
 
