@@ -21,6 +21,8 @@ import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.NetConfig;
+import com.telmeno.core.base.net.proto.bean.NetProtobuf;
+import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -45,6 +47,7 @@ public class CSJSourceTest {
     private final List<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
     private int bidRequests;
+    private final List<String> winNotices = new ArrayList<>();
     private Activity activity;
     private FrameLayout container;
 
@@ -52,15 +55,24 @@ public class CSJSourceTest {
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            byte[] bytes;
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
             if ("POST".equals(exchange.getRequestMethod())) {
                 bidRequests++;
+                CSJS2SBiddingBean.Resp bid = CSJS2SBiddingBean.Resp.newBuilder()
+                        .setAdm("adm").setPrice(25).addWinNoticeUrl(base + "/win").build();
+                bytes = NetProtobuf.Response.newBuilder().setData(bid.toByteString()).build().toByteArray();
+            } else if (exchange.getRequestURI().getPath().equals("/win")) {
+                winNotices.add(exchange.getRequestURI().getPath());
+                bytes = new byte[0];
+            } else {
+                PositionConfigBean config = new PositionConfigBean();
+                config.setAdConfig(items);
+                // the config sits under the response's (hidden) data key
+                JSONObject response = new JSONObject();
+                response.put("", JSON.toJSON(config));
+                bytes = response.toJSONString().getBytes(StandardCharsets.UTF_8);
             }
-            PositionConfigBean config = new PositionConfigBean();
-            config.setAdConfig(items);
-            // the config sits under the response's (hidden) data key
-            JSONObject response = new JSONObject();
-            response.put("", JSON.toJSON(config));
-            byte[] bytes = response.toJSONString().getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -179,5 +191,16 @@ public class CSJSourceTest {
         assertEquals(Arrays.asList("loaded"), events);
         assertEquals("reward-2", worker.L().getPositionId());
         assertEquals(0, bidRequests);
+    }
+
+    @Test
+    public void aServerBidSetsThePriceAndTheWinnerSendsItsNotice() {
+        addSource("CSJSource", "bid-1", 1, true);
+        AdWorker worker = load("csj-bid");
+        idleUntil(() -> !winNotices.isEmpty());
+
+        assertEquals(Arrays.asList("loaded"), events);
+        assertEquals(25, worker.L().getEcpm(), 0);
+        assertEquals(Arrays.asList("/win"), winNotices);
     }
 }
