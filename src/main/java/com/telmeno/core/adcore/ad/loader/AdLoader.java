@@ -126,7 +126,16 @@ public abstract class AdLoader {
         this.lossNoticeUrl = lossNoticeUrl;
         this.bidEcpm = price;
         setCurADSourceEcpmPrice(price);
+        applyEcpm();
         loadWithoutBidding();
+    }
+
+    /** 按出价加载前，子类把出价填进竞价得到的广告数据 */
+    protected void applyEcpm() {
+    }
+
+    /** 竞价得到出价、按出价加载却没有广告 */
+    protected void biddingS2sHadLoadGetNoAD() {
     }
 
     public boolean isBiddingMode() {
@@ -173,6 +182,9 @@ public abstract class AdLoader {
     /** 本广告源加载失败，换下一个 */
     protected void loadNext() {
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
+        if (isBiddingMode() && bidToken != null) {
+            biddingS2sHadLoadGetNoAD();
+        }
         if (parentGroup != null) {
             parentGroup.onLoaderFailed(this);
         }

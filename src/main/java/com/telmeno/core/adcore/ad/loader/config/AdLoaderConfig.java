@@ -10,6 +10,10 @@ public class AdLoaderConfig {
     private static final AdLoaderConfig INSTANCE = new AdLoaderConfig();
 
     private final int biddingMode = BIDDING_MODE_S2S;
+    /** 不把出价填进穿山甲竞价得到的广告数据 */
+    private boolean ecpmSkipped;
+    /** 穿山甲请求带上主代码位和加载序号 */
+    private boolean primeRitEnabled;
 
     public static AdLoaderConfig getInstance() {
         return INSTANCE;
@@ -17,5 +21,13 @@ public class AdLoaderConfig {
 
     public int getBiddingMode() {
         return biddingMode;
+    }
+
+    public boolean isEcpmSkipped() {
+        return ecpmSkipped;
+    }
+
+    public boolean isPrimeRitEnabled() {
+        return primeRitEnabled;
     }
 }
