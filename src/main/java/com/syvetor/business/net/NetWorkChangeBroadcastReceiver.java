@@ -19,7 +19,7 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent); {
             // 获取手机的连接服务管理器，这里是连接管理器类
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
             if (netInfo != null && netInfo.isAvailable()) { // 网络已连接
                 EventBus.getDefault().post(new NetworkChangeEvent(0));

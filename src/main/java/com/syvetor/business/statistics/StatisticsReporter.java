@@ -46,21 +46,21 @@ public class StatisticsReporter {
     // stage 1, also records the start time
     public static void reportLaunch() {
         JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-        SensorsAnalyticsHelper.track(reportKey, json);
+        SensorsAnalyticsHelper.trackEvent(reportKey, json);
         stage = STAGE_1_0;
         logStartTime();
     }
 
     public static void reportSessionStart() {
         JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-        SensorsAnalyticsHelper.track(reportKey, json);
+        SensorsAnalyticsHelper.trackEvent(reportKey, json);
         stage = STAGE_2_0;
     }
 
     public static void reportPageOpen() {
         JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
         putExtras(json, StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        SensorsAnalyticsHelper.track(reportKey, json);
+        SensorsAnalyticsHelper.trackEvent(reportKey, json);
         stage = STAGE_2_1;
     }
 
@@ -68,14 +68,14 @@ public class StatisticsReporter {
     public static void reportLaunchFlag(boolean flag) {
         JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 51);
         putExtras(json, StringDecoder.decode(new byte[]{}, new byte[]{}), flag ? StringDecoder.decode(new byte[]{ -78, -42, -37, -96, -45, -55 }, new byte[]{}) : StringDecoder.decode(new byte[]{ 2, -118, 118, -26, 95, -100 }, new byte[]{}));
-        SensorsAnalyticsHelper.track(reportKey, json);
+        SensorsAnalyticsHelper.trackEvent(reportKey, json);
         stage = flag ? STAGE_2_11 : STAGE_2_12;
     }
 
     public static void reportPageClose() {
         JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
         putExtras(json, StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        SensorsAnalyticsHelper.track(reportKey, json);
+        SensorsAnalyticsHelper.trackEvent(reportKey, json);
         stage = STAGE_2_2;
     }
 
@@ -83,14 +83,14 @@ public class StatisticsReporter {
     public static void reportSessionStartFlag(boolean flag) {
         JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 51);
         putExtras(json, StringDecoder.decode(new byte[]{}, new byte[]{}), flag ? StringDecoder.decode(new byte[]{ -106, 116, -1, 2, -9, 107 }, new byte[]{}) : StringDecoder.decode(new byte[]{ -69, 123, -49, 23, -26, 109 }, new byte[]{}));
-        SensorsAnalyticsHelper.track(reportKey, json);
+        SensorsAnalyticsHelper.trackEvent(reportKey, json);
         stage = flag ? STAGE_2_21 : STAGE_2_22;
     }
 
     public static void reportFeatureToggled() {
         JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 50);
         putExtras(json, StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        SensorsAnalyticsHelper.track(reportKey, json);
+        SensorsAnalyticsHelper.trackEvent(reportKey, json);
         stage = STAGE_2_3;
     }
 
@@ -98,14 +98,14 @@ public class StatisticsReporter {
     public static void reportPageOpenFlag(boolean flag) {
         JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 51);
         putExtras(json, StringDecoder.decode(new byte[]{}, new byte[]{}), flag ? StringDecoder.decode(new byte[]{ 63, -30, 86, -108, 94, -3 }, new byte[]{}) : StringDecoder.decode(new byte[]{ -42, 9, -94, 101, -117, 31 }, new byte[]{}));
-        SensorsAnalyticsHelper.track(reportKey, json);
+        SensorsAnalyticsHelper.trackEvent(reportKey, json);
         stage = flag ? STAGE_2_31 : STAGE_2_32;
     }
 
     // stage 3, also records the mark time
     public static void reportPurchaseStart() {
         JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-        SensorsAnalyticsHelper.track(reportKey, json);
+        SensorsAnalyticsHelper.trackEvent(reportKey, json);
         stage = STAGE_3_0;
         logEndTime();
     }
@@ -115,7 +115,7 @@ public class StatisticsReporter {
         if (stage4Sent.compareAndSet(false, true)) {
             JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
             putTimings(json);
-            SensorsAnalyticsHelper.track(reportKey, json);
+            SensorsAnalyticsHelper.trackEvent(reportKey, json);
             stage = STAGE_4_1;
         }
     }
@@ -124,7 +124,7 @@ public class StatisticsReporter {
         if (stage4Sent.compareAndSet(false, true)) {
             JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
             putTimings(json);
-            SensorsAnalyticsHelper.track(reportKey, json);
+            SensorsAnalyticsHelper.trackEvent(reportKey, json);
             stage = STAGE_4_2;
         }
     }
@@ -133,7 +133,7 @@ public class StatisticsReporter {
         if (stage4Sent.compareAndSet(false, true)) {
             JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
             putTimings(json);
-            SensorsAnalyticsHelper.track(reportKey, json);
+            SensorsAnalyticsHelper.trackEvent(reportKey, json);
             stage = STAGE_4_3;
         }
     }
@@ -148,7 +148,7 @@ public class StatisticsReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            SensorsAnalyticsHelper.track(reportKey, json);
+            SensorsAnalyticsHelper.trackEvent(reportKey, json);
             stage = STAGE_5_1;
         }
     }
@@ -162,7 +162,7 @@ public class StatisticsReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            SensorsAnalyticsHelper.track(reportKey, json);
+            SensorsAnalyticsHelper.trackEvent(reportKey, json);
             stage = STAGE_5_2;
         }
     }
@@ -171,7 +171,7 @@ public class StatisticsReporter {
         if (stage6Sent.compareAndSet(false, true)) {
             JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
             putTimings(json);
-            SensorsAnalyticsHelper.track(reportKey, json);
+            SensorsAnalyticsHelper.trackEvent(reportKey, json);
             stage = STAGE_6_0;
         }
     }
@@ -179,7 +179,7 @@ public class StatisticsReporter {
     public static void reportFirstOpenSkipped() {
         if (stage6Sent.compareAndSet(false, true)) {
             JSONObject json = buildPayload(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-            SensorsAnalyticsHelper.track(reportKey, json);
+            SensorsAnalyticsHelper.trackEvent(reportKey, json);
             stage = STAGE_6_0;
         }
     }
@@ -197,7 +197,7 @@ public class StatisticsReporter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            SensorsAnalyticsHelper.track(reportKey, json);
+            SensorsAnalyticsHelper.trackEvent(reportKey, json);
             stage = STAGE_7_0;
         }
     }
