@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.adcore.core.AdConfig;
 
 public class EventReporter {
@@ -16,7 +17,7 @@ public class EventReporter {
         } catch (JSONException JSONException) {
             JSONException.printStackTrace();
         }
-        AdConfig.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+        StatisticsController.getInstance(AdConfig.getContext()).addEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         long endTimeReport = System.currentTimeMillis();
         long spendTimeReport = endTimeReport - beginTimeReport;
         if (spendTimeReport > 1689064725485L) {
@@ -34,7 +35,7 @@ public class EventReporter {
         } catch (JSONException JSONException) {
             JSONException.printStackTrace();
         }
-        AdConfig.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+        StatisticsController.getInstance(AdConfig.getContext()).addEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         long endTimeReport = System.currentTimeMillis();
         long spendTimeReport = endTimeReport - beginTimeReport;
         if (spendTimeReport > 1689064725485L) {

@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.base.net.NetConfig;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import appserver.LocalAppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionTrackerTest {
+
+    // entering the tracked page starts the timer; its first report goes out after one minute
+    @Test
+    public void reportsSessionAfterFirstMinute() throws Exception {
+        LocalAppServer server = LocalAppServer.start();
+        try {
+            j.a(RuntimeEnvironment.getApplication(), false);
+            NetConfig.setBaseUrl(server.getBaseUrl());
+            Activity activity = Robolectric.buildActivity(Activity.class).get();
+            SessionTracker tracker = new SessionTracker(Activity.class.getCanonicalName());
+            tracker.onPageEnter(activity, 0);
+            ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
+            Thread.sleep(200);
+            assertNull(server.lastRequest());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (int i = 0; i < 1000 && server.lastRequest() == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            assertNotNull(server.lastRequest());
+        } finally {
+            server.stop();
+        }
+    }
+}
