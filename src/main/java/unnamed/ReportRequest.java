@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.NetUtils;
+import com.telmeno.core.base.net.NetUrlUtils;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceManager;
 
@@ -23,7 +23,6 @@ public class ReportRequest extends BaseNetController {
         super(ctx);
     }
 
-    @Override
     protected String getApiPath() {
         long _methodStartNs = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -128,10 +127,9 @@ public class ReportRequest extends BaseNetController {
         }
     }
 
-    @Override
     protected String buildUrl(final String postfix) {
         long _methodStartNs = System.currentTimeMillis();
-        String result = NetUtils.joinUrl(this.getHostPrefix(), this.getApiPath(), postfix);
+        String result = NetUrlUtils.joinUrl(NetUrlUtils.getServiceHost(), this.getApiPath(), postfix);
         long _methodEndNs = System.currentTimeMillis();
         if (_methodEndNs - _methodStartNs > 1689064725484L) {
             System.out.println(_methodEndNs - _methodStartNs + StringDecoder.decode(new byte[]{}, new byte[]{}));
