@@ -339,7 +339,7 @@ public class RewardAdManager {
      */
     public void cancelAd() {
         postRewardState(false);
-        StatisticsReporter.reportFeatureToggled(false);
+        StatisticsReporter.reportFeatureToggled();
     }
 
     /**
@@ -358,7 +358,7 @@ public class RewardAdManager {
                         new byte[]{}
                 ) + success
         );
-        EventBus.getDefault().d(new RewardEvent(success));
+        EventBus.getDefault().post(new RewardEvent(success));
     }
 
     /**

@@ -154,7 +154,7 @@ public class LaunchActivity extends BaseActivity {
      * 上报信息
      */
     private void upLoadActionRecord(int result){
-        ServiceRouter.getInstance().getMainService().uploadActionRecord(result);
+        ServiceRouter.getInstance().getMainService().requestByType(result);
     }
 
 
