@@ -1,13 +1,12 @@
 package unnamed;
 
 /**
- * 网络变化事件：0 = 已连接，1 = 无网络
+ * Posted on the EventBus when connectivity changes: 0 connected, 1 no network.
  */
 public class NetworkChangeEvent {
+    public final int status;
 
-    public final int state;
-
-    public NetworkChangeEvent(int state) {
-        this.state = state;
+    public NetworkChangeEvent(int status) {
+        this.status = status;
     }
 }
