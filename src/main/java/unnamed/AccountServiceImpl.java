@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -80,5 +82,10 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public String getLoginChannel() {
         return activityChannel;
+    }
+
+    @Override
+    public String getPrefetchInfo() {
+        return JSON.toJSONString(getUserInfo());
     }
 }

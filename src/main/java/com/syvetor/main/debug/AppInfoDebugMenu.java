@@ -89,7 +89,7 @@ class AppInfoDebugMenu {
 
     // Builds a read-only debug item showing the given value under the given title
     private static DebugModelItem createItem(String value, String title) {
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return value;

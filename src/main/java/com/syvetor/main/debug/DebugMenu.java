@@ -11,7 +11,7 @@ import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.net.SessionStore;
 import com.syvetor.business.utils.AppPrefs;
 import unnamed.DeviceUtils;
-import com.syvetor.business.utils.ProcessPhoenix;
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.syvetor.business.utils.PropertyStore;
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.business.utils.SystemHelper;
@@ -141,7 +141,7 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadPoster.postToMainDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
             }
 
@@ -157,7 +157,7 @@ public class DebugMenu {
     public static DebugModel buildDebugModel(final Activity activity) {
 
         DebugModelItem networkEnvItem = buildNetworkEnvItem(activity);
-        DebugModelItem vipNewPackage = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem vipNewPackage = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String editDialogTitleShow() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -278,7 +278,7 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadPoster.postToMainDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
             }
 
@@ -288,7 +288,7 @@ public class DebugMenu {
             }
         });
 
-        DebugModelItem debugModelItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
+        DebugModelItem debugModelItem = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
                 getStoredValue(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -310,7 +310,7 @@ public class DebugMenu {
         });
 
         String deviceId = NetRequestParams.getDeviceId(SystemHelper.getApplication());
-        DebugModelItem devicesetting = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
+        DebugModelItem devicesetting = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
                 TokenUtils.encodeCode(deviceId),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -329,7 +329,7 @@ public class DebugMenu {
                     ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                     MainThreadPoster.postToMainDelayed(() -> {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
-                        ProcessPhoenix.a(activity);
+                        ProcessPhoenix.triggerRebirth(activity);
                     }, 2000L);
                 }
                 return false;
@@ -337,7 +337,7 @@ public class DebugMenu {
         });
 
 
-        DebugModelItem devicesettingAddress = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
+        DebugModelItem devicesettingAddress = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
                 deviceId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -351,13 +351,13 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadPoster.postToMainDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
                 return false;
             }
         });
 
-        DebugModelItem devicesettingAddress1 = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
+        DebugModelItem devicesettingAddress1 = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
                 deviceId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -376,13 +376,13 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadPoster.postToMainDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
                 return false;
             }
         });
 
-        DebugModelItem channelItem = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem channelItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String editDialogTitleShow() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -415,7 +415,7 @@ public class DebugMenu {
             }
         });
 
-        DebugModelItem authorizeEffectTime = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem authorizeEffectTime = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 
             @Override
             public String editDialogTitleShow() {
@@ -456,7 +456,7 @@ public class DebugMenu {
         });
 
 
-        DebugModelItem switchToBigVideo = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem switchToBigVideo = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
 
             @Override
             public String editDialogTitleShow() {

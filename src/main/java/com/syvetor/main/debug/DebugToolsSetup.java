@@ -12,26 +12,26 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 /*package*/ class DebugToolsSetup {
 
     public DebugToolsSetup(Activity activity) {
-        checker.a(activity);
+        checker.init(activity);
     }
 
-    private final com.telmeno.core.debug.check.b checker = com.telmeno.core.debug.check.b.d();
+    private final com.telmeno.core.debug.check.CheckInfoManager checker = com.telmeno.core.debug.check.CheckInfoManager.getInstance();
 
     void showDebugPanel() {
-        final DebugModelItem item = new DebugModelItemCopyFac().b(
+        final DebugModelItem item = new DebugModelItemCopyFac().create(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         StringBuilder msg = new StringBuilder();
-                        for (com.telmeno.core.debug.check.g infoItem : checker.f()) {
-                           if (TextUtils.isEmpty(infoItem.a)) {
+                        for (com.telmeno.core.debug.check.CheckInfoItem infoItem : checker.getItems()) {
+                           if (TextUtils.isEmpty(infoItem.title)) {
                                msg.append('\n');
-                               msg.append(infoItem.c);
+                               msg.append(infoItem.content);
                            } else {
                                msg.append('\n');
-                               msg.append(infoItem.a);
+                               msg.append(infoItem.title);
                                msg.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                               msg.append(infoItem.c);
+                               msg.append(infoItem.content);
                            }
                         }
                         return msg.toString().trim();
@@ -42,10 +42,10 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                 });
-        final DebugModelItem item1 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem item1 = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
-                return com.telmeno.core.standard.a.b();
+                return com.telmeno.core.standard.StandardInfo.getInfo();
             }
 
             @Override
@@ -53,20 +53,20 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        final DebugModelItem item2 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem item2 = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder msg = new StringBuilder();
-                for (com.telmeno.core.debug.check.g infoItem : checker.h()) {
-                    if (infoItem.b != Integer.MIN_VALUE) continue;
-                    if (TextUtils.isEmpty(infoItem.a)) {
+                for (com.telmeno.core.debug.check.CheckInfoItem infoItem : checker.getStatusItems()) {
+                    if (infoItem.status != Integer.MIN_VALUE) continue;
+                    if (TextUtils.isEmpty(infoItem.title)) {
                         msg.append('\n');
-                        msg.append(infoItem.c);
+                        msg.append(infoItem.content);
                     } else {
                         msg.append('\n');
-                        msg.append(infoItem.a);
+                        msg.append(infoItem.title);
                         msg.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        msg.append(infoItem.c);
+                        msg.append(infoItem.content);
                     }
                 }
                 return msg.toString().trim();
@@ -77,20 +77,20 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        final DebugModelItem item3 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem item3 = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder msg = new StringBuilder();
-                for (com.telmeno.core.debug.check.g infoItem : checker.h()) {
-                    if (infoItem.b == Integer.MIN_VALUE) continue;
-                    if (TextUtils.isEmpty(infoItem.a)) {
+                for (com.telmeno.core.debug.check.CheckInfoItem infoItem : checker.getStatusItems()) {
+                    if (infoItem.status == Integer.MIN_VALUE) continue;
+                    if (TextUtils.isEmpty(infoItem.title)) {
                         msg.append('\n');
-                        msg.append(infoItem.c);
+                        msg.append(infoItem.content);
                     } else {
                         msg.append('\n');
-                        msg.append(infoItem.a);
+                        msg.append(infoItem.title);
                         msg.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        msg.append(infoItem.c);
+                        msg.append(infoItem.content);
                     }
                 }
                 return msg.toString().trim();

@@ -41,7 +41,7 @@ class DeviceDebugMenu {
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                        com.telmeno.core.base.utils.toast.b.a(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        com.syvetor.base.utils.ToastUtils2.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .theme(ScreenUtils::setFullScreen)
@@ -75,7 +75,7 @@ class DeviceDebugMenu {
         DebugModelItem uniqueId = createItem(DeviceInfo.getUniqueId(com.telmeno.core.adcore.core.j.j()), deviceId);
 
 
-        DebugModelItem localIp = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem localIp = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.ServiceManager.getService(IUserService.class).getWxUserInfo();
@@ -101,7 +101,7 @@ class DeviceDebugMenu {
 
         DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.c.a().d();
         DebugModelItem isNatureChannel = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         if (deviceActivateBean == null) {
@@ -118,7 +118,7 @@ class DeviceDebugMenu {
                 });
 
         DebugModelItem activityChannel = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         if (deviceActivateBean == null) {
@@ -135,7 +135,7 @@ class DeviceDebugMenu {
                 });
 
         DebugModelItem winningIdea = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         if (deviceActivateBean == null) {
@@ -168,7 +168,7 @@ class DeviceDebugMenu {
 
     // Builds a read-only debug item showing the given value under the given title
     private static DebugModelItem createItem(String value, String title) {
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return value;

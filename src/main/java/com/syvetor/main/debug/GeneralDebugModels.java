@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syvetor.base.utils.ToastUtils2;
-import com.syvetor.business.utils.ProcessPhoenix;
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.syvetor.business.utils.PropertyStore;
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.business.utils.SystemHelper;
@@ -28,7 +28,7 @@ public class GeneralDebugModels {
                     // restart the process once the request has succeeded
                     NetRequestSender2.getInstance().postDeviceInfo(jsonObject -> {
                         ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        ProcessPhoenix.a(context);
+                        ProcessPhoenix.triggerRebirth(context);
                     }, volleyError -> ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,7 +48,7 @@ public class GeneralDebugModels {
                 }
             }
         });
-        DebugModelItem logoutSwitch = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem logoutSwitch = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -85,7 +85,7 @@ public class GeneralDebugModels {
             }
         });
 
-        DebugModelItem NewUserCangeAccountSwitch = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem NewUserCangeAccountSwitch = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -114,7 +114,7 @@ public class GeneralDebugModels {
         });
 
 
-        DebugModelItem FakeChangeAccount =  new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem FakeChangeAccount =  new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -142,7 +142,7 @@ public class GeneralDebugModels {
             }
         });
 
-        DebugModelItem CardCodeWithdrawalSwitch =  new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem CardCodeWithdrawalSwitch =  new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -169,7 +169,7 @@ public class GeneralDebugModels {
         });
 
 
-        DebugModelItem UserIncomeTypeSwitch =  new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem UserIncomeTypeSwitch =  new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -29,7 +29,7 @@ class DebugMenu {
         this.activity = activity;
     }
 
-    private DebugModelItem splashTestItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
+    private DebugModelItem splashTestItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
         @Override
         public String showTitle() {
             long start = System.currentTimeMillis();
@@ -72,7 +72,7 @@ class DebugMenu {
             return true;
         }
     });
-    private DebugModelItem adTestItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
+    private DebugModelItem adTestItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
         @Override
         public String showTitle() {
             long start = System.currentTimeMillis();
@@ -166,7 +166,7 @@ class DebugMenu {
         }
     });
 
-    private DebugModelItem feedTestItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
+    private DebugModelItem feedTestItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
         @Override
         public String showTitle() {
             long start = System.currentTimeMillis();

@@ -32,7 +32,7 @@ class DebugModelBuilder {
 
 
         DebugModelItem currentIpAndCity = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -73,7 +73,7 @@ class DebugModelBuilder {
         DebugModelItem sha1 = createDebugItem(AdConfig.getSignatureSha1((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.c.a().d();
-        DebugModelItem isNatureChannel = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem isNatureChannel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -97,7 +97,7 @@ class DebugModelBuilder {
             }
         });
 
-        DebugModelItem activityChannel = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem activityChannel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -121,7 +121,7 @@ class DebugModelBuilder {
             }
         });
 
-        DebugModelItem winningIdea = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem winningIdea = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -184,7 +184,7 @@ class DebugModelBuilder {
     private static DebugModelItem createDebugItem(String defaultValueX, String showTitleX) {
         long currentTimeMillis = System.currentTimeMillis();
         DebugModelItem item = new DebugModelItemCopyFac()
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         long currentTimeMillis = System.currentTimeMillis();

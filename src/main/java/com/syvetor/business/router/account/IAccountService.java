@@ -43,4 +43,9 @@ public interface IAccountService extends IProvider {
     void setActivityChannel(String activityChannel);
 
     String getLoginChannel();
+
+    /**
+     * 缓存的用户信息（JSON）
+     */
+    String getPrefetchInfo();
 }
