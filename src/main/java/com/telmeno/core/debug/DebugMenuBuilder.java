@@ -117,7 +117,7 @@ public class DebugMenuBuilder {
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(obj)) {
                         obj = "";
                     }
-                    ExternalPropsStore.getInstance().put(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+                    ExternalPropsStore.getInstance().putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1689064725455L) {
@@ -333,7 +333,7 @@ public class DebugMenuBuilder {
                         }
                         return false;
                     }
-                    ExternalPropsStore.getInstance().put(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+                    ExternalPropsStore.getInstance().putValue(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
                     ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1689064725455L) {

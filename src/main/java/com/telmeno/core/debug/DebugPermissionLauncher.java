@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfig;
-import com.telmeno.core.base.utils.toast.ToastHelper;
+import com.syvetor.base.utils.ToastUtils2;
 import com.telmeno.core.debugtools.DebugTools;
 import com.telmeno.core.debugtools.DebugToolsFactory;
 import com.telmeno.core.debugtools.model.DebugModel;
@@ -41,7 +41,7 @@ public class DebugPermissionLauncher {
                         debugTools = DebugToolsFactory.create(AdConfig.getContext())
                                 .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    new LogSwitchDebugMenu(activity).show();
+                                    new LogSwitchDebugMenu(activity).showDebugMenu();
                                     long l = System.currentTimeMillis() - currentTimeMillis;
                                     if (l>1689064725452L){
                                         System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public class DebugPermissionLauncher {
                                 .addModel(debugMenuModel)
                                 .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    new AdSourceDebugMenu(activity).show();
+                                    new AdSourceDebugMenu(activity).showDebugMenu();
                                     long l = System.currentTimeMillis() - currentTimeMillis;
                                     if (l>1689064725452L){
                                         System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class DebugPermissionLauncher {
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        ToastHelper.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils2.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l>1689064725452L){
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

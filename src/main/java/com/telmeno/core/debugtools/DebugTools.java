@@ -19,6 +19,10 @@ public class DebugTools {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    public static DebugTools getInstance(Context context) {
+        return new DebugTools(context);
+    }
+
     public DebugTools addModel(DebugModel model) {
         models.add(model);
         return this;

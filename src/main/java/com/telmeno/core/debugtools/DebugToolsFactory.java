@@ -5,6 +5,6 @@ import android.content.Context;
 public class DebugToolsFactory {
 
     public static DebugTools create(Context context) {
-        return new DebugTools(context);
+        return DebugTools.getInstance(context);
     }
 }
