@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.net.NetRequestParams;
-import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppPrefs;
 import com.syvetor.business.utils.DeviceFeatureChecker;
 import unnamed.DeviceUtils;
@@ -38,7 +36,7 @@ class AppInfoDebugMenu {
 
         String defaultId = StringDecoder.decode(new byte[]{}, new byte[]{});
         UserAccountInfo accountInfo =
-                ((IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation()).getUserInfo();
+                ServiceRouter.getInstance().getAccountService().getUserInfo();
         if (accountInfo != null && accountInfo.userId != null) {
             defaultId = accountInfo.userId;
         }
