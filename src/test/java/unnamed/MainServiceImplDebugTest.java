@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
@@ -37,7 +38,12 @@ public class MainServiceImplDebugTest {
                 AppDelegate.class.getClassLoader(), new Class<?>[]{AppDelegate.class},
                 (p, m, args) -> m.getReturnType() == Application.class ? app
                         : m.getReturnType() == int.class ? (Object) 0 : ""));
-        ServiceRouter.getInstance().registerProvider(IAccountService.class, new AccountServiceImpl());
+        // the device id is read under the program's own (hidden) key
+        Settings.Secure.putString(app.getContentResolver(),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), "5d1a3c2b");
+        AccountServiceImpl account = new AccountServiceImpl();
+        account.init(app);
+        ServiceRouter.getInstance().registerProvider(IAccountService.class, account);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new MainServiceImpl().showPasswordDialogOnUi(activity);
         ShadowLooper.idleMainLooper();
@@ -49,8 +55,8 @@ public class MainServiceImplDebugTest {
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(DebugToolsActivity.class.getName(), started.getComponent().getClassName());
         DebugToolsActivity page = Robolectric.buildActivity(DebugToolsActivity.class, started).setup().get();
-        ViewGroup list = (ViewGroup) ((ScrollView) page.findViewById(android.R.id.content)
-                .getRootView().findViewById(android.R.id.content)).getChildAt(0);
+        ScrollView content = (ScrollView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup list = (ViewGroup) content.getChildAt(0);
         // app-info title and its 12 rows, then the device entry's title
         assertEquals(14, list.getChildCount());
     }
