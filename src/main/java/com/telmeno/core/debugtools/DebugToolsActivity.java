@@ -47,8 +47,4 @@ public class DebugToolsActivity extends Activity {
         scrollView.addView(list);
         setContentView(scrollView);
     }
-
-    List<DebugModel> getModels() {
-        return models;
-    }
 }
