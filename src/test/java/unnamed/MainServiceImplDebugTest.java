@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppDelegate;
+import com.syvetor.business.utils.SpStore;
 import com.syvetor.main.R;
 import com.telmeno.core.debugtools.DebugToolsActivity;
 
@@ -41,6 +42,8 @@ public class MainServiceImplDebugTest {
         // the device id is read under the program's own (hidden) key
         Settings.Secure.putString(app.getContentResolver(),
                 com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), "5d1a3c2b");
+        // earlier tests leave values under the same (hidden) keys in the shared store
+        SpStore.getInstance(app).clear2();
         AccountServiceImpl account = new AccountServiceImpl();
         account.init(app);
         ServiceRouter.getInstance().registerProvider(IAccountService.class, account);
