@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.InitParams;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
-import com.telmeno.core.base.utils.toast.ToastUtils;
+import com.syvetor.base.utils.ToastUtils2;
 
 import org.json.JSONObject;
 
@@ -106,7 +106,7 @@ public class CdidManager {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
             if (AdConfig.isDebug() && DeviceInfo.isNetworkConnected(ctx)) {
-                ToastUtils.show(ctx, message, true);
+                ToastUtils2.show(ctx, message);
             }
             // 获取失败时只重试一次
             retryCount++;

@@ -1,7 +1,9 @@
 package com.syvetor.vipgift.application;
 
 import android.app.Application;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
@@ -12,6 +14,7 @@ import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.business.crashreport.CrashReportConfig;
 import com.syvetor.business.download.update.DownloadNotificationFactory;
 import com.syvetor.business.net.NetRequestParams;
+import com.syvetor.business.net.NetWorkChangeBroadcastReceiver;
 import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
 import com.syvetor.business.net.webviewcache.WebViewCacheManager;
 import com.syvetor.business.router.push.IPushService;
@@ -74,6 +77,7 @@ public class AppInitializer extends ConfigInitializer {
 
         DisplayUtils.init(application);
         SensorsAnalyticsHelper.initSensorsAnalytics(application);
+        application.registerReceiver(new NetWorkChangeBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // 预加载 SP 参数
         MainThreadPoster.postToWorker(SpStore::initAll);

@@ -31,6 +31,8 @@ public class InitParams {
     List<String> trustedPackages;
     String channelTitle;
     String channelId;
+    String shuzilmAppKey;
+    unnamed.CdidCallback cdidCallback;
     /** 构造器其余方法给的值，键为方法名 */
     final java.util.Map<String, Object> extras = new java.util.HashMap<>();
 
@@ -52,5 +54,13 @@ public class InitParams {
 
     public int getNetMode() {
         return netMode;
+    }
+
+    public String getShuzilmAppKey() {
+        return shuzilmAppKey;
+    }
+
+    public unnamed.CdidCallback getCdidCallback() {
+        return cdidCallback;
     }
 }

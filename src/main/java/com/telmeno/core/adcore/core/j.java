@@ -51,6 +51,8 @@ public class j {
     public static void a(Application application, i config) {
         b(application, config);
         AdSourceManager.getInstance().init();
+        unnamed.DeviceIdManager.init(application);
+        unnamed.CdidManager.getInstance().initSdk(application, config);
     }
 
     /** 隐私协议：已同意时直接继续，否则弹窗让用户选择 */

@@ -1,6 +1,9 @@
 package com.telmeno.core.base.services;
 
+import com.android.volley.Response;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+
+import org.json.JSONObject;
 
 /**
  * 用户模块
@@ -14,4 +17,6 @@ public interface IUserService {
     boolean hasBindWxInfo();
 
     boolean hasBindAliInfo();
+
+    void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
 }
