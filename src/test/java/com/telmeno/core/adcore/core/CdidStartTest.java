@@ -1,0 +1,62 @@
+package com.telmeno.core.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class CdidStartTest {
+
+    // the full SDK start runs the Shuzilm query; its id becomes the app's CDID and reaches the host's callback
+    @Test
+    public void cdidReachesCallback() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceManager.registerService(IUserService.class, new NoWxUser());
+        i config = i.N().a();
+        config.shuzilmAppKey = "key";
+        Object[] got = new Object[2];
+        config.cdidCallback = (ok, cdid) -> {
+            got[0] = ok;
+            got[1] = cdid;
+        };
+        j.a(app, false);
+        j.a(app, config);
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, got[0]);
+        assertTrue(((String) got[1]).matches("[0-9a-f]{64}"));
+        assertEquals(got[1], AdConfig.getMdidInfo().getCdid());
+    }
+
+    private static class NoWxUser implements IUserService {
+        public WxUserLoginResult getWxUserInfo() {
+            return null;
+        }
+
+        public long getUserAttributionTime() {
+            return 0;
+        }
+
+        public boolean hasBindWxInfo() {
+            return false;
+        }
+
+        public boolean hasBindAliInfo() {
+            return false;
+        }
+
+        public void updateUserCdid(String cdid, com.android.volley.Response.Listener<org.json.JSONObject> l,
+                                   com.android.volley.Response.ErrorListener el) {
+        }
+    }
+}
