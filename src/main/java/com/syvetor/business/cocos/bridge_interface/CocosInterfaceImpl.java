@@ -54,7 +54,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
                 mFeedAdDisplaySupport = new FeedAdDisplaySupport(mGamePage.getAdContainer(), getActivity());
             }
             try {
-                mFeedAdDisplaySupport.loadAdView(jo, result -> {
+                mFeedAdDisplaySupport.loadAd(jo, result -> {
                     if (mGamePage != null) {
                         mGamePage.runOnGLThread(() -> cocosService.evalString(StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
@@ -69,7 +69,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         if (mFeedAdDisplaySupport == null || jo == null) {
             return;
         }
-        MainThreadPoster.runOnMain(() -> mFeedAdDisplaySupport.showAdView(jo), false);
+        MainThreadPoster.runOnMain(() -> mFeedAdDisplaySupport.showAd(jo), false);
 
     }
 
@@ -80,7 +80,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         }
         MainThreadPoster.runOnMain(() -> {
             try {
-                mFeedAdDisplaySupport.hideAdView(jo);
+                mFeedAdDisplaySupport.hideAd(jo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -153,7 +153,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
 
     @Override
     public void getLaunchStatus(final JSONObject jo, CompletionHandler completionHandler) {
-        EventBus.getDefault().d((new LaunchStatusEvent(completionHandler)));
+        EventBus.getDefault().post((new LaunchStatusEvent(completionHandler)));
     }
 
     @Override
