@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.syvetor.business.activity.BaseActivity;
+import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
+import com.syvetor.business.cocos.bridge_interface.CocosInterfaceImpl;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +33,7 @@ public class MainActivity extends BaseActivity {
         scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         gameFragment = new GameFragment();
         gameFragment.attach(this, findViewById(R.id.main_game_container));
+        CocosBridgeHandle.bindBridge(new CocosInterfaceImpl(gameFragment), null);
         EventBus.getDefault().register(this);
     }
 
@@ -67,6 +70,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        CocosBridgeHandle.recycle();
         super.onDestroy();
     }
 
