@@ -215,7 +215,7 @@ public class CoinManager implements CoinService {
         String adPosType = String.valueOf(adBean.getAdPositionType());
         double showEcpm = adBean.getTrueEcpm();
         String adSourceId = adBean.getSourceId();
-        String adPos = adBean.getAdPosId();
+        String adPos = adBean.getPositionId();
 
         runWhenLoggedIn(() -> requestOperateCoinWithAd(key, operateType, coin, adId, showEcpm, sceneAdId, adPosType, adSourceId, adPos, errorListener, operateCoinInfoListener));
         long l = System.currentTimeMillis() - currentTimeMillis;

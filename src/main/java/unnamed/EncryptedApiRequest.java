@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.BaseNetClient;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.encode.AESUtils;
 
@@ -12,7 +12,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class EncryptedApiRequest extends BaseNetController {
+public class EncryptedApiRequest extends BaseNetClient {
     private long nonce = System.currentTimeMillis() + UUID.randomUUID().hashCode();
 
     protected EncryptedApiRequest(Context c) {
@@ -32,7 +32,7 @@ public class EncryptedApiRequest extends BaseNetController {
     }
 
     @Override
-    protected String getPath() {
+    protected String getRequestPath() {
         long startTime = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         long duration = System.currentTimeMillis() - startTime;
@@ -48,7 +48,7 @@ public class EncryptedApiRequest extends BaseNetController {
         String url = buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jo = new JSONObject();
-            requestBuilder().url(url).json(jo).success(listener).fail(errorListener).method(1).build().request();
+            newRequestBuilder().url(url).json(jo).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ public class EncryptedApiRequest extends BaseNetController {
             JSONObject jo = new JSONObject();
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
 
-            requestBuilder().url(url).json(jo).success(listener).fail(errorListener).method(1).build().request();
+            newRequestBuilder().url(url).json(jo).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,8 +106,8 @@ public class EncryptedApiRequest extends BaseNetController {
             String encryptedBody = AESUtils.encrypt(body.toString());
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encryptedBody);
 
-            ((NetRequest) NetRequest.newBuilder(context).url(url).json(jo).success(listener).fail(errorListener).method(1).build())
-                    .send();
+            ((NetRequest) NetRequest.requestBuilder(context).url(url).json(jo).success(listener).fail(errorListener).method(1).build())
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,8 +136,8 @@ public class EncryptedApiRequest extends BaseNetController {
             String encryptedBody = AESUtils.encrypt(body.toString());
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encryptedBody);
 
-            ((NetRequest) NetRequest.newBuilder(context).url(url).json(jo).success(listener).fail(errorListener).method(1).build())
-                    .send();
+            ((NetRequest) NetRequest.requestBuilder(context).url(url).json(jo).success(listener).fail(errorListener).method(1).build())
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,8 +166,8 @@ public class EncryptedApiRequest extends BaseNetController {
             String encryptedBody = AESUtils.encrypt(body.toString());
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encryptedBody);
 
-            ((NetRequest) NetRequest.newBuilder(context).url(url).json(jo).success(listener).fail(errorListener).method(1).build())
-                    .send();
+            ((NetRequest) NetRequest.requestBuilder(context).url(url).json(jo).success(listener).fail(errorListener).method(1).build())
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class EncryptedApiRequest extends BaseNetController {
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cmd);
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), copyWriting);
 
-            requestBuilder().url(url).json(jo).success(listener).fail(errorListener).method(1).build().request();
+            newRequestBuilder().url(url).json(jo).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,8 +206,8 @@ public class EncryptedApiRequest extends BaseNetController {
             JSONObject jo = new JSONObject();
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
 
-            ((NetRequest) NetRequest.newBuilder(context).url(url).json(jo).success(listener).fail(errorListener).method(1).build())
-                    .send();
+            ((NetRequest) NetRequest.requestBuilder(context).url(url).json(jo).success(listener).fail(errorListener).method(1).build())
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,7 +225,7 @@ public class EncryptedApiRequest extends BaseNetController {
             JSONObject jo = new JSONObject();
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
 
-            requestBuilder().url(url).json(jo).success(listener).fail(errorListener).method(1).build().request();
+            newRequestBuilder().url(url).json(jo).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

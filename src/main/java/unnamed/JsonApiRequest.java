@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.BaseNetClient;
 
 import org.json.JSONObject;
 
-public class JsonApiRequest extends BaseNetController {
+public class JsonApiRequest extends BaseNetClient {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String requestPath = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -16,7 +16,7 @@ public class JsonApiRequest extends BaseNetController {
     }
 
     @Override
-    protected String getPath() {
+    protected String getRequestPath() {
         long startTime = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         long duration = System.currentTimeMillis() - startTime;
@@ -34,7 +34,7 @@ public class JsonApiRequest extends BaseNetController {
         try {
             jo = new JSONObject();
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
-            requestBuilder().url(random).json(jo).success(listener).fail(errorListener).method(1).build().request();
+            newRequestBuilder().url(random).json(jo).success(listener).fail(errorListener).method(1).build().request();
 
         } catch (Exception e) {
             Logger.error(TAG, e);
@@ -56,7 +56,7 @@ public class JsonApiRequest extends BaseNetController {
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
             
-            requestBuilder().url(path).json(jo).success(listener).fail(errorListener).method(1).build().request();
+            newRequestBuilder().url(path).json(jo).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             Logger.error(TAG, e);
             e.printStackTrace();

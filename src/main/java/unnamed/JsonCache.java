@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class JsonCache {
 
-    private final PreferenceStore store = new PreferenceStore(AdConfig.getPrefsName() , StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final PreferenceStore store = new PreferenceStore(AdConfig.getContext() , StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public JSONObject readJson() {
         long t = System.currentTimeMillis();

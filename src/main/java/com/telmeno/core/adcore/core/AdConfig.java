@@ -1,7 +1,22 @@
 package com.telmeno.core.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.base.beans.ali.AliLoginResult;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import unnamed.AlipayAuthHelper;
 
 import org.json.JSONObject;
 
@@ -37,6 +52,38 @@ public class AdConfig {
 
     public static Context getContext() {
         return application;
+    }
+
+    /** 拉起微信授权；发不出请求（未装微信等）时即回调失败 */
+    public static void loginWithWx(Context context, IWxCallback callback) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, params != null ? params.wxAppId : null);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (!api.isWXAppInstalled() || !api.sendReq(req)) {
+            WxLoginResult result = new WxLoginResult();
+            result.setResultCode(BaseResp.ErrCode.ERR_SENT_FAILED);
+            callback.onWxLoginAuthorizeResult(result);
+        }
+    }
+
+    /** 支付宝授权 */
+    public static void loginWithAli(Activity activity, IAliCallback callback) {
+        AlipayAuthHelper.authenticate(activity, new AlipayAuthCallback() {
+            @Override
+            public void onSuccess(AlipayAuthBean result) {
+                callback.onLoginSuccessful(new AliLoginResult());
+            }
+
+            @Override
+            public void onFailure(String reason) {
+                callback.onLoginFailure(reason);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onLoginFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        });
     }
 
     public static InitParams getParams() {

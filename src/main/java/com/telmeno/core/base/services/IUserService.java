@@ -1,5 +1,6 @@
 package com.telmeno.core.base.services;
 
+import com.android.volley.Response;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 
 /**
@@ -7,6 +8,9 @@ import com.telmeno.core.base.beans.wx.WxUserLoginResult;
  */
 public interface IUserService {
     WxUserLoginResult getWxUserInfo();
+
+    /** 以设备信息登录，成功时回调登录后的用户信息 */
+    void loginByAdHead(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener);
 
     /** 归因时间（毫秒） */
     long getUserAttributionTime();

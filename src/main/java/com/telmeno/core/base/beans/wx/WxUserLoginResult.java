@@ -6,6 +6,7 @@ package com.telmeno.core.base.beans.wx;
 public class WxUserLoginResult {
     private String currentCity;
     private String currentIp;
+    private String userId;
 
     public String getCurrentCity() {
         return currentCity;
@@ -21,5 +22,13 @@ public class WxUserLoginResult {
 
     public void setCurrentIp(String currentIp) {
         this.currentIp = currentIp;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -20,6 +20,10 @@ public class StatisticsAdBean {
     private Boolean isSameResource;
     private Boolean isCilckSame;
     private boolean install;
+    private String placementId;
+    private int adPositionType;
+    private double trueEcpm;
+    private String sourceId;
 
     public String getPositionId() {
         return positionId;
@@ -147,5 +151,37 @@ public class StatisticsAdBean {
 
     public void setInstall(boolean install) {
         this.install = install;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public int getAdPositionType() {
+        return adPositionType;
+    }
+
+    public void setAdPositionType(int adPositionType) {
+        this.adPositionType = adPositionType;
+    }
+
+    public double getTrueEcpm() {
+        return trueEcpm;
+    }
+
+    public void setTrueEcpm(double trueEcpm) {
+        this.trueEcpm = trueEcpm;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
     }
 }
