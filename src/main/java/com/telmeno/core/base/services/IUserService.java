@@ -11,6 +11,9 @@ import org.json.JSONObject;
 public interface IUserService {
     WxUserLoginResult getWxUserInfo();
 
+    /** 以设备信息登录，成功时回调登录后的用户信息 */
+    void loginByAdHead(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener);
+
     /** 归因时间（毫秒） */
     long getUserAttributionTime();
 
