@@ -34,7 +34,7 @@ public class DialogJumpHandler extends AbstractPushHandler {
             String adPosition = msgContentJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String adSource = msgContentJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             SceneAdPath ad = new SceneAdPath(adPosition, adSource);
-            ServiceManager.get(ISupportService.class).LaunchGeneralDialog(context,id,dialogMsg,ad);
+            ServiceManager.getService(ISupportService.class).LaunchGeneralDialog(context,id,dialogMsg,ad);
 
         }catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ public class WithdrawJumpHandler extends AbstractPushHandler {
                 ret = false;
                 break handle;
             }
-            ServiceManager.get(ISupportService.class).launchWithdrawActivity(context);
+            ServiceManager.getService(ISupportService.class).launchWithdrawActivity(context);
         }catch (Exception e) {
             e.printStackTrace();
             ret = false;

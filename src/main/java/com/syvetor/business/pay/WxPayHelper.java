@@ -40,7 +40,7 @@ public class WxPayHelper {
                 WxPayManager.getInstance().setCallback(null);
             }
         } else {
-            WxPayManager.getInstance().getCallback().onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            callback.onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
             WxPayManager.getInstance().setCallback(null);
             ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -79,6 +79,6 @@ public class WxPayHelper {
         PayResultEvent event = new PayResultEvent();
         event.code = code;
         event.message = message;
-        org.greenrobot.eventbus.c.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

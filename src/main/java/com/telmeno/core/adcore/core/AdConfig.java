@@ -15,6 +15,7 @@ public class AdConfig {
     private static InitParams params;
     private static final MdidInfo mdidInfo = new MdidInfo();
     private static String activityEntrance;
+    private static String pushValue;
 
     private AdConfig() {
     }
@@ -100,6 +101,14 @@ public class AdConfig {
 
     public String getSigmobAppKey() {
         return params != null ? params.sigmobAppKey : null;
+    }
+
+    public static void setPushValue(String value) {
+        pushValue = value;
+    }
+
+    public Class<?> getActivityClass() {
+        return params != null ? params.launchActivityClass : null;
     }
 
     public Class<?> getInterceptorClass() {

@@ -1,0 +1,6 @@
+package com.syvetor.business.pay;
+
+public class PayResultEvent {
+    public int code;
+    public String message;
+}

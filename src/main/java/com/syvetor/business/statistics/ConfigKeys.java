@@ -1,0 +1,8 @@
+package com.syvetor.business.statistics;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface ConfigKeys {
+    String SOURCE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String configS = StringDecoder.decode(new byte[]{}, new byte[]{});
+}
