@@ -3,7 +3,7 @@ package unnamed;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.FeedAdBannerManager;
+import com.telmeno.core.adcore.core.bean.a;
 
 public class AdLoggingListener implements IAdListener2 {
 
@@ -107,7 +107,7 @@ public class AdLoggingListener implements IAdListener2 {
      }
 
      @Override
-     public void onAdExtraReward(FeedAdBannerManager feedAdBannerManager) {
+     public void onAdExtraReward(a feedAdBannerManager) {
           long startTime = System.currentTimeMillis();
           long cost = System.currentTimeMillis() - startTime;
           if (cost > 1689064725284L) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 事件上传请求类.
  * **/
-public class EventUploadRequest extends com.telmeno.core.base.net.BaseNetRequest {
+public class EventUploadRequest extends com.telmeno.core.base.net.BaseNetClient {
     private final String endpoint = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected EventUploadRequest(Context ctx) {
@@ -18,7 +18,7 @@ public class EventUploadRequest extends com.telmeno.core.base.net.BaseNetRequest
     }
 
     @Override
-    protected String getServicePath() {
+    protected String getRequestPath() {
         long currentTimeMillis = System.currentTimeMillis();
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -33,9 +33,9 @@ public class EventUploadRequest extends com.telmeno.core.base.net.BaseNetRequest
      */
     protected void postJson(JSONObject data, Response.Listener<JSONObject> l, Response.ErrorListener e){
         long currentTimeMillis = System.currentTimeMillis();
-        String context = buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        String context = buildUrl(
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        requestBuilder().url(context).json(data).successListener(l).errorListener(e).method(1).build().request();
+        newRequestBuilder().url(context).json(data).success(l).fail(e).method(1).build().request();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1689064725184L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
