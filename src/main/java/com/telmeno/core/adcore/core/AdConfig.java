@@ -15,6 +15,8 @@ public class AdConfig {
     private static InitParams params;
     private static final MdidInfo mdidInfo = new MdidInfo();
     private static String activityEntrance;
+    /** 下载类广告点击后是否跟踪安装 */
+    private boolean installTrackEnabled;
 
     private AdConfig() {
     }
@@ -88,6 +90,10 @@ public class AdConfig {
     /** 宿主没有给公共参数时使用 */
     public static String getDefaultParam() {
         return new JSONObject().toString();
+    }
+
+    public boolean isInstallTrackEnabled() {
+        return installTrackEnabled;
     }
 
     public String getBaiduAppSid() {

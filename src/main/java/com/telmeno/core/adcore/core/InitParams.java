@@ -9,6 +9,7 @@ import java.util.List;
 public class InitParams {
     boolean debug;
     boolean debugMode;
+    boolean logToFileEnabled;
     int netMode;
     String productId;
     String channel;
@@ -52,5 +53,9 @@ public class InitParams {
 
     public int getNetMode() {
         return netMode;
+    }
+
+    public boolean isLogToFileEnabled() {
+        return logToFileEnabled;
     }
 }
