@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -43,10 +44,21 @@ public class EventUploadRequest extends com.telmeno.core.base.net.BaseNetClient 
     }
 
     /**
-     * 空实现
+     * 上传一条广告事件
      */
     protected void doRequest(int type, String subType, String unitId, String position, String others, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
         long currentTimeMillis = System.currentTimeMillis();
+        JSONObject data = new JSONObject();
+        try {
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), subType);
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), unitId);
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), position);
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), others);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        postJson(data, listener, errorListener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1689064725184L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
