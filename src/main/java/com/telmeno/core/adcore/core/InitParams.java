@@ -9,6 +9,7 @@ import java.util.List;
 public class InitParams {
     boolean debug;
     boolean debugMode;
+    boolean logToFileEnabled;
     int netMode;
     String productId;
     String channel;
@@ -56,11 +57,16 @@ public class InitParams {
         return netMode;
     }
 
+<<<<<<< HEAD
     public String getShuzilmAppKey() {
         return shuzilmAppKey;
     }
 
     public unnamed.CdidCallback getCdidCallback() {
         return cdidCallback;
+=======
+    public boolean isLogToFileEnabled() {
+        return logToFileEnabled;
+>>>>>>> adapp
     }
 }
