@@ -30,12 +30,9 @@ public class AdConfig {
     private static InitParams params;
     private static final MdidInfo mdidInfo = new MdidInfo();
     private static String activityEntrance;
-<<<<<<< HEAD
     private static String pushValue;
-=======
     /** 下载类广告点击后是否跟踪安装 */
     private boolean installTrackEnabled;
->>>>>>> adapp
 
     private AdConfig() {
     }

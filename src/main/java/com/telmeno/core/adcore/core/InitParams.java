@@ -57,16 +57,15 @@ public class InitParams {
         return netMode;
     }
 
-<<<<<<< HEAD
     public String getShuzilmAppKey() {
         return shuzilmAppKey;
     }
 
     public unnamed.CdidCallback getCdidCallback() {
         return cdidCallback;
-=======
+    }
+
     public boolean isLogToFileEnabled() {
         return logToFileEnabled;
->>>>>>> adapp
     }
 }
