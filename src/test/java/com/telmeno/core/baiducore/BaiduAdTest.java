@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSON;
@@ -142,6 +144,19 @@ public class BaiduAdTest {
         }
     }
 
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int n = 0; view instanceof ViewGroup && n < ((ViewGroup) view).getChildCount(); n++) {
+            View found = clickable(((ViewGroup) view).getChildAt(n));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void splashShowsInTheContainerUntilDismissed() {
         addSource("BaiduSource", "bd-splash", 6, false);
@@ -159,12 +174,14 @@ public class BaiduAdTest {
     }
 
     @Test
-    public void nativeFeedIsShownInTheContainer() {
+    public void nativeFeedIsShownAndClicked() {
         addSource("BaiduSource", "bd-feed", 4, false);
         loadAndShow("bd-feed", 2);
 
         assertEquals(Arrays.asList("loaded", "shown"), events);
-        assertEquals(1, container.getChildCount());
+        clickable(container).performClick();
+        idleUntil(() -> events.size() >= 3);
+        assertEquals("clicked", events.get(2));
     }
 
     @Test
