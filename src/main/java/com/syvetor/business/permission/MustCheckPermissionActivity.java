@@ -59,11 +59,11 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
         setContentView(R.layout.permission_statement);
         final TextView textView1 = findViewById(R.id.permission_storage);
         SpannableString ssb = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_POINT_MARK);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(5, ssb.length()), Spanned.SPAN_POINT_MARK);
         textView1.setText(ssb);
         final TextView textView2 = findViewById(R.id.permission_phonestate);
         SpannableString ssb2 = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ssb2.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spanned.SPAN_POINT_MARK);
+        ssb2.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(8, ssb2.length()), Spanned.SPAN_POINT_MARK);
         textView2.setText(ssb2);
         if (isNotNeedImeiPermission()) {
             textView2.setVisibility(View.GONE);

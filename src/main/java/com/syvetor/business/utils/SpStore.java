@@ -76,6 +76,13 @@ public final class SpStore {
         return null;
     }
 
+    // The keys' names are hidden and all alike, so each value is kept under its name and its type.
+    private static final Class<?>[] TYPES = {Boolean.class, Float.class, Integer.class, Long.class, String.class, Set.class};
+
+    private static String key(String name, Class<?> type) {
+        return name + type.getName();
+    }
+
     public void clear2() {
         SharedPreferences.Editor editor2 = this.editor;
         if (editor2 != null) {
@@ -87,7 +94,11 @@ public final class SpStore {
 
     public void removeValue(String key) {
         SharedPreferences sharedPreferences = this.prefs;
-        sharedPreferences.edit().remove(key).commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        for (Class<?> type : TYPES) {
+            editor.remove(key(key, type));
+        }
+        editor.commit();
     }
 
     public Map<String, ?> getAll() {
@@ -99,37 +110,42 @@ public final class SpStore {
         if (sharedPreferences == null || key == null) {
             return false;
         }
-        return sharedPreferences.contains(key);
+        for (Class<?> type : TYPES) {
+            if (sharedPreferences.contains(key(key, type))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean getBoolean(String name, boolean defaultValue) {
         SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getBoolean(name, defaultValue) : defaultValue;
+        return sharedPreferences != null ? sharedPreferences.getBoolean(key(name, Boolean.class), defaultValue) : defaultValue;
     }
 
     public float getFloat(String name, float defaultValue) {
         SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getFloat(name, defaultValue) : defaultValue;
+        return sharedPreferences != null ? sharedPreferences.getFloat(key(name, Float.class), defaultValue) : defaultValue;
     }
 
     public int getInt(String name, int defaultValue) {
         SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getInt(name, defaultValue) : defaultValue;
+        return sharedPreferences != null ? sharedPreferences.getInt(key(name, Integer.class), defaultValue) : defaultValue;
     }
 
     public long getLong(String name, long defaultValue) {
         SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getLong(name, defaultValue) : defaultValue;
+        return sharedPreferences != null ? sharedPreferences.getLong(key(name, Long.class), defaultValue) : defaultValue;
     }
 
     public String getString(String name, String defaultValue) {
         SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getString(name, defaultValue) : defaultValue;
+        return sharedPreferences != null ? sharedPreferences.getString(key(name, String.class), defaultValue) : defaultValue;
     }
 
     public Set<String> getStringSet(String name, Set<String> defaultValue) {
         SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getStringSet(name, defaultValue) : defaultValue;
+        return sharedPreferences != null ? sharedPreferences.getStringSet(key(name, Set.class), defaultValue) : defaultValue;
     }
 
     public void registerListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
@@ -143,42 +159,42 @@ public final class SpStore {
     public void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = this.editor;
         if (editor != null) {
-            editor.putBoolean(key, value);
+            editor.putBoolean(key(key, Boolean.class), value);
         }
     }
 
     public void putInt(String key, int value) {
         SharedPreferences.Editor editor = this.editor;
         if (editor != null) {
-            editor.putInt(key, value);
+            editor.putInt(key(key, Integer.class), value);
         }
     }
 
     public void putFloat(String key, float value) {
         SharedPreferences.Editor editor = this.editor;
         if (editor != null) {
-            editor.putFloat(key, value);
+            editor.putFloat(key(key, Float.class), value);
         }
     }
 
     public void putLong(String key, long value) {
         SharedPreferences.Editor editor = this.editor;
         if (editor != null) {
-            editor.putLong(key, value);
+            editor.putLong(key(key, Long.class), value);
         }
     }
 
     public void putString(String key, String value) {
         SharedPreferences.Editor editor = this.editor;
         if (editor != null) {
-            editor.putString(key, value);
+            editor.putString(key(key, String.class), value);
         }
     }
 
     public void putStringSet(String key, Set<String> value) {
         SharedPreferences.Editor editor = this.editor;
         if (editor != null) {
-            editor.putStringSet(key, value);
+            editor.putStringSet(key(key, Set.class), value);
         }
     }
 
