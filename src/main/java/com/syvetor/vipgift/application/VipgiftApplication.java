@@ -6,10 +6,12 @@ import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppDelegate;
 import com.syvetor.business.router.cocos.CocosHostService;
 import com.syvetor.business.router.cocos.ICocosService;
+import com.syvetor.business.router.main.IMainService;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 
 import unnamed.AccountServiceImpl;
+import unnamed.MainServiceImpl;
 import unnamed.ServiceRouter;
 
 /**
@@ -37,6 +39,10 @@ public class VipgiftApplication extends Application implements AppDelegate {
         IAccountService accountService = new AccountServiceImpl();
         accountService.init(this);
         ServiceRouter.getInstance().registerProvider(IAccountService.class, accountService);
+
+        IMainService mainService = new MainServiceImpl();
+        mainService.init(this);
+        ServiceRouter.getInstance().registerProvider(IMainService.class, mainService);
 
         ICocosService cocosService = new CocosHostService();
         cocosService.init(this);
