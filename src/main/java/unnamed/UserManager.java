@@ -221,7 +221,7 @@ public class UserManager {
         SpStore store = SpStore.getInstance(SystemHelper.getApplication());
         if (userInfo == null) {
             userInfo = JSON.parseObject(
-                    store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null),
+                    store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + UserAccountInfo.class.getName(), (String) null),
                     UserAccountInfo.class
             );
         }
@@ -239,7 +239,8 @@ public class UserManager {
         // 持久化存储
         SpStore store = SpStore.getInstance(SystemHelper.getApplication());
         String json = JSON.toJSON(info).toString();
-        store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+        // the hidden keys are all alike: the record is kept under its key and its type
+        store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + UserAccountInfo.class.getName(), json);
         store.apply();
         
         // 异步更新推送信息

@@ -34,7 +34,7 @@ public class ServiceRouterTest {
         ServiceRouter.getInstance().registerProvider(IMainService.class, main);
         assertSame(main, ServiceRouter.getInstance().getMainService());
         // nothing registered and no route table: no service rather than a crash
-        assertNull(ServiceRouter.getInstance().getCocosService());
+        assertNull(ServiceRouter.getInstance().getAppProvider());
     }
 
     @Test

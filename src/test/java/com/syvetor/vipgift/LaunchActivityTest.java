@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.syvetor.business.utils.SpStore;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,9 @@ public class LaunchActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AdServer.start();
+        // a first start: no consent given, nothing stored (the stores outlive a test in this JVM)
+        com.telmeno.core.deviceActivate.g.a().a(false);
+        SpStore.getSecondary(RuntimeEnvironment.getApplication()).clear2();
     }
 
     @After
@@ -73,8 +78,9 @@ public class LaunchActivityTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals(TextUtils.isEmpty(activity.scheme) ? null : activity.scheme, main.getScheme());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        assertEquals(TextUtils.isEmpty(activity.scheme) ? null : activity.scheme, main.get().getScheme());
+        main.destroy();
     }
 
     @Test

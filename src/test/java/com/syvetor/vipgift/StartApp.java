@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,7 +46,8 @@ public class StartApp {
         }
 
         AdServer server = AdServer.start();
-        Activity current = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        Activity current = controller.get();
         show(current);
         Dialog consent = ShadowDialog.getLatestDialog();
         show(consent);
@@ -58,17 +60,20 @@ public class StartApp {
                 Thread.sleep(50);
                 continue;
             }
-            Activity next = Robolectric.buildActivity(activityClass(forResult.intent), forResult.intent).setup().get();
+            ActivityController<? extends Activity> nextController = Robolectric.buildActivity(activityClass(forResult.intent), forResult.intent).setup();
+            Activity next = nextController.get();
             show(next);
             if (forResult.requestCode >= 0 && next.isFinishing()) {
                 shadowOf(current).receiveResult(forResult.intent, shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
             } else {
+                controller = nextController;
                 current = next;
             }
         }
         server.stop();
         assertTrue("the main screen was not reached", current instanceof MainActivity);
         System.out.println("[start] main screen reached, scheme \"" + ((MainActivity) current).getScheme() + "\"");
+        controller.destroy();
     }
 
     private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
