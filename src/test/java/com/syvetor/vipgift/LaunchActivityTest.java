@@ -54,6 +54,7 @@ public class LaunchActivityTest {
 
     private static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the launch screen starts an activity or shows a dialog. */

@@ -205,20 +205,21 @@ public class AppPrefs {
         return store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
+    // the hidden keys are all alike: the last date is kept under its key and its type
     public void setLastDate(String date) {
         SpStore store = SpStore.getSecondary(SystemHelper.getApplication());
-        store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), date);
+        store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + Date.class.getName(), date);
         store.commit2();
     }
 
     public String getLastDate() {
         SpStore store = SpStore.getSecondary(SystemHelper.getApplication());
-        return store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        return store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + Date.class.getName(), "");
     }
 
     public boolean isDateExpired() {
         SpStore store = SpStore.getSecondary(SystemHelper.getApplication());
-        String lastDate = store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String lastDate = store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + Date.class.getName(), "");
         String currentDate = DateUtils.formatDate(new Date());
         if (TextUtils.isEmpty(lastDate) || TextUtils.isEmpty(currentDate)) {
             return true;
