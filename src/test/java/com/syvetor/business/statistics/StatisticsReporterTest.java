@@ -23,7 +23,7 @@ import org.robolectric.annotation.Implements;
 import unnamed.ServiceRouter;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StatisticsReporterTest.ShadowSensors.class,
+@Config(application = Application.class, shadows = StatisticsReporterTest.ShadowSensors.class,
         instrumentedPackages = "com.sensorsdata.analytics.android.sdk")
 public class StatisticsReporterTest {
 
