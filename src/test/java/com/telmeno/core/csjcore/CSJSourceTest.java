@@ -58,7 +58,9 @@ public class CSJSourceTest {
             byte[] bytes;
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             if ("POST".equals(exchange.getRequestMethod())) {
-                bidRequests++;
+                if (isBidRequest(exchange.getRequestBody().readAllBytes())) {
+                    bidRequests++; // other uploads of the app reach this server too
+                }
                 CSJS2SBiddingBean.Resp bid = CSJS2SBiddingBean.Resp.newBuilder()
                         .setAdm("adm").setPrice(25).addWinNoticeUrl(base + "/win").build();
                 bytes = NetProtobuf.Response.newBuilder().setData(bid.toByteString()).build().toByteArray();
@@ -202,5 +204,13 @@ public class CSJSourceTest {
         assertEquals(Arrays.asList("loaded"), events);
         assertEquals(25, worker.L().getEcpm(), 0);
         assertEquals(Arrays.asList("/win"), winNotices);
+    }
+
+    private static boolean isBidRequest(byte[] body) {
+        try {
+            return !CSJS2SBiddingBean.Req.parseFrom(body).getToken().isEmpty();
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

@@ -58,5 +58,9 @@ public class CdidStartTest {
         public void updateUserCdid(String cdid, com.android.volley.Response.Listener<org.json.JSONObject> l,
                                    com.android.volley.Response.ErrorListener el) {
         }
+
+        public void loginByAdHead(com.android.volley.Response.Listener<WxUserLoginResult> l,
+                                  com.android.volley.Response.ErrorListener el) {
+        }
     }
 }
