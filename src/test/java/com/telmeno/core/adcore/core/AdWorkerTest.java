@@ -2,25 +2,17 @@ package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpServer;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.base.net.NetConfig;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,9 +33,7 @@ import unnamed.RewardVideoAdapter2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
-    private HttpServer server;
-    /** the position config the server hands out */
-    private final List<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
+    private AdTestServer server;
     /** what the server bids for each Sigmob placement; none: no bid */
     private final Map<String, String> bids = new HashMap<>();
     private final List<String> events = new ArrayList<>();
@@ -52,47 +41,29 @@ public class AdWorkerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String body;
-            if ("POST".equals(exchange.getRequestMethod())) {
-                JSONObject request = JSON.parseObject(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next());
-                String placement = request.getJSONArray("imp").getJSONObject(0).getString("placementid");
-                JSONObject response = new JSONObject();
-                response.put("id", placement);
-                String price = bids.get(placement);
-                if (price != null) {
-                    JSONObject bid = new JSONObject();
-                    bid.put("price", price);
-                    bid.put("nurl", "http://127.0.0.1/win");
-                    bid.put("lurl", "http://127.0.0.1/loss");
-                    JSONObject seat = new JSONObject();
-                    seat.put("bid", new JSONArray(Arrays.asList(bid)));
-                    response.put("seatbid", new JSONArray(Arrays.asList(seat)));
-                } else {
-                    response.put("nbr", "204");
-                }
-                body = response.toJSONString();
+        server = AdTestServer.start(exchange -> {
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                return null;
+            }
+            JSONObject request = JSON.parseObject(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next());
+            String placement = request.getJSONArray("imp").getJSONObject(0).getString("placementid");
+            JSONObject response = new JSONObject();
+            response.put("id", placement);
+            String price = bids.get(placement);
+            if (price != null) {
+                JSONObject bid = new JSONObject();
+                bid.put("price", price);
+                bid.put("nurl", "http://127.0.0.1/win");
+                bid.put("lurl", "http://127.0.0.1/loss");
+                JSONObject seat = new JSONObject();
+                seat.put("bid", new JSONArray(Arrays.asList(bid)));
+                response.put("seatbid", new JSONArray(Arrays.asList(seat)));
             } else {
-                PositionConfigBean config = new PositionConfigBean();
-                config.setAdConfig(items);
-                // the config sits under the response's (hidden) data key
-                JSONObject response = new JSONObject();
-                response.put("", JSON.toJSON(config));
-                body = response.toJSONString();
+                response.put("nbr", "204");
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            return response.toJSONString().getBytes(StandardCharsets.UTF_8);
         });
-        server.start();
-        NetConfig.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort());
-
-        Application app = RuntimeEnvironment.getApplication();
-        j.a(app, false);
-        j.a(app, i.N().a("product").B("sigmob-app").H("sigmob-key").a());
+        j.a(RuntimeEnvironment.getApplication(), i.N().a("product").B("sigmob-app").H("sigmob-key").a());
         AdSourceManager.getInstance().register(new NoticingSigmobSource());
     }
 
@@ -117,47 +88,15 @@ public class AdWorkerTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
-        NetConfig.setBaseUrl(null);
+        server.stop();
     }
 
     private void addSource(String source, String placement, boolean bidding) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(source);
-        item.setAdId(placement);
-        item.setAdType(2);
-        item.setProperty(bidding ? 5 : 0);
-        items.add(item);
+        server.addSource(source, placement, 2, bidding);
     }
 
     private AdWorker load(String position) {
-        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest(position), null, new IAdListener() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onAdFailed(String msg) { events.add("failed"); }
-            public void onAdClicked() { events.add("clicked"); }
-            public void onAdShowed() { events.add("shown"); }
-            public void onAdShowFailed() { events.add("showFailed"); }
-            public void onAdClosed() { events.add("closed"); }
-            public void onSkippedVideo() { events.add("skipped"); }
-            public void onVideoFinish() { events.add("videoFinish"); }
-            public void onStimulateSuccess() { events.add("reward"); }
-            public void onRewardFinish() { events.add("rewardFinish"); }
-        });
-        worker.z();
-        waitFor(() -> events.contains("loaded") || events.contains("failed"));
-        return worker;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        return AdTestServer.load(RuntimeEnvironment.getApplication(), position, null, events);
     }
 
     @Test
