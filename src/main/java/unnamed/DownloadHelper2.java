@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -65,7 +64,7 @@ public class DownloadHelper2 {
                 if (intent.getAction().equals(StringDecoder.decode(new byte[]{},new byte[]{}))) {
                     String path = intent.getData().getSchemeSpecificPart();
                     if (pendingPackages.contains(path)) {
-                        AppUtils2.launchApp(context, path);
+                        PackageUtils.launchApp(context, path);
                         pendingPackages.remove(path);
                         unregisterIfIdle();
                     }

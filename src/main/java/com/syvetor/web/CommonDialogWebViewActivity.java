@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.syvetor.business.activity.BaseLoadingActivity;
 import com.syvetor.business.net.NetRequestParams;
-import unnamed.DeviceUtils;
+import unnamed.DeviceInfo;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.CommonErrorView;
 import com.syvetor.business.view.FeedAdContainerView;
@@ -157,7 +157,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
                     if (handler != null && timeoutRunnable != null) {
                         handler.removeCallbacks(timeoutRunnable);
                     }
-                } else if (!DeviceUtils.isNetworkConnected(getApplicationContext())) {
+                } else if (!DeviceInfo.isNetworkConnected(getApplicationContext())) {
                     hasError = true;
                 }
             }

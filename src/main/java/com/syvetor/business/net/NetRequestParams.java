@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.syvetor.base.utils.AppUtils2;
+import unnamed.PackageUtils;
 import com.syvetor.base.utils.HashUtils;
 import com.syvetor.base.orderjson.OrderedJsonObject;
 import com.syvetor.business.router.account.IAccountService;
@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import unnamed.AdSwitch;
 import unnamed.AppConfig;
 import unnamed.ChannelUtil;
+import unnamed.DeviceInfo;
 import unnamed.DeviceUtils;
 import unnamed.DisplayInfo;
 import unnamed.ServiceRouter;
@@ -176,8 +177,8 @@ public class NetRequestParams {
                     }
                 }
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
-                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
-                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
+                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PackageUtils.getVersionCode(context, context.getPackageName()));
+                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PackageUtils.getVersionName(context, context.getPackageName()));
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelUtil.getChannel(context));
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ServiceRouter.getInstance().getAccountService().getUserId());
 
@@ -194,7 +195,7 @@ public class NetRequestParams {
 
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SystemInfoUtils.getTimeZoneId());
 
-                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getScreenSize(context));
+                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenSize(context));
 
 
                 if (getAccountAltValueB(context) != null) {
@@ -208,7 +209,7 @@ public class NetRequestParams {
 
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken());
 
-                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getNetworkType(context));
+                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
 
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
 
@@ -271,7 +272,7 @@ public class NetRequestParams {
                 return val;
             }
         }
-        return DeviceUtils.getAndroidId(context);
+        return DeviceInfo.getAndroidId(context);
     }
 
     public static JSONObject wrapJsonPayload(JSONObject payload, boolean cache) {

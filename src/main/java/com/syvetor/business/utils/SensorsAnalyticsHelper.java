@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.JsonUtils;
-import com.syvetor.base.utils.AppUtils2;
+import unnamed.PackageUtils;
 import com.syvetor.base.utils.DateUtils;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.vipgift.StringDecoder;
@@ -49,7 +49,7 @@ public class SensorsAnalyticsHelper {
             JSONObject superProperties = new JSONObject();
             superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.productCode);
             superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelUtil.getChannel(application));
-            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(application, application.getPackageName()));
+            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PackageUtils.getVersionCode(application, application.getPackageName()));
             superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.appId);
             superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
             SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties);
@@ -95,7 +95,7 @@ public class SensorsAnalyticsHelper {
         }
         try {
             JSONObject properties = new JSONObject();
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PackageUtils.getVersionCode(context, context.getPackageName()));
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceFeatureChecker.isFeatureEnabled());
             setProfile(properties, false);
         } catch (JSONException ex) {

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.syvetor.base.utils.AppUtils2;
+import unnamed.PackageUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -89,7 +90,7 @@ public class SystemHelper {
                 return false;
             }
         }
-        return AppUtils2.isPackageInstalled(context, permission);
+        return PackageUtils.isPackageInstalled(context, permission);
     }
 
 

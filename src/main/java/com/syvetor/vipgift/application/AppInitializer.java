@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.MetaDataUtils;
-import com.syvetor.base.utils.AppUtils2;
+import unnamed.PackageUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.business.crashreport.CrashReportConfig;
 import com.syvetor.business.download.update.DownloadNotificationFactory;
@@ -143,8 +143,8 @@ public class AppInitializer extends ConfigInitializer {
                 UMConfigure.DEVICE_TYPE_PHONE,
                 AppConfig.umengPushSecret
         );
-        final String versionCode = Integer.toString(AppUtils2.getVersionCode(SystemHelper.getApplication(),SystemHelper.getApplication().getPackageName()));
-        final String s = AppUtils2.getVersionName(SystemHelper.getApplication(),SystemHelper.getApplication().getPackageName());
+        final String versionCode = Integer.toString(PackageUtils.getVersionCode(SystemHelper.getApplication(),SystemHelper.getApplication().getPackageName()));
+        final String s = PackageUtils.getVersionName(SystemHelper.getApplication(),SystemHelper.getApplication().getPackageName());
         final String versionName = Integer.toString(AdSwitch.isDebug() ? AppPrefs.getInstance().getRetryCount() : AppConfig.defaultVersionCode);
         UMCrash.setAppVersion(s, versionName, versionCode);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {

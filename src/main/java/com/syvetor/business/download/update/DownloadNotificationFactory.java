@@ -7,7 +7,7 @@ import android.app.NotificationManager;
 import android.os.Build;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.syvetor.base.utils.AppUtils2;
+import unnamed.PackageUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -46,7 +46,7 @@ public class DownloadNotificationFactory extends DownloadUiProvider {
             smallIcon = DeviceUtils.isCustomRom() ? smallIcon : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)
                     .setDefaults(8)
-                    .setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName()))
+                    .setContentTitle(PackageUtils.getAppLabel(activity, activity.getPackageName()))
                     .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setSmallIcon(smallIcon)
                     .setWhen(System.currentTimeMillis())

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.syvetor.base.utils.AppUtils2;
+import unnamed.PackageUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -42,7 +42,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
     private void showNotification(Context context) {
         this.notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
         int icon = DeviceUtils.isCustomRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
-        Notification.Builder builder = new Notification.Builder(context).setDefaults(8).setContentTitle(AppUtils2.getAppLabel(context, context.getPackageName())).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setSmallIcon(icon).setWhen(System.currentTimeMillis()).setShowWhen(true).setVibrate(new long[]{0}).setLights(0, 0, 0).setSound(null).setDeleteIntent(buildDeleteIntent(context)).setContentIntent(buildContentIntent(context)).setAutoCancel(false);
+        Notification.Builder builder = new Notification.Builder(context).setDefaults(8).setContentTitle(PackageUtils.getAppLabel(context, context.getPackageName())).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setSmallIcon(icon).setWhen(System.currentTimeMillis()).setShowWhen(true).setVibrate(new long[]{0}).setLights(0, 0, 0).setSound(null).setDeleteIntent(buildDeleteIntent(context)).setContentIntent(buildContentIntent(context)).setAutoCancel(false);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, 4);
             channel.setSound(null, null);
