@@ -17,8 +17,8 @@ public class ActivityJumpHandler extends AbstractPushHandler {
         handle:
         try {
             JSONObject topJson = new JSONObject(pushMsg);
-            String pushType = topJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if(TextUtils.isEmpty(pushType) || !pushType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            String pushType = topJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}) + String.class.getName());
+            if(TextUtils.isEmpty(pushType) || !pushType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}) + ActivityJumpHandler.class.getName())) {
                 ret = false;
                 break handle;
             }

@@ -19,8 +19,8 @@ public class DialogJumpHandler extends AbstractPushHandler {
         handle:
         try {
             JSONObject topJson = new JSONObject(pushMsg);
-            String pushType = topJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if(TextUtils.isEmpty(pushType) || !pushType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            String pushType = topJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}) + String.class.getName());
+            if(TextUtils.isEmpty(pushType) || !pushType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}) + DialogJumpHandler.class.getName())) {
                 ret = false;
                 break handle;
             }

@@ -20,9 +20,9 @@ public class WebJumpHandler extends AbstractPushHandler {
         handle:
         try {
             JSONObject topJson = new JSONObject(pushMsg);
-            String pushType = topJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String pushType = topJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}) + String.class.getName());
             JSONObject msgContentJson = topJson.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if(TextUtils.isEmpty(pushType) || !pushType.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || msgContentJson == null) {
+            if(TextUtils.isEmpty(pushType) || !pushType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}) + WebJumpHandler.class.getName()) || msgContentJson == null) {
                 ret = false;
                 break handle;
             }

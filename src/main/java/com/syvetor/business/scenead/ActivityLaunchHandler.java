@@ -18,7 +18,7 @@ public class ActivityLaunchHandler implements LaunchHandler {
             byte[] bytes = new byte[]{};
             byte[] bytes1 = new byte[]{};
             jsonObject.put(
-                    StringDecoder.decode(bytes, bytes1),
+                    StringDecoder.decode(bytes, bytes1) + String.class.getName(),
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}));
             if(launchRequest.params!=null) {

@@ -14,7 +14,7 @@ public class OtherLaunchHandler implements LaunchHandler {
     public void handle(Context context, LaunchRequest launchRequest) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), launchRequest.type);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}) + String.class.getName(), launchRequest.type);
             if (launchRequest.params != null) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(launchRequest.params));
             }

@@ -22,7 +22,7 @@ public class SenceAdLaunchActivity extends BaseActivity{
         JSONObject jsonObject = new JSONObject();
         byte[] bytes = new byte[]{};
         byte[] bytes1 = new byte[]{};
-        jsonObject.put(StringDecoder.decode(bytes, bytes1), type);
+        jsonObject.put(StringDecoder.decode(bytes, bytes1) + String.class.getName(), type);
         if (!TextUtils.isEmpty(param)) {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JSONObject.parseObject(param));
         }

@@ -14,6 +14,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import unnamed.AppConfig;
+
 /**
  * 接收微信回调：把支付结果交给等待的回调并广播
  */
@@ -23,7 +25,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, null, false);
+        api = WXAPIFactory.createWXAPI(this, AppConfig.settingB, false);
         if (!api.handleIntent(getIntent(), this)) {
             finish();
         }

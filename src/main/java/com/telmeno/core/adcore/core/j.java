@@ -7,10 +7,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ISupportService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.deviceActivate.c;
 import com.telmeno.core.deviceActivate.d;
 import com.telmeno.core.deviceActivate.g;
+import com.telmeno.core.support.SupportService;
 
 import java.lang.ref.WeakReference;
 
@@ -39,6 +41,7 @@ public class j {
         }
         AdConfig.setApplication(application);
         ServiceManager.registerService(IModuleSceneAdService.class, new ModuleSceneAdService(preInit));
+        ServiceManager.registerService(ISupportService.class, new SupportService());
     }
 
     /** 同意隐私协议前的初始化：只保存参数 */
