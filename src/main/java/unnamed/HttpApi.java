@@ -6,10 +6,11 @@ import com.android.volley.ParseError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
+import com.syvetor.base.utils.HashUtils;
+import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.NetHeaderBuilder;
 import com.telmeno.core.base.net.StarbabaServerError;
-import com.telmeno.core.encode.EncodeUtils;
+import com.telmeno.core.encode.AESUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -62,10 +63,10 @@ public class HttpApi {
     public static void postJson(Context context, String url, final JSONObject json, final Listener<JSONObject> listener,
                                 final ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        final JSONObject header = NetHeaderBuilder.buildHeader(context);
+        final JSONObject header = NetRequestParams.buildParams(context);
         try {
             header.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
-            String sign = EncodeUtils.sign(header);
+            String sign = HashUtils.digestString(header.toString());
             header.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
         } catch (JSONException e) {
         }
@@ -81,7 +82,7 @@ public class HttpApi {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            requestBuilder.post(RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), EncodeUtils.encrypt(postParams.toString())));
+            requestBuilder.post(RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), AESUtils.encrypt(postParams.toString())));
         }
         final Request request = requestBuilder.build();
 
@@ -117,7 +118,7 @@ public class HttpApi {
                     ResponseBody body = response.body();
                     JSONObject jsonObject;
                     if (body != null) {
-                        jsonObject = new JSONObject(EncodeUtils.decrypt(body.string()));
+                        jsonObject = new JSONObject(AESUtils.decrypt(body.string()));
                         int code = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (code == 0) {
                             if (listener != null) {

@@ -9,7 +9,7 @@ public class StringConverter {
 
     public static String convert(String msg){
         long currentTimeMillis = System.currentTimeMillis();
-        String result = TextTransformer.transform(msg);
+        String result = TextReplacer.replaceInText(msg);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1689064725187L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

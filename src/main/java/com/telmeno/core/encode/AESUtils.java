@@ -13,4 +13,8 @@ public class AESUtils {
     public static String encrypt(String value) {
         return AesUtils.encrypt(KEY, value);
     }
+
+    public static String decrypt(String value) {
+        return AesUtils.decrypt(value, KEY);
+    }
 }

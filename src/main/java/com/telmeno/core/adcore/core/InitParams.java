@@ -49,6 +49,11 @@ public class InitParams {
         this.userId = userId;
     }
 
+    /** 宿主配置的渠道标识（构造器的 Y） */
+    public String getCustomChannel() {
+        return channelId;
+    }
+
     public Class<?> getLaunchActivityClass() {
         return launchActivityClass;
     }
