@@ -1,12 +1,15 @@
 // Stands in for the app's own server: a small HTTP server on 127.0.0.1 (ephemeral port) that the
 // debug base-URL setting (SessionStore) points at in runs and tests. It answers every request in
-// the envelope the app's request classes parse, built from the request it got. The envelope's key
-// names are the app's hidden strings, so they are taken from the same decoder the app uses.
+// the envelope the app's request classes parse, built from the request it got: JSON, or the protobuf
+// envelope for requests sent as protobuf. The envelope's key names and the protobuf content type
+// are the app's hidden strings, so they are taken from the same decoder the app uses.
 package appserver;
 
+import com.google.protobuf.ByteString;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,6 +35,8 @@ public class LocalAppServer {
     private static final String KEY_ERROR_CODE = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String KEY_MESSAGE = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String KEY_DATA = StringDecoder.decode(new byte[]{}, new byte[]{});
+    /** The content type the app's protobuf requests declare. */
+    private static final String PROTOBUF_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final HttpServer server;
     private final AtomicReference<Received> last = new AtomicReference<>();
@@ -77,10 +82,14 @@ public class LocalAppServer {
         byte[] body = readAll(exchange.getRequestBody());
         last.set(new Received(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(), body));
         byte[] answer;
-        try {
-            answer = jsonEnvelope(body).toString().getBytes(StandardCharsets.UTF_8);
-        } catch (JSONException e) {
-            throw new IOException(e);
+        if (PROTOBUF_TYPE.equals(exchange.getRequestHeaders().getFirst("Content-Type"))) {
+            answer = protobufEnvelope(body);
+        } else {
+            try {
+                answer = jsonEnvelope(body).toString().getBytes(StandardCharsets.UTF_8);
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
         }
         exchange.sendResponseHeaders(200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -107,6 +116,16 @@ public class LocalAppServer {
         result.put(KEY_ERROR_CODE, payload != null ? ERROR_NONE : ERROR_NO_PAYLOAD);
         reply.put(KEY_RESULT, result);
         return reply;
+    }
+
+    /** The protobuf answer: no error and, as data, the bytes the request sent; ERROR_NO_PAYLOAD for none. */
+    static byte[] protobufEnvelope(byte[] body) {
+        boolean payload = body.length > 0;
+        return NetProtobuf.Response.newBuilder()
+                .setCode(payload ? ERROR_NONE : ERROR_NO_PAYLOAD)
+                .setMsg(payload ? "ok" : "request carries no payload")
+                .setData(ByteString.copyFrom(body))
+                .build().toByteArray();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -9,6 +9,8 @@ import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppDelegate;
 import com.syvetor.business.statistics.StatisticsClient;
+import com.telmeno.core.base.net.StarbabaServerError;
+import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicReference;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import appserver.LocalAppServer;
 import unnamed.AdSwitch;
+import unnamed.ProtobufRequest;
 import unnamed.ServiceRouter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +67,23 @@ public class NetClientsTest {
         assertEquals("POST", server.lastRequest().method);
         new JSONObject(new String(server.lastRequest().body, "UTF-8"));
         assertTrue(error.get() instanceof CommonServerError);
+    }
+
+    // A protobuf request that carries nothing is answered with an error code in the protobuf
+    // envelope; the request class reads it and hands the server's error to the error listener.
+    @Test
+    public void emptyProtobufRequestComesBackAsServerError() throws Exception {
+        server = LocalAppServer.start();
+        AtomicReference<VolleyError> error = new AtomicReference<>();
+        ProtobufRequest.create(RuntimeEnvironment.getApplication(), NetProtobuf.Response.getDefaultInstance())
+                .setRequestMessage(NetProtobuf.Response.getDefaultInstance())
+                .setUrl(server.getBaseUrl()).setErrorListener(error::set).build().request();
+        for (int i = 0; i < 1000 && error.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+
+        assertEquals("POST", server.lastRequest().method);
+        assertEquals(LocalAppServer.ERROR_NO_PAYLOAD, ((StarbabaServerError) error.get()).getErrorCode());
     }
 }
