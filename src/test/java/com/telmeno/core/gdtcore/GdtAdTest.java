@@ -2,11 +2,9 @@ package com.telmeno.core.gdtcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GdtAdTest {
@@ -84,17 +81,6 @@ public class GdtAdTest {
         server.stop();
     }
 
-    private AdWorker loadAndShow(String position, FrameLayout container) {
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        AdWorker worker = AdTestServer.load(RuntimeEnvironment.getApplication(), position, params, events);
-        if (events.contains("loaded")) {
-            worker.a(activity);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return worker;
-    }
-
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     private FrameLayout attachedContainer() {
@@ -106,7 +92,7 @@ public class GdtAdTest {
     @Test
     public void rewardVideoShowsThroughToTheReward() {
         server.addSource("GDTSource", "gdt-reward", 22, false);
-        loadAndShow("gdt-reward", null);
+        AdTestServer.loadAndShow(activity, "gdt-reward", null, events);
 
         assertEquals(Arrays.asList("loaded", "shown", "videoFinish", "reward", "rewardFinish", "closed"), events);
     }
@@ -115,7 +101,7 @@ public class GdtAdTest {
     public void nativeExpressAdIsShownInTheContainer() {
         server.addSource("GDTSource", "gdt-express", 3, false);
         FrameLayout container = attachedContainer();
-        loadAndShow("gdt-express", container);
+        AdTestServer.loadAndShow(activity, "gdt-express", container, events);
 
         assertEquals(1, container.getChildCount());
         assertTrue(events.contains("shown"));
@@ -127,7 +113,7 @@ public class GdtAdTest {
         bids.put("gdt-high", 3000.0);
         server.addSource("NoticingGDTSource", "gdt-low", 22, true);
         server.addSource("NoticingGDTSource", "gdt-high", 22, true);
-        AdWorker worker = loadAndShow("gdt-bid", null);
+        AdWorker worker = AdTestServer.loadAndShow(activity, "gdt-bid", null, events);
 
         requestedTags.sort(null);
         assertEquals(Arrays.asList("gdt-high", "gdt-low"), requestedTags);

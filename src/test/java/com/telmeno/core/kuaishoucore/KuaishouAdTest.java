@@ -2,11 +2,9 @@ package com.telmeno.core.kuaishoucore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class KuaishouAdTest {
@@ -79,17 +76,6 @@ public class KuaishouAdTest {
         server.stop();
     }
 
-    private AdWorker loadAndShow(String position, FrameLayout container) {
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        AdWorker worker = AdTestServer.load(RuntimeEnvironment.getApplication(), position, params, events);
-        if (events.contains("loaded")) {
-            worker.a(activity);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return worker;
-    }
-
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     private FrameLayout attachedContainer() {
@@ -102,7 +88,7 @@ public class KuaishouAdTest {
     public void splashLoadsAndShowsInTheContainer() {
         server.addSource("KuaishouSource", "7001", 7, false);
         FrameLayout container = attachedContainer();
-        loadAndShow("ks-splash", container);
+        AdTestServer.loadAndShow(activity, "ks-splash", container, events);
 
         assertEquals(1, container.getChildCount());
         assertEquals(Arrays.asList("loaded", "shown", "closed"), events);
@@ -111,7 +97,7 @@ public class KuaishouAdTest {
     @Test
     public void rewardVideoShowsThroughToTheReward() {
         server.addSource("KuaishouSource", "1001", 1, false);
-        loadAndShow("ks-reward", null);
+        AdTestServer.loadAndShow(activity, "ks-reward", null, events);
 
         assertEquals(Arrays.asList("loaded", "shown", "videoFinish", "reward", "rewardFinish", "closed"), events);
     }
@@ -120,7 +106,7 @@ public class KuaishouAdTest {
     public void drawAdIsAddedToTheContainer() {
         server.addSource("KuaishouSource", "5001", 5, false);
         FrameLayout container = attachedContainer();
-        loadAndShow("ks-draw", container);
+        AdTestServer.loadAndShow(activity, "ks-draw", container, events);
 
         assertEquals(1, container.getChildCount());
         assertTrue(events.contains("shown"));
@@ -132,7 +118,7 @@ public class KuaishouAdTest {
         bids.put(1102L, 3000L);
         server.addSource("NoticingKuaishouSource", "1101", 1, true);
         server.addSource("NoticingKuaishouSource", "1102", 1, true);
-        AdWorker worker = loadAndShow("ks-bid", null);
+        AdWorker worker = AdTestServer.loadAndShow(activity, "ks-bid", null, events);
 
         assertEquals("1102", worker.L().getPositionId());
         assertEquals(30.0, worker.L().getEcpm(), 0.001);

@@ -2,9 +2,11 @@ package com.telmeno.core.adcore.core;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -107,6 +109,18 @@ public final class AdTestServer {
         AdWorker worker = new AdWorker(context, new SceneAdRequest(position), params, recorder(events));
         worker.z();
         waitFor(() -> events.contains("loaded") || events.contains("failed"));
+        return worker;
+    }
+
+    /** Loads the position's ad with its banner container (may be null) and shows it once loaded. */
+    public static AdWorker loadAndShow(Activity activity, String position, FrameLayout container, List<String> events) {
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        AdWorker worker = load(RuntimeEnvironment.getApplication(), position, params, events);
+        if (events.contains("loaded")) {
+            worker.a(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return worker;
     }
 
