@@ -3,14 +3,13 @@ package com.telmeno.core.support.login.dialogs;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telmeno.core.R;
 
 /**
  * 账号登录框，带实名注册页
  */
-public class LoginDialog extends BaseAntiDialog implements LoginView, RegisterView {
+public class LoginDialog extends AntiFormDialog {
 
     public interface Callback {
         void onDialogConfirm(LoginView dialog, String account, String password, boolean isConfirm);
@@ -37,7 +36,6 @@ public class LoginDialog extends BaseAntiDialog implements LoginView, RegisterVi
     private EditText regPassword;
     private EditText regConfirm;
     private CheckBox regAgree;
-    private TextView error;
 
     private LoginDialog(Callback callback) {
         this.callback = callback;
@@ -99,39 +97,9 @@ public class LoginDialog extends BaseAntiDialog implements LoginView, RegisterVi
     }
 
     @Override
-    public void showNotConfirmed() {
-        error.setText(R.string.anti_not_confirmed);
-    }
-
-    @Override
-    public void showInputError() {
-        error.setText(R.string.anti_input_error);
-    }
-
-    @Override
-    public void showIdCardError(String message) {
-        error.setText(message);
-    }
-
-    @Override
-    public void showError(String message) {
-        error.setText(message);
-    }
-
-    @Override
-    public void onLoginSuccess() {
-        dismiss();
-    }
-
-    @Override
     public void clearInput() {
         for (EditText editText : new EditText[]{realName, idNumber, regAccount, regPassword, regConfirm}) {
             editText.setText(null);
         }
-    }
-
-    @Override
-    public void close() {
-        dismiss();
     }
 }

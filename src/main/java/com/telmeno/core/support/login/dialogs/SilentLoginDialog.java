@@ -2,14 +2,13 @@ package com.telmeno.core.support.login.dialogs;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telmeno.core.R;
 
 /**
  * 静默模式的实名框：只填姓名和身份证号，账号由设备生成
  */
-public class SilentLoginDialog extends BaseAntiDialog implements LoginView, RegisterView {
+public class SilentLoginDialog extends AntiFormDialog {
 
     public interface Callback {
         void onShowReminder();
@@ -26,7 +25,6 @@ public class SilentLoginDialog extends BaseAntiDialog implements LoginView, Regi
     private final Callback callback;
     private EditText realName;
     private EditText idNumber;
-    private TextView error;
 
     private SilentLoginDialog(Callback callback) {
         this.callback = callback;
@@ -74,40 +72,8 @@ public class SilentLoginDialog extends BaseAntiDialog implements LoginView, Regi
     }
 
     @Override
-    public void showNotConfirmed() {
-        error.setText(R.string.anti_not_confirmed);
-    }
-
-    @Override
-    public void showInputError() {
-        error.setText(R.string.anti_input_error);
-    }
-
-    @Override
-    public void showIdCardError(String message) {
-        error.setText(message);
-    }
-
-    @Override
-    public void showError(String message) {
-        if (error != null) {
-            error.setText(message);
-        }
-    }
-
-    @Override
-    public void onLoginSuccess() {
-        dismiss();
-    }
-
-    @Override
     public void clearInput() {
         realName.setText(null);
         idNumber.setText(null);
-    }
-
-    @Override
-    public void close() {
-        dismiss();
     }
 }
