@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.bc;
@@ -95,8 +96,8 @@ public abstract class AdLoader {
         this.mutedConfig = positionConfigItem != null ? positionConfigItem.getMutedConfig() : 0;
         this.ecpm = positionConfigItem != null ? positionConfigItem.getEcpm() : 0;
         this.mStatisticsAdBean = new StatisticsAdBean();
-        this.mStatisticsAdBean.setPositionId(positionId);
-        this.mStatisticsAdBean.setSceneAdId(sceneAdId);
+        this.mStatisticsAdBean.setPlacementId(positionId);
+        this.mStatisticsAdBean.setPositionId(sceneAdId);
     }
 
     /** 开始加载 */
@@ -177,6 +178,14 @@ public abstract class AdLoader {
     void onLoaded() {
         loadSucceed = true;
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
+    }
+
+    /** 展示成功：记下展示的广告的类型、价格和广告源，按广告位 id 缓存，供按广告结算的金币操作取用 */
+    void onShowed() {
+        mStatisticsAdBean.setAdPositionType(positionType);
+        mStatisticsAdBean.setTrueEcpm(getEcpm());
+        mStatisticsAdBean.setSourceId(source.getSourceType());
+        StatisticsAdCache.getInstance().put(sceneAdId, mStatisticsAdBean);
     }
 
     /** 本广告源加载失败，换下一个 */

@@ -207,6 +207,9 @@ public class AdLoaderStratifyGroup {
 
         @Override
         public void onAdShowed() {
+            if (loader != null) {
+                loader.onShowed();
+            }
             if (outer != null) {
                 outer.onAdShowed();
             }

@@ -5,7 +5,6 @@ package com.telmeno.core.adcore.ad.statistics.bean;
  */
 public class StatisticsAdBean {
     private String positionId;
-    private String sceneAdId;
     private long startRequestTime;
     private long finishRequestTime;
     private String placementRequestId;
@@ -31,14 +30,6 @@ public class StatisticsAdBean {
 
     public void setPositionId(String positionId) {
         this.positionId = positionId;
-    }
-
-    public String getSceneAdId() {
-        return sceneAdId;
-    }
-
-    public void setSceneAdId(String sceneAdId) {
-        this.sceneAdId = sceneAdId;
     }
 
     public long getStartRequestTime() {
