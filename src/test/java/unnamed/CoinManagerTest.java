@@ -2,9 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import com.android.volley.Response;
 import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdCache;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.j;
@@ -66,5 +68,34 @@ public class CoinManagerTest {
 
         assertEquals("POST", server.lastRequest().method);
         assertNotNull(info.get());
+    }
+
+    // With no WeChat user the withdrawal signs in first and is sent only once sign-in answers.
+    @Test
+    public void withdrawalWithoutWechatUserSignsInFirst() throws Exception {
+        server = LocalAppServer.start();
+        NetConfig.setBaseUrl(server.getBaseUrl());
+        j.a(RuntimeEnvironment.getApplication(), false);
+        AtomicReference<Response.Listener<WxUserLoginResult>> signIn = new AtomicReference<>();
+        ServiceManager.registerService(IUserService.class, (IUserService) Proxy.newProxyInstance(
+                IUserService.class.getClassLoader(), new Class<?>[]{IUserService.class}, (p, m, args) -> {
+                    if (m.getName().equals("loginByAdHead")) {
+                        signIn.set((Response.Listener<WxUserLoginResult>) args[0]);
+                    }
+                    return m.getName().equals("hasBindWxInfo") ? (Object) true : null;
+                }));
+
+        AtomicReference<CommonResp> done = new AtomicReference<>();
+        CoinManager.getInstance().withdrawByType(1, "a", "b", done::set, done::set);
+        assertNotNull(signIn.get());
+        assertNull(server.lastRequest());
+
+        signIn.get().onResponse(new WxUserLoginResult());
+        for (int i = 0; i < 1000 && done.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("POST", server.lastRequest().method);
+        assertNotNull(done.get());
     }
 }

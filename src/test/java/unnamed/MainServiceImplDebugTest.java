@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Application;
@@ -8,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ScrollView;
 
 import com.blankj.utilcode.util.Utils;
@@ -62,5 +65,20 @@ public class MainServiceImplDebugTest {
         ViewGroup list = (ViewGroup) content.getChildAt(0);
         // app-info title and its 12 rows, then the device entry's title
         assertEquals(14, list.getChildCount());
+    }
+
+    @Test
+    public void aWrongPasswordKeepsTheDebugMenuShut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new MainServiceImpl().showPasswordDialogOnUi(activity);
+        ShadowLooper.idleMainLooper();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_input)).setText("wrong");
+        dialog.findViewById(R.id.password_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(dialog.isShowing());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
