@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.android.volley.Response;
 import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdCache;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.core.AdTestServer;
+import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.NetConfig;
@@ -18,11 +21,14 @@ import com.telmeno.core.support.functions.coin.bean.OperateCoinInfo;
 import com.telmeno.core.support.functions.common.CommonResp;
 
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,40 +39,45 @@ import appserver.LocalAppServer;
 public class CoinManagerTest {
 
     private LocalAppServer server;
+    private AdTestServer ads;
 
     @After
     public void stopServer() {
         NetConfig.setBaseUrl(null);
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
+        if (ads != null) {
+            ads.stop();
+        }
     }
 
-    // A signed-in user's coin operation for a shown ad is posted to the server and its answer
-    // comes back to the listener as the operation's result.
+    // Once an ad is shown the core keeps its placement and price under its position id; a
+    // signed-in user's coin operation for that position is posted and the server's answer comes
+    // back as the result. (The post's keys are hidden strings, so its fields can't be told apart.)
     @Test
-    public void adCoinOperationReachesTheServer() throws Exception {
-        server = LocalAppServer.start();
-        NetConfig.setBaseUrl(server.getBaseUrl());
+    public void coinOperationForAShownAdReachesTheServer() throws Exception {
+        ads = AdTestServer.start(exchange -> "POST".equals(exchange.getRequestMethod())
+                ? "{\"\":{}}".getBytes(StandardCharsets.UTF_8) : null);
+        ads.addSource("SigmobSource", "placement-1", 2, false).setEcpm(12.5);
         Application app = RuntimeEnvironment.getApplication();
-        j.a(app, false);
+        j.a(app, i.N().a("product").B("sigmob-app").H("sigmob-key").a());
         WxUserLoginResult user = new WxUserLoginResult();
         user.setUserId("u1");
         ServiceManager.registerService(IUserService.class, (IUserService) Proxy.newProxyInstance(
                 IUserService.class.getClassLoader(), new Class<?>[]{IUserService.class},
                 (p, m, args) -> m.getName().equals("getWxUserInfo") ? user : null));
-        StatisticsAdBean ad = new StatisticsAdBean();
-        ad.setPlacementId("p1");
-        ad.setTrueEcpm(12.5);
-        StatisticsAdCache.getInstance().put("ad1", ad);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdTestServer.load(activity, "position-1", null, new ArrayList<>()).a(activity);
 
+        StatisticsAdBean shown = StatisticsAdCache.getInstance().getAdBean("position-1");
+        assertEquals("placement-1", shown.getPlacementId());
+        assertEquals(12.5, shown.getTrueEcpm(), 0);
         AtomicReference<OperateCoinInfo> info = new AtomicReference<>();
         AtomicReference<CommonResp> error = new AtomicReference<>();
-        CoinManager.getInstance().operateCoinWithAd("k", 1, 2.0, "ad1", info::set, error::set);
-        for (int i = 0; i < 1000 && info.get() == null && error.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        CoinManager.getInstance().operateCoinWithAd("k", 1, 2.0, "position-1", info::set, error::set);
+        AdTestServer.waitFor(() -> info.get() != null || error.get() != null);
 
-        assertEquals("POST", server.lastRequest().method);
         assertNotNull(info.get());
     }
 
