@@ -9,6 +9,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.blankj.utilcode.util.JsonUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
@@ -22,7 +23,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
-import com.telmeno.core.base.utils.DeviceUtils;
+import com.syvetor.business.net.NetRequestParams;
 import com.telmeno.core.sensorsdata.SensorsDataUtils;
 import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
@@ -79,7 +80,7 @@ public class AdStatisticsReporter {
      */
     public static String getDeviceInfo() {
         long startTime = System.currentTimeMillis();
-        String deviceInfo = DeviceUtils.getDeviceInfo();
+        String deviceInfo = NetRequestParams.buildParams(AdConfig.getApplication()).toString();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1689064725324L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,7 +93,7 @@ public class AdStatisticsReporter {
      */
     public static void reportStatisticsBean(StatisticsEventBean statisticsBean) {
         long startTime = System.currentTimeMillis();
-        String jsonString = JSON.toJSONString(statisticsBean, new JsonFieldFilter(statisticsBean.getClass()));
+        String jsonString = JSON.toJSONString(statisticsBean, new SimplePropertyPreFilter(statisticsBean.getClass()));
         try {
             getInstance().sendEventAndUpload(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(jsonString));
         } catch (JSONException e) {
@@ -121,7 +122,7 @@ public class AdStatisticsReporter {
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getAdPosId());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getSessionId());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), GlobalConfig.getInstance().getConfigVersion());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getParams().getConfigVersion());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getParams().getChannel());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -604,8 +605,8 @@ public class AdStatisticsReporter {
                 if (statisticsAdBean.getIsSameResource() != null) {
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getIsSameResource());
                 }
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isDevSettingsEnabled(AdConfig.getApplication()));
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isAdbEnabled(AdConfig.getApplication()));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingOn(AdConfig.getApplication()));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isOtherSecureSettingOn(AdConfig.getApplication()));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.isVpnConnected());
                 putSensorsData(jsonObject, statisticsAdBean);
                 if (code == 200) {
@@ -934,7 +935,7 @@ public class AdStatisticsReporter {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getAdPositionTypeName());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getShowLimit());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getEcpmLimit());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), GlobalConfig.getInstance().getConfigVersion());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getParams().getConfigVersion());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getParams().getChannel());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getLoadMode());
             if (!TextUtils.isEmpty(statisticsAdBean.getCsjRequestId())) {

@@ -14,11 +14,15 @@ import org.json.JSONObject;
 public class SensorsDataUtils {
 
     /** 把 source 的每个属性复制到 dest（同名覆盖） */
-    public static void mergeJSONObject(JSONObject source, JSONObject dest) throws JSONException {
+    public static void mergeJSONObject(JSONObject source, JSONObject dest) {
         Iterator<String> keys = source.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            dest.put(key, source.get(key));
+            try {
+                dest.put(key, source.get(key));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -41,6 +41,10 @@ public class InitParams {
         return channel;
     }
 
+    public String getConfigVersion() {
+        return configVersion;
+    }
+
     public String getUserId() {
         return userId;
     }

@@ -53,6 +53,8 @@ public class j {
         AdSourceManager.getInstance().init();
         unnamed.DeviceIdManager.init(application);
         unnamed.CdidManager.getInstance().initSdk(application, config);
+        unnamed.AlarmStats.start();
+        unnamed.AdInstallTracker.getInstance().start3();
     }
 
     /** 隐私协议：已同意时直接继续，否则弹窗让用户选择 */

@@ -200,6 +200,9 @@ public class AdLoaderStratifyGroup {
 
         @Override
         public void onAdClicked() {
+            if (loader != null) {
+                unnamed.AdInstallTracker.getInstance().track(unnamed.PendingInstall.create(loader.mStatisticsAdBean));
+            }
             if (outer != null) {
                 outer.onAdClicked();
             }
