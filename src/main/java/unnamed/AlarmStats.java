@@ -27,7 +27,7 @@ public class AlarmStats
     if (scheduler != null)
       scheduler.cancel(4);
     else
-      scheduler = AlarmSchedulerRegistry.getInstance(AdConfig.getApplication()).getScheduler(StringDecoder.decode(new byte[0], new byte[0]));
+      scheduler = AlarmSchedulerRegistry.getInstance(AdConfig.getApplication()).getScheduler(AlarmStats.class.getName());
     log(currentTime() + StringDecoder.decode(new byte[0], new byte[0]));
     scheduler.scheduleRepeating(4, PERIOD_MS, TIMEOUT_MS, true, new AlarmScheduler.Callback2()
     {
