@@ -32,7 +32,9 @@ public class AdInstallTrackerTest {
     @Before
     public void setUp() throws Exception {
         server = AdTestServer.start(exchange -> {
-            posts.incrementAndGet();
+            if ("POST".equals(exchange.getRequestMethod())) {
+                posts.incrementAndGet();
+            }
             return null;
         });
         setTrackEnabled(true);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
+import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdTestServer;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.sigmobcore.SigmobSource;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +22,9 @@ public class AdPreloadManagerTest {
     private AdTestServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = AdTestServer.start(null);
+        AdSourceManager.getInstance().register(new SigmobSource("sigmob-app", "sigmob-key"));
     }
 
     @After
