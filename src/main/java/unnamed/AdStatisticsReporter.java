@@ -120,7 +120,7 @@ public class AdStatisticsReporter {
         long startTime = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getAdPosId());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getSceneAdId());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getSessionId());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getParams().getConfigVersion());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getParams().getChannel());
@@ -920,11 +920,11 @@ public class AdStatisticsReporter {
         long startTime = System.currentTimeMillis();
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getPositionId());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getAdPosId());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getSceneAdId());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getAdPosDbId());
             String vAdPosId = statisticsAdBean.getvAdPosId();
             if (TextUtils.isEmpty(vAdPosId)) {
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getAdPosId());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getSceneAdId());
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getAdPosName());
             } else {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), vAdPosId);

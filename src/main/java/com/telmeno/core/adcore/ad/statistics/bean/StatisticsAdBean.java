@@ -28,7 +28,6 @@ public class StatisticsAdBean {
     private int adPositionType;
     private double trueEcpm;
     private String sourceId;
-    private String adPosId;
     private String adPosName;
     private String vAdPosId;
     private String vAdPosName;
@@ -275,10 +274,6 @@ public class StatisticsAdBean {
 
     public void setSourceId(String sourceId) {
         this.sourceId = sourceId;
-    }
-
-    public String getAdPosId() {
-        return adPosId;
     }
 
     public String getAdPosName() {
