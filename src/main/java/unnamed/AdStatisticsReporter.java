@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.blankj.utilcode.util.JsonUtils;
+import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -23,7 +24,6 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
-import com.syvetor.business.net.NetRequestParams;
 import com.telmeno.core.sensorsdata.SensorsDataUtils;
 import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
