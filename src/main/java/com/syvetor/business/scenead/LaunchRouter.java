@@ -1,7 +1,10 @@
 package com.syvetor.business.scenead;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import android.content.Context;
+import android.content.Intent;
+
 import com.syvetor.business.statistics.ConfigKeys;
+import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -36,13 +39,14 @@ public class LaunchRouter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}
-                )).withString(StringDecoder.decode(new byte[]{},
+        // the route path is hidden like every other: the scene launch page is reached by its type
+        Context context = SystemHelper.getApplication();
+        context.startActivity(new Intent(context, SenceAdLaunchActivity.class).putExtra(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}
-                )).withString(StringDecoder.decode(new byte[]{}, new byte[]{}
+                )).putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}
 
-        ),remarkJson.toString()).navigation();
+        ),remarkJson.toString()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
         JSONObject remarkJson2 = new JSONObject();
         try {

@@ -1,0 +1,38 @@
+package com.syvetor.business.scenead;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchRouterTest {
+
+    @Test
+    public void aSceneLaunchOpensItsPageWhichHandsTheSourceOnAndCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+
+        LaunchRouter.launch("widget");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SenceAdLaunchActivity.class.getName(), started.getComponent().getClassName());
+
+        SenceAdLaunchActivity activity = Robolectric.buildActivity(SenceAdLaunchActivity.class, started).setup().get();
+        // ARouter's injector filled the page's fields from the extras the launch put
+        assertEquals("widget", JSONObject.parseObject(activity.param).getString(""));
+        assertTrue(activity.isFinishing());
+    }
+}
