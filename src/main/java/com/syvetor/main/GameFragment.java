@@ -1,5 +1,6 @@
 package com.syvetor.main;
 
+import android.opengl.GLSurfaceView;
 import android.view.View;
 
 import com.syvetor.business.fragment.CocosBaseFragment;
@@ -10,6 +11,7 @@ import com.syvetor.business.view.FeedAdContainerView;
  */
 public class GameFragment extends CocosBaseFragment {
     private FeedAdContainerView adContainer;
+    private GLSurfaceView surfaceView;
 
     @Override
     protected int layoutResID() {
@@ -19,6 +21,7 @@ public class GameFragment extends CocosBaseFragment {
     @Override
     protected void initView(View rootView) {
         adContainer = rootView.findViewById(R.id.main_ad_container);
+        surfaceView = rootView.findViewById(R.id.main_game_surface);
     }
 
     @Override
@@ -27,10 +30,10 @@ public class GameFragment extends CocosBaseFragment {
     }
 
     /**
-     * 游戏引擎在宿主线程上运行
+     * 游戏引擎在游戏画面的 GL 线程上运行
      */
     @Override
     public void runOnGLThread(Runnable runnable) {
-        post(runnable);
+        surfaceView.queueEvent(runnable);
     }
 }

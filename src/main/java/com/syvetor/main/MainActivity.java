@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity {
         scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         gameFragment = new GameFragment();
         gameFragment.attach(this, findViewById(R.id.main_game_container));
-        CocosBridgeHandle.bindBridge(new CocosInterfaceImpl(gameFragment), null);
+        CocosBridgeHandle.bindBridge(new CocosInterfaceImpl(gameFragment), findViewById(R.id.main_game_surface));
         EventBus.getDefault().register(this);
     }
 
