@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.URLUtil;
 
+import com.syvetor.business.cocos.feed_display_support.FeedAdDisplaySupport;
 import com.syvetor.business.view.BaseWebView;
 
 import org.json.JSONObject;
@@ -22,6 +23,7 @@ public class BaseWebInterface {
     protected Context context;
     protected BaseWebView webView;
     protected WebViewContainer container;
+    private FeedAdDisplaySupport feedAdDisplaySupport;
 
     public BaseWebInterface(Context context, BaseWebView webView, WebViewContainer container) {
         this.context = context;
@@ -108,6 +110,35 @@ public class BaseWebInterface {
     }
 
     /**
+     * 在容器的广告层加载信息流广告
+     */
+    @JavascriptInterface
+    public void loadAdView(final JSONObject param) {
+        MainThreadPoster.runOnMain(() -> {
+            if (container == null) {
+                return;
+            }
+            if (feedAdDisplaySupport == null) {
+                feedAdDisplaySupport = new FeedAdDisplaySupport(container.getFeedAdContainer(), container.getActivity());
+            }
+            try {
+                feedAdDisplaySupport.loadAd(param, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, false);
+    }
+
+    @JavascriptInterface
+    public void showAdView(final JSONObject param) {
+        MainThreadPoster.runOnMain(() -> {
+            if (feedAdDisplaySupport != null) {
+                feedAdDisplaySupport.showAd(param);
+            }
+        }, false);
+    }
+
+    /**
      * 交给系统下载管理器下载到应用的下载目录
      */
     public void downloadFile(String fileName, String url) {
@@ -121,6 +152,9 @@ public class BaseWebInterface {
     }
 
     public void destory() {
+        if (feedAdDisplaySupport != null) {
+            feedAdDisplaySupport.destroy();
+        }
         container = null;
         webView = null;
     }

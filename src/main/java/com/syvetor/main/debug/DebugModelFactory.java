@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.volley.VolleyError;
-import com.android.volley.o;
+import com.android.volley.Response;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
@@ -74,7 +74,7 @@ public class DebugModelFactory {
                     public void onSuccess(AlipayAuthBean alipayAuthBean) {
                         try {
                             IMainService service = ServiceRouter.getInstance().getMainService();
-                            o.b<JSONObject> resListener = response -> {
+                            Response.Listener<JSONObject> resListener = response -> {
                                 JSONObject jsonObject = new JSONObject();
                                 try {
                                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
@@ -82,7 +82,7 @@ public class DebugModelFactory {
                                     e.printStackTrace();
                                 }
                             };
-                            service.submitAlipayAuth(alipayAuthBean, resListener, (VolleyError error) -> {
+                            service.requestAlipayAuth(alipayAuthBean, resListener, (VolleyError error) -> {
                                 JSONObject jsonObject = new JSONObject();
                                 try {
                                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());

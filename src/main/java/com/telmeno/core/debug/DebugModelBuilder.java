@@ -13,22 +13,22 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 
 import unnamed.DeviceInfo;
-import unnamed.NetworkUtils2;
+import com.blankj.utilcode.util.NetworkUtils;
 
 class DebugModelBuilder {
 
     static DebugModel buildDebugModel(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        DebugModelItem adId = createDebugItem(AdConfig.getAdId(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem adId = createDebugItem(AdConfig.getProductId(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         String uuidTitle;
         // the title depends on whether the uuid matches the device uuid
-        if (DeviceInfo.getUuid(AdConfig.getContext()).equals(DeviceInfo.getDeviceUuid(AdConfig.getContext()))) {
+        if (DeviceInfo.getUniqueId(AdConfig.getContext()).equals(DeviceInfo.getAndroidId(AdConfig.getContext()))) {
             uuidTitle = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             uuidTitle = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
-        DebugModelItem uuid = createDebugItem(DeviceInfo.getUuid(AdConfig.getContext()), uuidTitle);
+        DebugModelItem uuid = createDebugItem(DeviceInfo.getUniqueId(AdConfig.getContext()), uuidTitle);
 
 
         DebugModelItem currentIpAndCity = new DebugModelItemCopyFac()
@@ -67,8 +67,8 @@ class DebugModelBuilder {
                     }
                 });
 
-        DebugModelItem oaid = createDebugItem(AdConfig.getDeviceIdentifiers().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem cdid = createDebugItem(AdConfig.getDeviceIdentifiers().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem oaid = createDebugItem(AdConfig.getMdidInfo().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem cdid = createDebugItem(AdConfig.getMdidInfo().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem blankItem = createDebugItem("", StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem sha1 = createDebugItem(AdConfig.getSignatureSha1((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -145,14 +145,14 @@ class DebugModelBuilder {
             }
         });
 
-        DebugModelItem privacyHasAccept = createDebugItem(String.valueOf(AdConfig.isPrivacyAccepted()), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem agentKey = createDebugItem(AdConfig.getAgentKey(AdConfig.getAppParams()), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem isConnected = createDebugItem(NetworkUtils2.isConnected() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem privacyHasAccept = createDebugItem(String.valueOf(com.telmeno.core.deviceActivate.g.a().c()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem agentKey = createDebugItem(AdConfig.getChannel(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem isConnected = createDebugItem(NetworkUtils.isConnected() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem isWifiConnected = createDebugItem(DeviceInfo.isWifiConnected(AdConfig.getContext()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem isMobileConnected = createDebugItem(DeviceInfo.isMobileConnected(AdConfig.getContext()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
+        DebugModelItem isMobileConnected = createDebugItem(NetworkUtils.isMobileData() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
 
         );
-        double[] wgs0 = DeviceInfo.getLastLocation(AdConfig.getContext());
+        double[] wgs0 = DeviceInfo.getLocation(AdConfig.getContext());
         String wgs = wgs0 != null ? (wgs0[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) + wgs0[1]) : StringDecoder.decode(new byte[]{}, new byte[]{});
         DebugModelItem lastLocation = createDebugItem(wgs, StringDecoder.decode(new byte[]{}, new byte[]{}));
 

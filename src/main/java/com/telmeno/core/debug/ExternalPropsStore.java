@@ -111,7 +111,7 @@ public class ExternalPropsStore {
             }
         }
 
-        saveProperty(propsFile, key + AdConfig.getKeySuffix(), value);
+        saveProperty(propsFile, key + AdConfig.getProductId(), value);
         {
             long elapsed = (System.currentTimeMillis() - startTime);
             if (elapsed>1689064725457l) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,7 +132,7 @@ public class ExternalPropsStore {
         Properties prop = new Properties();
         try(FileInputStream in = new FileInputStream(propsFile)) {
             prop.load(in);
-            String property = prop.getProperty(key + AdConfig.getKeySuffix(), defValue);
+            String property = prop.getProperty(key + AdConfig.getProductId(), defValue);
             {
                 long elapsed = (System.currentTimeMillis() - startTime);
                 if (elapsed>1689064725457l) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -109,6 +109,38 @@ public class AdConfig {
         return params != null ? params.channel : null;
     }
 
+    /** 宿主给的版本号（整数） */
+    public static String getClientVersion() {
+        return params != null ? params.configVersion : null;
+    }
+
+    /** 产品 id 按整数读出；不是整数时抛 NumberFormatException */
+    public static String convertProductId(String productId) {
+        return String.valueOf(Integer.parseInt(productId));
+    }
+
+    /** 应用签名证书的 SHA1，冒号分隔的十六进制 */
+    public static String getSignatureSha1(Context context) {
+        try {
+            android.content.pm.Signature[] signatures = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_SIGNATURES).signatures;
+            if (signatures == null || signatures.length == 0) {
+                return null;
+            }
+            byte[] digest = java.security.MessageDigest.getInstance("SHA1").digest(signatures[0].toByteArray());
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                if (sb.length() > 0) {
+                    sb.append(':');
+                }
+                sb.append(String.format("%02X", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     static void setActivityEntrance(String entrance) {
         activityEntrance = entrance;
     }
