@@ -2,58 +2,48 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 
-import com.android.volley.Response;
 import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdCache;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdTestServer;
+import com.telmeno.core.adcore.core.c;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
-import com.telmeno.core.base.beans.wx.WxUserLoginResult;
-import com.telmeno.core.base.net.NetConfig;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.support.functions.coin.bean.OperateCoinInfo;
 import com.telmeno.core.support.functions.common.CommonResp;
 
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import appserver.LocalAppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinManagerTest {
 
-    private LocalAppServer server;
     private AdTestServer ads;
 
     @After
     public void stopServer() {
-        NetConfig.setBaseUrl(null);
-        if (server != null) {
-            server.stop();
-        }
-        if (ads != null) {
-            ads.stop();
-        }
+        ads.stop();
     }
 
-    // Once an ad is shown the core keeps its placement and price under its position id; a
-    // signed-in user's coin operation for that position is posted and the server's answer comes
+    // Once an ad is shown the core keeps its placement and price under its position id; the
+    // coin operation for that position is posted after signing in and the server's answer comes
     // back as the result. (The post's keys are hidden strings, so its fields can't be told apart.)
     @Test
     public void coinOperationForAShownAdReachesTheServer() throws Exception {
@@ -62,11 +52,6 @@ public class CoinManagerTest {
         ads.addSource("SigmobSource", "placement-1", 2, false).setEcpm(12.5);
         Application app = RuntimeEnvironment.getApplication();
         j.a(app, i.N().a("product").B("sigmob-app").H("sigmob-key").a());
-        WxUserLoginResult user = new WxUserLoginResult();
-        user.setUserId("u1");
-        ServiceManager.registerService(IUserService.class, (IUserService) Proxy.newProxyInstance(
-                IUserService.class.getClassLoader(), new Class<?>[]{IUserService.class},
-                (p, m, args) -> m.getName().equals("getWxUserInfo") ? user : null));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdTestServer.load(activity, "position-1", null, new ArrayList<>()).a(activity);
 
@@ -81,32 +66,24 @@ public class CoinManagerTest {
         assertNotNull(info.get());
     }
 
-    // With no WeChat user the withdrawal signs in first and is sent only once sign-in answers.
+    // With no WeChat user the withdrawal first signs in with the ad head (the signed-in user is
+    // bound to WeChat) and is sent once sign-in answers.
     @Test
     public void withdrawalWithoutWechatUserSignsInFirst() throws Exception {
-        server = LocalAppServer.start();
-        NetConfig.setBaseUrl(server.getBaseUrl());
-        j.a(RuntimeEnvironment.getApplication(), false);
-        AtomicReference<Response.Listener<WxUserLoginResult>> signIn = new AtomicReference<>();
-        ServiceManager.registerService(IUserService.class, (IUserService) Proxy.newProxyInstance(
-                IUserService.class.getClassLoader(), new Class<?>[]{IUserService.class}, (p, m, args) -> {
-                    if (m.getName().equals("loginByAdHead")) {
-                        signIn.set((Response.Listener<WxUserLoginResult>) args[0]);
-                    }
-                    return m.getName().equals("hasBindWxInfo") ? (Object) true : null;
-                }));
+        List<String> posts = new CopyOnWriteArrayList<>();
+        ads = AdTestServer.start(exchange -> {
+            posts.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            return "{\"\":{\"\":true}}".getBytes(StandardCharsets.UTF_8);
+        });
+        JSONObject head = new JSONObject().put("device", "d1");
+        j.a(RuntimeEnvironment.getApplication(), i.N().a("product").a((c) () -> head).a());
 
         AtomicReference<CommonResp> done = new AtomicReference<>();
-        CoinManager.getInstance().withdrawByType(1, "a", "b", done::set, done::set);
-        assertNotNull(signIn.get());
-        assertNull(server.lastRequest());
+        CoinManager.getInstance().withdrawByType(1, "a", "bank-user", done::set, done::set);
+        AdTestServer.waitFor(() -> done.get() != null);
 
-        signIn.get().onResponse(new WxUserLoginResult());
-        for (int i = 0; i < 1000 && done.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertEquals("POST", server.lastRequest().method);
-        assertNotNull(done.get());
+        int signIn = posts.indexOf("{\"\":{\"device\":\"d1\"}}");
+        assertTrue(signIn >= 0 && signIn < posts.indexOf("{\"\":\"bank-user\"}"));
+        assertNotNull(ServiceManager.getService(IUserService.class).getWxUserInfo());
     }
 }

@@ -8,11 +8,13 @@ import android.os.Bundle;
 
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ISupportService;
+import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.deviceActivate.c;
 import com.telmeno.core.deviceActivate.d;
 import com.telmeno.core.deviceActivate.g;
 import com.telmeno.core.support.SupportService;
+import com.telmeno.core.support.UserService;
 
 import java.lang.ref.WeakReference;
 
@@ -42,6 +44,7 @@ public class j {
         AdConfig.setApplication(application);
         ServiceManager.registerService(IModuleSceneAdService.class, new ModuleSceneAdService(preInit));
         ServiceManager.registerService(ISupportService.class, new SupportService());
+        ServiceManager.registerService(IUserService.class, new UserService());
     }
 
     /** 同意隐私协议前的初始化：只保存参数 */

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.telmeno.core.base.beans.wx.WxUserLoginResult;
-import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.services.ServiceManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +18,6 @@ public class CdidStartTest {
     @Test
     public void cdidReachesCallback() {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceManager.registerService(IUserService.class, new NoWxUser());
         i config = i.N().a();
         config.shuzilmAppKey = "key";
         Object[] got = new Object[2];
@@ -36,31 +31,5 @@ public class CdidStartTest {
         assertEquals(true, got[0]);
         assertTrue(((String) got[1]).matches("[0-9a-f]{64}"));
         assertEquals(got[1], AdConfig.getMdidInfo().getCdid());
-    }
-
-    private static class NoWxUser implements IUserService {
-        public WxUserLoginResult getWxUserInfo() {
-            return null;
-        }
-
-        public long getUserAttributionTime() {
-            return 0;
-        }
-
-        public boolean hasBindWxInfo() {
-            return false;
-        }
-
-        public boolean hasBindAliInfo() {
-            return false;
-        }
-
-        public void updateUserCdid(String cdid, com.android.volley.Response.Listener<org.json.JSONObject> l,
-                                   com.android.volley.Response.ErrorListener el) {
-        }
-
-        public void loginByAdHead(com.android.volley.Response.Listener<WxUserLoginResult> l,
-                                  com.android.volley.Response.ErrorListener el) {
-        }
     }
 }
