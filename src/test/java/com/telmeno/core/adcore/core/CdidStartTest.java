@@ -1,13 +1,17 @@
 package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,6 @@ public class CdidStartTest {
     @Test
     public void cdidReachesCallback() {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceManager.registerService(IUserService.class, new NoWxUser());
         i config = i.N().a();
         config.shuzilmAppKey = "key";
         Object[] got = new Object[2];
@@ -38,29 +41,25 @@ public class CdidStartTest {
         assertEquals(got[1], AdConfig.getMdidInfo().getCdid());
     }
 
-    private static class NoWxUser implements IUserService {
-        public WxUserLoginResult getWxUserInfo() {
-            return null;
-        }
+    // a CDID got before anyone signed in waits; signing in with the ad head then sends it to the server
+    @Test
+    public void pendingCdidSentAfterSignIn() throws Exception {
+        List<String> posts = new CopyOnWriteArrayList<>();
+        AdTestServer server = AdTestServer.start(exchange -> {
+            posts.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            return "{\"\":{}}".getBytes(StandardCharsets.UTF_8);
+        });
+        AdConfig.setCdid(null);
+        i config = i.N().a("product").a();
+        config.shuzilmAppKey = "key";
+        j.a(RuntimeEnvironment.getApplication(), config);
+        ShadowLooper.idleMainLooper();
+        String sent = "{\"\":\"" + AdConfig.getMdidInfo().getCdid() + "\"}";
+        assertFalse(posts.contains(sent));
 
-        public long getUserAttributionTime() {
-            return 0;
-        }
-
-        public boolean hasBindWxInfo() {
-            return false;
-        }
-
-        public boolean hasBindAliInfo() {
-            return false;
-        }
-
-        public void updateUserCdid(String cdid, com.android.volley.Response.Listener<org.json.JSONObject> l,
-                                   com.android.volley.Response.ErrorListener el) {
-        }
-
-        public void loginByAdHead(com.android.volley.Response.Listener<WxUserLoginResult> l,
-                                  com.android.volley.Response.ErrorListener el) {
-        }
+        ServiceManager.getService(IUserService.class).loginByAdHead(user -> { }, error -> { });
+        AdTestServer.waitFor(() -> posts.contains(sent));
+        server.stop();
+        assertTrue(posts.contains(sent));
     }
 }
