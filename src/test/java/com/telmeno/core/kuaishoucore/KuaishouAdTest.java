@@ -52,7 +52,6 @@ public class KuaishouAdTest {
             return NetProtobuf.Response.newBuilder().setData(KuaiShouS2SBiddingBean.Resp.newBuilder()
                     .setKsOriginResponse(origin).build().toByteString()).build().toByteArray();
         });
-        AdSourceManager.getInstance().register(new KuaishouSource());
         AdSourceManager.getInstance().register(new NoticingKuaishouSource());
     }
 

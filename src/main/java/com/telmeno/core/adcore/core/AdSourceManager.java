@@ -3,6 +3,7 @@ package com.telmeno.core.adcore.core;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.kuaishoucore.KuaishouSource;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.util.ArrayList;
@@ -35,8 +36,9 @@ public class AdSourceManager {
         if (config.getSigmobAppId() != null) {
             register(new SigmobSource(config.getSigmobAppId(), config.getSigmobAppKey()));
         }
-        // 初始化参数里没有穿山甲的 id，总是登记
+        // 初始化参数里没有穿山甲、快手的 id，总是登记
         register(new CSJSource());
+        register(new KuaishouSource());
     }
 
     public synchronized void register(AdSource source) {
