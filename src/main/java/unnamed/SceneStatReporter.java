@@ -9,7 +9,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.statistics.cache.net.StatCacheNetController;
-import com.telmeno.core.statistics.support.StatFilter;
+import com.telmeno.core.statistics.support.EventFilter;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public final class SceneStatReporter implements StatReporter {
 
     private final StatReporter netController;
     
-    private StatFilter filter;
+    private EventFilter filter;
 
     
     public static SceneStatReporter getInstance(Context context) {long d2$ = System.currentTimeMillis();try {
@@ -40,7 +40,7 @@ public final class SceneStatReporter implements StatReporter {
     }
     
     
-    public void init(final StatFilter filter) {long d27$ = System.currentTimeMillis();try {
+    public void init(final EventFilter filter) {long d27$ = System.currentTimeMillis();try {
         this.filter = filter;
 
         ServiceManager.getService(IModuleSceneAdService.class).getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -117,7 +117,7 @@ public final class SceneStatReporter implements StatReporter {
     
     @Override
     public void report(String event, JSONObject content){long d28$ = System.currentTimeMillis();try {
-        if (!filter.shouldBlock(event, content)) {
+        if (!filter.isFiltered(event, content)) {
             netController.report(event, content);
         } else{
             Logger.debug(StringDecoder.decode(new byte[] {  }, new byte[] {  }), StringDecoder.decode(new byte[] {  }, new byte[] {  }) + event + StringDecoder.decode(new byte[] {  }, new byte[] {  }));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.net.NetConfig;
 
@@ -47,7 +48,7 @@ public class DeviceIdManagerTest {
             Application app = RuntimeEnvironment.getApplication();
             j.a(app, false);
             NetConfig.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            DeviceIdManager.init(app);
+            j.a(app, i.N().a("product").a());
             String[] got = new String[1];
             for (int i = 0; i < 1000 && bodies.size() < 5; i++) {
                 ShadowLooper.idleMainLooper();

@@ -1,48 +1,45 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
+import android.app.Activity;
 
-import com.telmeno.core.adcore.core.j;
-import com.telmeno.core.base.net.NetConfig;
+import com.telmeno.core.adcore.core.AdTestServer;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import appserver.LocalAppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneStatReporterTest {
 
-    // events are cached in the database and sent in one batch on flush
+    // once the SDK is started, an event of the ad core is cached and sent in a batch when the app goes to background
     @Test
-    public void flushUploadsCachedEventsInOneBatch() throws Exception {
-        LocalAppServer server = LocalAppServer.start();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            j.a(app, false);
-            NetConfig.setBaseUrl(server.getBaseUrl());
-            SceneStatReporter reporter = SceneStatReporter.getInstance(app);
-            reporter.init((event, content) -> false);
-            reporter.report("a", new JSONObject().put("k", 1));
-            reporter.report("b", new JSONObject());
-            reporter.flush();
-            for (int i = 0; i < 1000 && server.lastRequest() == null; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
+    public void eventIsUploadedInABatchWhenTheAppGoesToBackground() throws Exception {
+        List<String> batches = new CopyOnWriteArrayList<>();
+        AdTestServer server = AdTestServer.start(exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (body.startsWith("{\"\":[")) {
+                batches.add(body);
             }
-            LocalAppServer.Received got = server.lastRequest();
-            assertNotNull(got);
-            JSONObject body = new JSONObject(new String(got.body, StandardCharsets.UTF_8));
-            assertEquals(2, body.getJSONArray(body.keys().next()).length());
+            return null;
+        });
+        try {
+            // what the start itself reported goes out first
+            Robolectric.buildActivity(Activity.class).setup().stop();
+            AdTestServer.waitFor(() -> !batches.isEmpty());
+            int before = batches.size();
+            EventReporter.reportLongEvent(false, 10, 1);
+            Robolectric.buildActivity(Activity.class).setup().stop();
+            AdTestServer.waitFor(() -> batches.size() > before);
+            assertEquals(before + 1, batches.size());
+            assertEquals(1, new JSONObject(batches.get(before)).getJSONArray("").length());
         } finally {
             server.stop();
         }

@@ -29,14 +29,20 @@ public class SessionTrackerTest {
         try {
             j.a(RuntimeEnvironment.getApplication(), false);
             NetConfig.setBaseUrl(server.getBaseUrl());
+            // the report goes through the statistics cache, sent on flush; what the upload filter drops is not tested here
+            SceneStatReporter reporter = SceneStatReporter.getInstance(RuntimeEnvironment.getApplication());
+            reporter.init((event, content) -> false);
             Activity activity = Robolectric.buildActivity(Activity.class).get();
             SessionTracker tracker = new SessionTracker(Activity.class.getCanonicalName());
             tracker.onPageEnter(activity, 0);
             ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
             Thread.sleep(200);
+            reporter.flush();
+            Thread.sleep(200);
             assertNull(server.lastRequest());
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             for (int i = 0; i < 1000 && server.lastRequest() == null; i++) {
+                reporter.flush();
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
             }

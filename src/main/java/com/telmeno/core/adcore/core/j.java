@@ -56,6 +56,7 @@ public class j {
     /** 完整初始化：保存参数并登记广告源 */
     public static void a(Application application, i config) {
         b(application, config);
+        unnamed.SceneStatReporter.getInstance(application).init(new unnamed.EventFilterFactory().createFilter());
         AdSourceManager.getInstance().init();
         unnamed.DeviceIdManager.init(application);
         unnamed.CdidManager.getInstance().initSdk(application, config);
