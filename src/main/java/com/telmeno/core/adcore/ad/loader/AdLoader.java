@@ -180,12 +180,13 @@ public abstract class AdLoader {
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
     }
 
-    /** 展示成功：记下展示的广告的类型、价格和广告源，按广告位 id 缓存，供按广告结算的金币操作取用 */
+    /** 展示成功：记下展示的广告的类型、价格和广告源，按广告位 id 缓存，供按广告结算的金币操作取用；再交给各 recorder */
     void onShowed() {
         mStatisticsAdBean.setAdPositionType(positionType);
         mStatisticsAdBean.setTrueEcpm(getEcpm());
         mStatisticsAdBean.setSourceId(source.getSourceType());
         StatisticsAdCache.getInstance().put(sceneAdId, mStatisticsAdBean);
+        unnamed.ListenerDispatcher.getInstance().dispatchLoad(this);
     }
 
     /** 本广告源加载失败，换下一个 */
