@@ -10,9 +10,6 @@ import java.util.List;
 public final class AppLogger {
     private static final List<LogAdapter> adapters = new ArrayList<>();
 
-    private AppLogger() {
-    }
-
     public static synchronized void addAdapter(LogAdapter adapter) {
         adapters.add(adapter);
     }

@@ -4,9 +4,6 @@ package com.bytedance.sdk.openadsdk;
 public final class TTAdSdk {
     private static final TTAdManager AD_MANAGER = new TTAdManager();
 
-    private TTAdSdk() {
-    }
-
     public static TTAdManager getAdManager() {
         return AD_MANAGER;
     }

@@ -4,9 +4,6 @@ package com.kwad.sdk.api;
 public final class KsAdSDK {
     private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
 
-    private KsAdSDK() {
-    }
-
     public static KsLoadManager getLoadManager() {
         return LOAD_MANAGER;
     }

@@ -1,8 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves: the layout as headers, footers and listeners see it.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-
 public interface RefreshLayout {
 
     RefreshLayout setEnableRefresh(boolean enabled);
@@ -14,6 +12,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore();
 
     boolean autoRefresh();
-
-    RefreshState getState();
 }
