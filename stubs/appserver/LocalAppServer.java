@@ -44,12 +44,10 @@ public class LocalAppServer {
     /** One request as the server got it. */
     public static class Received {
         public final String method;
-        public final String path;
         public final byte[] body;
 
-        Received(String method, String path, byte[] body) {
+        Received(String method, byte[] body) {
             this.method = method;
-            this.path = path;
             this.body = body;
         }
     }
@@ -80,7 +78,7 @@ public class LocalAppServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
-        last.set(new Received(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(), body));
+        last.set(new Received(exchange.getRequestMethod(), body));
         byte[] answer;
         if (PROTOBUF_TYPE.equals(exchange.getRequestHeaders().getFirst("Content-Type"))) {
             answer = protobufEnvelope(body);

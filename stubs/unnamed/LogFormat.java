@@ -4,14 +4,10 @@ package unnamed;
 
 public class LogFormat {
     final boolean showThreadInfo;
-    final int methodCount;
-    final int methodOffset;
     final String tag;
 
     private LogFormat(Builder builder) {
         showThreadInfo = builder.showThreadInfo;
-        methodCount = builder.methodCount;
-        methodOffset = builder.methodOffset;
         tag = builder.tag;
     }
 
@@ -21,8 +17,6 @@ public class LogFormat {
 
     public static class Builder {
         private boolean showThreadInfo = true;
-        private int methodCount = 2;
-        private int methodOffset = 0;
         private String tag = "";
 
         public Builder showThreadInfo(boolean value) {
@@ -31,12 +25,10 @@ public class LogFormat {
         }
 
         public Builder methodCount(int value) {
-            methodCount = value;
             return this;
         }
 
         public Builder methodOffset(int value) {
-            methodOffset = value;
             return this;
         }
 

@@ -9,7 +9,6 @@ import java.util.Map;
 public class PlatformConfig {
     // app id and secret (and redirect url for Sina) per platform
     static final Map<SHARE_MEDIA, String[]> configs = new EnumMap<>(SHARE_MEDIA.class);
-    static String wxFileProvider;
 
     public static void setWeixin(String appId, String appSecret) {
         configs.put(SHARE_MEDIA.WEIXIN, new String[]{appId, appSecret});
@@ -17,7 +16,6 @@ public class PlatformConfig {
     }
 
     public static void setWXFileProvider(String authority) {
-        wxFileProvider = authority;
     }
 
     public static void setQQZone(String appId, String appKey) {

@@ -6,12 +6,10 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class ShareAction {
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private ShareContent shareContent = new ShareContent();
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {

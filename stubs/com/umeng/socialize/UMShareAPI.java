@@ -21,7 +21,6 @@ public class UMShareAPI {
     private static UMShareAPI instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private UMShareConfig shareConfig = new UMShareConfig();
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
@@ -31,9 +30,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        if (config != null) {
-            shareConfig = config;
-        }
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {

@@ -7,7 +7,6 @@ import java.util.Map;
 
 public class WindSplashAdRequest extends WindAdRequest {
     private boolean disableAutoHideAd;
-    private int fetchDelay;
 
     public WindSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
         super(placementId, userId, options);
@@ -22,6 +21,5 @@ public class WindSplashAdRequest extends WindAdRequest {
     }
 
     public void setFetchDelay(int fetchDelay) {
-        this.fetchDelay = fetchDelay;
     }
 }

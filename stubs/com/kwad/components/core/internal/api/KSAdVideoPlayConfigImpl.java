@@ -4,9 +4,6 @@ package com.kwad.components.core.internal.api;
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
 
 public class KSAdVideoPlayConfigImpl implements KsAdVideoPlayConfig {
-    private boolean videoSoundEnable = true;
-
     public void setVideoSoundEnable(boolean videoSoundEnable) {
-        this.videoSoundEnable = videoSoundEnable;
     }
 }
