@@ -122,7 +122,7 @@ public class AdStatisticsReporter {
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getPositionId());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getSessionId());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getParams().getConfigVersion());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getClientVersion());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getParams().getChannel());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -935,7 +935,7 @@ public class AdStatisticsReporter {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getAdPositionTypeName());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getShowLimit());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getEcpmLimit());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getParams().getConfigVersion());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getClientVersion());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfig.getParams().getChannel());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getLoadMode());
             if (!TextUtils.isEmpty(statisticsAdBean.getCsjRequestId())) {

@@ -34,7 +34,10 @@ public class UserService implements IUserService {
 
     @Override
     public void loginByAdHead(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener) {
-        String head = TextUtils.isEmpty(AdConfig.getPreferredParam()) ? AdConfig.getDefaultParam() : AdConfig.getPreferredParam();
+        String head = AdConfig.getPreferredParam();
+        if (TextUtils.isEmpty(head)) {
+            head = AdConfig.getDefaultParam();
+        }
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(head));

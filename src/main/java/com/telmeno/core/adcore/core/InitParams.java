@@ -41,10 +41,6 @@ public class InitParams {
         return channel;
     }
 
-    public String getConfigVersion() {
-        return configVersion;
-    }
-
     public String getUserId() {
         return userId;
     }
