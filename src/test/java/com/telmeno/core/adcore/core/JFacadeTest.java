@@ -100,11 +100,7 @@ public class JFacadeTest {
                     results.add(bean);
                 }
             });
-            long end = System.currentTimeMillis() + 10000;
-            while (results.isEmpty() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            AdTestServer.waitFor(() -> !results.isEmpty());
         } finally {
             server.stop(0);
             NetConfig.setBaseUrl(null);
