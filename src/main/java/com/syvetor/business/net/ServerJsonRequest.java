@@ -9,6 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.orhanobut.logger.Logger;
 import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.crashreport.CrashLogWriter;
@@ -20,7 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdSwitch;
-import unnamed.AppLogger;
 
 public class ServerJsonRequest extends JsonObjectRequest {
 
@@ -141,7 +141,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         if (AdSwitch.isDebug()) {
             String debugInfo = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
 
-            AppLogger.print((Object) debugInfo);
+            Logger.d((Object) debugInfo);
             CrashLogWriter.getInstance().logDebug(url, debugInfo);
         }
     }

@@ -2,9 +2,9 @@ package com.syvetor.business.utils;
 
 import android.util.Log;
 
+import com.orhanobut.logger.Logger;
 import com.syvetor.vipgift.StringDecoder;
 import unnamed.AdSwitch;
-import unnamed.AppLogger;
 
 public class AppLog {
     public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -15,14 +15,14 @@ public class AppLog {
     }
 
     public static void logInfo(String msg) {
-        if (debugEnabled) AppLogger.info(msg, new Object[0]);
+        if (debugEnabled) Logger.i(msg, new Object[0]);
     }
 
     public static void logDebug(String msg) {
-        if (debugEnabled) AppLogger.debug(msg, new Object[0]);
+        if (debugEnabled) Logger.d(msg, new Object[0]);
     }
 
     public static void logTrace(String msg) {
-        if (debugEnabled) AppLogger.trace(msg);
+        if (debugEnabled) Logger.v(msg);
     }
 }

@@ -3,15 +3,15 @@ package com.syvetor.vipgift.application;
 import android.app.Application;
 
 import com.blankj.utilcode.util.MetaDataUtils;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.syvetor.vipgift.StringDecoder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import unnamed.AdSwitch;
-import unnamed.AppLogger;
 import unnamed.ChannelUtil;
-import unnamed.LogAdapter;
-import unnamed.LogFormat;
 
 public class ConfigInitializer extends FeedAdBannerManager {
     private final boolean debugEnabled = false;
@@ -34,11 +34,11 @@ public class ConfigInitializer extends FeedAdBannerManager {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
         // 初始化日志
-        LogFormat cfg = LogFormat.newBuilder()
+        PrettyFormatStrategy cfg = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false).methodCount(0).methodOffset(7)
                 .tag(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .build();
-        AppLogger.addAdapter(new LogAdapter(cfg) {
+        Logger.addLogAdapter(new AndroidLogAdapter(cfg) {
             @Override
             public boolean isLoggable(int errorCode, String errorMsg) {
                 return false;
