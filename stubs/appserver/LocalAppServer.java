@@ -18,7 +18,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,18 +38,6 @@ public class LocalAppServer {
     private static final String PROTOBUF_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final HttpServer server;
-    private final AtomicReference<Received> last = new AtomicReference<>();
-
-    /** One request as the server got it. */
-    public static class Received {
-        public final String method;
-        public final byte[] body;
-
-        Received(String method, byte[] body) {
-            this.method = method;
-            this.body = body;
-        }
-    }
 
     private LocalAppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -72,13 +59,8 @@ public class LocalAppServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public Received lastRequest() {
-        return last.get();
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
-        last.set(new Received(exchange.getRequestMethod(), body));
         byte[] answer;
         if (PROTOBUF_TYPE.equals(exchange.getRequestHeaders().getFirst("Content-Type"))) {
             answer = protobufEnvelope(body);

@@ -44,10 +44,6 @@ public class MainActivity extends BaseActivity {
         scheme = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public String getScheme() {
-        return scheme;
-    }
-
     @Override
     protected void onResume() {
         super.onResume();

@@ -8,11 +8,9 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.router.cocos.CocosHostService;
-import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +28,13 @@ import wendu.dsbridge.CompletionHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final CocosHostService game = new CocosHostService();
+    private CocosHostService game;
 
     @Before
     public void setUp() {
         ARouter.init(RuntimeEnvironment.getApplication());
-        ServiceRouter.getInstance().registerProvider(ICocosService.class, game);
-    }
-
-    @After
-    public void tearDown() {
-        ServiceRouter.getInstance().registerProvider(ICocosService.class, null);
+        // the game's host the app registered at start
+        game = (CocosHostService) ServiceRouter.getInstance().getCocosService();
     }
 
     @Test
@@ -49,7 +43,6 @@ public class MainActivityTest {
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "game://page");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("game://page", controller.get().getScheme());
         assertEquals(1, game.events.size());
 
         List<String> answers = new ArrayList<>();

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.main.MainActivity;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +69,7 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void agreeingReachesTheMainScreenWithTheScheme() throws Exception {
+    public void agreeingReachesTheMainScreen() throws Exception {
         LaunchActivity activity = launch("{\"\":\"{}\"}");
         answer(DialogInterface.BUTTON_POSITIVE);
 
@@ -79,9 +77,6 @@ public class LaunchActivityTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        assertEquals(TextUtils.isEmpty(activity.scheme) ? null : activity.scheme, main.get().getScheme());
-        main.destroy();
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.syvetor.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.LaunchStatusEvent;
+import wendu.dsbridge.CompletionHandler;
 
 /**
  * The start command: {@code mvn -q -B test -Dtest=StartApp [-Dscheme=<uri>]}.
@@ -72,7 +76,20 @@ public class StartApp {
         }
         server.stop();
         assertTrue("the main screen was not reached", current instanceof MainActivity);
-        System.out.println("[start] main screen reached, scheme \"" + ((MainActivity) current).getScheme() + "\"");
+        System.out.println("[start] main screen reached");
+        // the game asks how it was launched, as its bridge call getLaunchStatus does
+        EventBus.getDefault().post(new LaunchStatusEvent(new CompletionHandler() {
+            public void complete(String retValue) {
+                System.out.println("[start] the game is told its launch scheme \"" + retValue + "\"");
+            }
+
+            public void complete() {
+                System.out.println("[start] the game is told of no launch scheme");
+            }
+
+            public void setProgressData(String value) {
+            }
+        }));
         controller.destroy();
     }
 
