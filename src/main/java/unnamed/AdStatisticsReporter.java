@@ -1329,7 +1329,7 @@ public class AdStatisticsReporter {
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         try {
-            WindowManager windowManager = (WindowManager) AdConfig.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WindowManager windowManager = (WindowManager) AdConfig.getApplication().getSystemService(WindowManager.class);
             Display defaultDisplay = windowManager.getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
             if (Build.VERSION.SDK_INT >= 17) {

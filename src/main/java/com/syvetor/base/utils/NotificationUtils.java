@@ -3,6 +3,7 @@ package com.syvetor.base.utils;
 import android.app.AppOpsManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.StatusBarManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -118,7 +119,7 @@ public class NotificationUtils {
      * @param context context
      */
     public static void invokeServiceMethod(Context context) {
-        Object service = context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object service = context.getSystemService(StatusBarManager.class);
         if (service == null) {
             return;
         }

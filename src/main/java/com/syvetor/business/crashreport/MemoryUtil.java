@@ -21,7 +21,7 @@ public class MemoryUtil {
 	public MemoryUtil(Context context) {
 		try {
 			activityManager = (ActivityManager) context
-					.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+					.getSystemService(ActivityManager.class);
 			pids = new int[] { android.os.Process.myPid() };
 			Class<?> cls = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			processMemoryInfoMethod = cls.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[] { int[].class });
@@ -84,7 +84,7 @@ public class MemoryUtil {
 			}
 			try {
 				InputMethodManager imm = (InputMethodManager) activity
-						.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+						.getSystemService(InputMethodManager.class);
 				if (imm != null) {
 					Method method = InputMethodManager.class.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), IBinder.class);
 					if (method != null) {

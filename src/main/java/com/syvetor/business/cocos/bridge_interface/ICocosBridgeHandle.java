@@ -521,7 +521,7 @@ public interface ICocosBridgeHandle {
 
     static void sVibrate(JSONObject jsonObject){
         int millis = jsonObject.optInt(StringDecoder.a(new byte[]{}, new byte[]{}), 500);
-        Vibrator vibrator = (Vibrator) SystemHelper.getApplication().getSystemService(StringDecoder.a(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = (Vibrator) SystemHelper.getApplication().getSystemService(Vibrator.class);
         if (vibrator.hasVibrator())
             vibrator.vibrate(millis);
     }
