@@ -84,7 +84,7 @@ public class IntentLauncher {
     public static void formatRequest(String msg, String pkgName, boolean isStarted, boolean startSuccess, boolean isTestCase, boolean useGlobalTime, boolean httpClient) {
         String uri = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
-            String.format(uri, URLEncoder.encode(msg, StringDecoder.decode(new byte[]{}, new byte[]{})), pkgName, Boolean.valueOf(isStarted), Boolean.valueOf(startSuccess), Boolean.valueOf(isTestCase), Boolean.valueOf(useGlobalTime), Boolean.valueOf(httpClient));
+            String.format(uri, URLEncoder.encode(msg), pkgName, Boolean.valueOf(isStarted), Boolean.valueOf(startSuccess), Boolean.valueOf(isTestCase), Boolean.valueOf(useGlobalTime), Boolean.valueOf(httpClient));
         } catch (Exception e) {
         }
     }

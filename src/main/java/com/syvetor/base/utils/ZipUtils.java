@@ -7,6 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
@@ -16,7 +17,7 @@ import java.util.zip.ZipOutputStream;
 
 public class ZipUtils {
 
-    public final static String charsetName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String charsetName = Charset.defaultCharset().name();
 
     public static byte[] compress(String str) {
         if (TextUtils.isEmpty(str))

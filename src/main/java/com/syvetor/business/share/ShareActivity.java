@@ -175,7 +175,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
         String webUrl = null;
         try {
-            webUrl = URLDecoder.decode(bean.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            webUrl = URLDecoder.decode(bean.getWebUrl());
         } catch (Exception e1) {
             e1.printStackTrace();
             return;

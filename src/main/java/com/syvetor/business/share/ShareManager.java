@@ -183,7 +183,7 @@ public class ShareManager {
 
         String webUrl = null;
         try {
-            webUrl = URLDecoder.decode(bean.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            webUrl = URLDecoder.decode(bean.getWebUrl());
         } catch (Exception e1) {
             e1.printStackTrace();
         }

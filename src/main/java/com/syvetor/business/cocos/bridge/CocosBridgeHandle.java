@@ -53,7 +53,7 @@ public class CocosBridgeHandle {
                             if (data == null) {
                                 data = "";
                             }
-                            data = URLEncoder.encode(data, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            data = URLEncoder.encode(data)
                                     .replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             String format = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), cb, data);
                             evaluateJs(format);
