@@ -114,9 +114,13 @@ public class AdConfig {
         return params != null ? params.configVersion : null;
     }
 
-    /** 产品 id 按整数读出；不是整数时抛 NumberFormatException */
+    /** 产品 id 按整数读出；不是整数时原样给回 */
     public static String convertProductId(String productId) {
-        return String.valueOf(Integer.parseInt(productId));
+        try {
+            return String.valueOf(Integer.parseInt(productId));
+        } catch (NumberFormatException e) {
+            return productId;
+        }
     }
 
     /** 应用签名证书的 SHA1，冒号分隔的十六进制 */
