@@ -1,8 +1,8 @@
 // Stand-in for the Umeng share SDK's entry point (com.umeng.socialize.UMShareAPI), not served by any registry.
-// No network and no platform client is driven: a share answers as the service does when the user
-// completes it, a sign-in as when the user cancels it (no profile can come back without the
-// platform), a sign-out as a plain success; a missing client app or platform key is an error, as in
-// the SDK. Callbacks run on the main looper.
+// No network: a share opens the platform's client app with what is shared (its link, else its text)
+// and answers as the service does when the user completes it, a sign-in as when the user cancels it
+// (no profile can come back without the platform), a sign-out as a plain success; a missing client
+// app or platform key is an error, as in the SDK. Callbacks run on the main looper.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -56,6 +56,8 @@ public class UMShareAPI {
             error = new IllegalArgumentException("empty share content");
         } else {
             error = null;
+            activity.startActivity(new Intent(Intent.ACTION_SEND).setPackage(clientPackage(platform)).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, content.mMedia != null ? content.mMedia.toUrl() : content.mText));
         }
         mainHandler.post(() -> {
             listener.onStart(platform);

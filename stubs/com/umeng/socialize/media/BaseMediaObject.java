@@ -2,6 +2,12 @@
 package com.umeng.socialize.media;
 
 public abstract class BaseMediaObject {
+    protected String url;
+
+    public String toUrl() {
+        return url;
+    }
+
     public void setTitle(String title) {
     }
 

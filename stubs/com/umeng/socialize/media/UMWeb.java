@@ -4,5 +4,6 @@ package com.umeng.socialize.media;
 public class UMWeb extends BaseMediaObject {
 
     public UMWeb(String url) {
+        this.url = url;
     }
 }
