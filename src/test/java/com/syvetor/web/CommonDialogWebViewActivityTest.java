@@ -38,7 +38,6 @@ public class CommonDialogWebViewActivityTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        WebTestHost.start(app);
         ARouter.init(app);
         // a device's ARouter finds its own autowiring route by scanning the dex; the JVM has no dex
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());

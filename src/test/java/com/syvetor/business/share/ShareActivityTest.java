@@ -52,5 +52,7 @@ public class ShareActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // the share service's answer comes back through the page's listener as a toast
         assertEquals(1, ShadowToast.shownToastCount());
+        // the client app was handed the decoded link
+        assertEquals("https://example.com/page", Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
 }

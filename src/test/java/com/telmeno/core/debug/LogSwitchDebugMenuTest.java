@@ -1,5 +1,6 @@
 package com.telmeno.core.debug;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
 
@@ -49,6 +51,16 @@ public class LogSwitchDebugMenuTest {
         } else {
             assertTrue(tags.contains(LogConfigE.USER_TAG.name()));
         }
+    }
+
+    @Test
+    public void theSdkDebugMenuOpensOnTheAppAsStarted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new DebugPermissionLauncher(activity).requestPermissions();
+        ShadowLooper.idleMainLooper();
+
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DebugToolsActivity.class.getName(), started.getComponent().getClassName());
     }
 
     private static Switch findFirstSwitch(View view) {

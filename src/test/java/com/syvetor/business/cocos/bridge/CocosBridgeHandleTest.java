@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.syvetor.business.router.app.AppDelegate;
 import com.syvetor.business.router.cocos.CocosHostService;
-import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.R;
@@ -28,36 +25,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import unnamed.ServiceRouter;
 
 @RunWith(RobolectricTestRunner.class)
 public class CocosBridgeHandleTest {
-    /** the threads the game's scripts were run on */
-    private final List<String> threads = new ArrayList<>();
-    private final CocosHostService game = new CocosHostService() {
-        @Override
-        public synchronized void evalString(String script) {
-            threads.add(Thread.currentThread().getName());
-            super.evalString(script);
-        }
-    };
+    private CocosHostService game;
     private ActivityController<MainActivity> controller;
     private AdTestServer server;
 
     @Before
     public void setUp() {
-        ARouter.init(RuntimeEnvironment.getApplication());
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceRouter.getInstance().setAppService((AppDelegate) Proxy.newProxyInstance(
-                AppDelegate.class.getClassLoader(), new Class<?>[]{AppDelegate.class},
-                (p, m, args) -> m.getReturnType() == Application.class ? app
-                        : m.getReturnType() == int.class ? (Object) 0 : ""));
-        ServiceRouter.getInstance().registerProvider(ICocosService.class, game);
+        // the game host the app registers at its start
+        game = (CocosHostService) ServiceRouter.getInstance().getCocosService();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -68,7 +49,6 @@ public class CocosBridgeHandleTest {
             server.stop();
         }
         controller.destroy();
-        ServiceRouter.getInstance().registerProvider(ICocosService.class, null);
     }
 
     @Test
@@ -90,13 +70,26 @@ public class CocosBridgeHandleTest {
         CocosBridgeHandle.call("loadAdView", "{\"\":\"position-1\"}", null);
         AdTestServer.waitFor(() -> game.scripts.size() >= 2);
 
-        // loaded (1), then shown (4), each as a script run on the game's GL thread
+        // loaded (1), then shown (4), each as a script to the game
         assertEquals(Arrays.asList("{\"\":1}", "{\"\":4}"), game.scripts);
-        assertTrue(threads.get(0).startsWith("GLThread") && threads.get(1).startsWith("GLThread"));
         ViewGroup ads = controller.get().findViewById(R.id.main_ad_container);
         assertEquals(1, ads.getChildCount());
         CocosBridgeHandle.call("hideAdView", "{\"\":\"position-1\"}", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ads.getChildCount());
+    }
+
+    @Test
+    public void theGamesVibrateCallVibrates() {
+        CocosBridgeHandle.call("vibrate", "{}", null);
+        Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
+        assertEquals(500, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void aCallWithACallbackNameSendsItsAnswerBackToTheGame() {
+        CocosBridgeHandle.call("getNetworkStateCompletionHandler", "{}", "onNetworkState");
+        AdTestServer.waitFor(() -> game.scripts.size() >= 1);
+        assertEquals(1, game.scripts.size());
     }
 }

@@ -30,7 +30,6 @@ public class CommonWebViewActivityTest {
 
     @Test
     public void actionBarButtonSetByThePageRunsItsScript() throws Exception {
-        WebTestHost.start(RuntimeEnvironment.getApplication());
         List<String> requests = new ArrayList<>();
         HttpServer server = WebTestHost.serve(0, requests);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
