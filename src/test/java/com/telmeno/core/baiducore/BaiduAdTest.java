@@ -122,6 +122,14 @@ public class BaiduAdTest {
     }
 
     @Test
+    public void nativeInteractionAdIsShownOverThePage() {
+        server.addSource("BaiduSource", "bd-interaction", 11, false);
+        loadAndShow("bd-interaction", 2);
+
+        assertEquals(Arrays.asList("loaded", "shown"), events);
+    }
+
+    @Test
     public void theLoserOfABidReportsItsLoss() {
         server.addSource("ReportingBaiduSource", "bd-bid-a", 12, true);
         server.addSource("ReportingBaiduSource", "bd-bid-b", 12, true);

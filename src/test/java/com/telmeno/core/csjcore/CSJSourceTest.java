@@ -1,9 +1,11 @@
 package com.telmeno.core.csjcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -16,6 +18,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -98,6 +101,26 @@ public class CSJSourceTest {
 
         assertEquals(Arrays.asList("loaded", "shown", "videoFinish"), events);
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void nativeInteractionAdIsShownOverThePage() {
+        server.addSource("CSJSource", "interaction-1", 11, false);
+        show(load("csj-interaction"), 0);
+        // the ad's views are handed to the SDK 200 ms after the show
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals(Arrays.asList("loaded", "shown"), events);
+    }
+
+    @Test
+    public void nativeAdIsShownOverThePage() {
+        server.addSource("CSJSource", "native-1", 14, false);
+        show(load("csj-native"), 0);
+        // the ad's views are handed to the SDK 200 ms after the show
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals(Arrays.asList("loaded", "shown"), events);
     }
 
     @Test

@@ -108,6 +108,24 @@ public class GdtAdTest {
     }
 
     @Test
+    public void nativeAdIsShownInTheContainer() {
+        server.addSource("GDTSource", "gdt-native", 12, false);
+        FrameLayout container = attachedContainer();
+        AdTestServer.loadAndShow(activity, "gdt-native", container, events);
+
+        assertEquals(1, container.getChildCount());
+        assertEquals(Arrays.asList("loaded", "shown"), events);
+    }
+
+    @Test
+    public void nativeInteractionAdIsShownOverThePage() {
+        server.addSource("GDTSource", "gdt-interaction", 11, false);
+        AdTestServer.loadAndShow(activity, "gdt-interaction", null, events);
+
+        assertEquals(Arrays.asList("loaded", "shown"), events);
+    }
+
+    @Test
     public void theBidServersPriceDecidesTheWinner() {
         bids.put("gdt-low", 1200.0);
         bids.put("gdt-high", 3000.0);

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -285,10 +286,12 @@ public abstract class AdLoader {
         return render;
     }
 
-    /** 原生广告以插屏的样式在当前页面上展示 */
+    /** 原生广告以插屏的样式盖在当前页面上展示 */
     protected void renderNativeInteraction(Activity activity) {
         if (nativeAdData != null && activity != null) {
-            nativeAdData.show((ViewGroup) activity.getWindow().getDecorView(), nativeAdData.getAdView());
+            FrameLayout layer = new FrameLayout(activity);
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(layer);
+            wrapperRender(new bc(activity, layer)).a(nativeAdData);
         }
     }
 

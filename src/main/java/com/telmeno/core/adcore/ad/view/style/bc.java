@@ -128,7 +128,7 @@ public class bc implements g {
 
     /**
      * 填入文字和广告标识（各广告源的 getAdId / getAdTitle 给的是标题 / 描述），
-     * 放进容器，交给广告数据登记展示和点击
+     * 放进容器，交给广告数据按根视图登记展示和点击
      */
     @Override
     public void a(AdPresenter<?> adData) {
@@ -143,12 +143,13 @@ public class bc implements g {
             content.addView(media);
         }
         container.removeAllViews();
-        container.addView(root);
-        adData.show(container, content);
+        // 样式被包装时（如 ContainerAdWrapper），根视图已在包装的容器里，放进去的是那个容器
+        container.addView(root.getParent() != null ? (View) root.getParent() : root);
+        adData.show(root, content);
     }
 
     /** 从容器移除 */
     public void p() {
-        container.removeView(root);
+        container.removeAllViews();
     }
 }
