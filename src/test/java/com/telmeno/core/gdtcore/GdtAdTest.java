@@ -53,7 +53,6 @@ public class GdtAdTest {
             return NetProtobuf.Response.newBuilder().setData(GDTS2SBiddingBean.Resp.newBuilder().setToken("token-" + tagId)
                     .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(bid)).build().toByteString()).build().toByteArray();
         });
-        AdSourceManager.getInstance().register(new GDTSource("gdt-app"));
         AdSourceManager.getInstance().register(new NoticingGDTSource());
     }
 

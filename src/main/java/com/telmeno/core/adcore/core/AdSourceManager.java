@@ -3,6 +3,7 @@ package com.telmeno.core.adcore.core;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.csjcore.CSJSource;
+import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.kuaishoucore.KuaishouSource;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
@@ -36,9 +37,10 @@ public class AdSourceManager {
         if (config.getSigmobAppId() != null) {
             register(new SigmobSource(config.getSigmobAppId(), config.getSigmobAppKey()));
         }
-        // 初始化参数里没有穿山甲、快手的 id，总是登记
+        // 初始化参数里没有穿山甲、快手、广点通的 id，总是登记
         register(new CSJSource());
         register(new KuaishouSource());
+        register(new GDTSource(null));
     }
 
     public synchronized void register(AdSource source) {
