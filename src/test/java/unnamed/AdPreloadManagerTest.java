@@ -1,14 +1,23 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdTestServer;
+import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.sigmobcore.SigmobSource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdPreloadManagerTest {
     private AdTestServer server;
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Before
     public void setUp() throws Exception {
@@ -36,7 +46,6 @@ public class AdPreloadManagerTest {
     @Test
     public void aPreloadedSceneIsServedFromTheCacheUntilItExpires() {
         server.addSource("SigmobSource", "placement-1", 2, false);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdPreloadManager manager = AdPreloadManager.getInstance();
         manager.preload(activity, new SceneAdRequest("scene-1"));
         AdTestServer.waitFor(() -> manager.getLoader("scene-1") != null);
@@ -44,5 +53,24 @@ public class AdPreloadManagerTest {
         assertNotNull(manager.getLoader("scene-1"));
         manager.setCacheTimeout(0);
         assertNull(manager.getLoader("scene-1"));
+    }
+
+    @Test
+    public void aPreloadedSceneIsShownWithoutASecondLoad() {
+        server.addSource("CSJSource", "reward-1", 1, false);
+        AdPreloadManager manager = AdPreloadManager.getInstance();
+        manager.preload(activity, new SceneAdRequest("scene-2"));
+        AdTestServer.waitFor(() -> manager.getLoader("scene-2") != null);
+        AdLoader preloaded = manager.getLoader("scene-2");
+
+        AdWorkerParams params = new AdWorkerParams();
+        params.setUseCache(true);
+        List<String> events = new ArrayList<>();
+        AdWorker worker = AdTestServer.load(activity, "scene-2", params, events);
+        worker.a(activity);
+        AdTestServer.waitFor(() -> events.contains("closed"));
+
+        assertSame(preloaded, worker.L());
+        assertEquals(Arrays.asList("loaded", "shown", "videoFinish", "reward", "rewardFinish", "closed"), events);
     }
 }

@@ -20,11 +20,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AdConfigClient;
+import unnamed.AdPreloadManager;
 
 /**
  * 一个广告位的一次加载和展示。
  * <p>
- * 先取广告位配置（取过的用缓存），再按配置里的广告源顺序，经各平台的工厂创建加载器并加载，
+ * 参数要求用缓存时先取预加载好的广告；否则先取广告位配置（取过的用缓存），再按配置里的广告源顺序，经各平台的工厂创建加载器并加载，
  * 失败换下一个；结果和展示过程中的事件交给监听。
  */
 public class AdWorker {
@@ -72,6 +73,15 @@ public class AdWorker {
         loading = true;
         loadedLoader = null;
         String positionId = request.c();
+        AdLoader preloaded = params.isUseCache() || params.isForceCache() ? AdPreloadManager.getInstance().takeLoader(positionId) : null;
+        if (preloaded != null) {
+            loading = false;
+            loadedLoader = preloaded.fromCache(listener);
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+            return;
+        }
         PositionConfigBean cached = CONFIG_CACHE.get(positionId);
         if (cached != null) {
             loadSources(cached);

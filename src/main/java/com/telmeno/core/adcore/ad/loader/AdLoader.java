@@ -366,4 +366,12 @@ public abstract class AdLoader {
         parentGroup = null;
         return this;
     }
+
+    /** 从缓存取出：之后的事件交给取用它的请求方 */
+    public AdLoader fromCache(IAdListener listener) {
+        AdLoaderStratifyGroup.LoaderListener loaderListener = new AdLoaderStratifyGroup.LoaderListener(listener);
+        loaderListener.bind(this);
+        adListener = loaderListener;
+        return this;
+    }
 }
