@@ -8,8 +8,10 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdCache;
 import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdTestServer;
 import com.telmeno.core.adcore.core.AdWorker;
@@ -101,6 +103,16 @@ public class CSJSourceTest {
 
         assertEquals(Arrays.asList("loaded", "shown", "videoFinish"), events);
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void theLoadedAdsAdvertiserInformationReachesItsStatistics() {
+        server.addSource("CSJSource", "splash-2", 7, false);
+        show(load("csj-splash-info"), 2);
+
+        // the ad's information is read by reflection under hidden names the SDK's classes don't have: the bean keeps the ad's class
+        assertEquals(CSJSplashAd.class.getName(),
+                StatisticsAdCache.getInstance().getAdBean("csj-splash-info").getAdReflectionAbnormalClassName());
     }
 
     @Test

@@ -179,6 +179,7 @@ public abstract class AdLoader {
     void onLoaded() {
         loadSucceed = true;
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
+        setAdvertisersEvent();
     }
 
     /** 展示成功：记下展示的广告的类型、价格和广告源，按广告位 id 缓存，供按广告结算的金币操作取用；再交给各 recorder */
