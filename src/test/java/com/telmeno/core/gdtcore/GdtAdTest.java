@@ -53,7 +53,6 @@ public class GdtAdTest {
             return NetProtobuf.Response.newBuilder().setData(GDTS2SBiddingBean.Resp.newBuilder().setToken("token-" + tagId)
                     .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(bid)).build().toByteString()).build().toByteArray();
         });
-        AdSourceManager.getInstance().register(new GDTSource("gdt-app"));
         AdSourceManager.getInstance().register(new NoticingGDTSource());
     }
 
@@ -105,6 +104,24 @@ public class GdtAdTest {
 
         assertEquals(1, container.getChildCount());
         assertTrue(events.contains("shown"));
+    }
+
+    @Test
+    public void nativeAdIsShownInTheContainer() {
+        server.addSource("GDTSource", "gdt-native", 12, false);
+        FrameLayout container = attachedContainer();
+        AdTestServer.loadAndShow(activity, "gdt-native", container, events);
+
+        assertEquals(1, container.getChildCount());
+        assertEquals(Arrays.asList("loaded", "shown"), events);
+    }
+
+    @Test
+    public void nativeInteractionAdIsShownOverThePage() {
+        server.addSource("GDTSource", "gdt-interaction", 11, false);
+        AdTestServer.loadAndShow(activity, "gdt-interaction", null, events);
+
+        assertEquals(Arrays.asList("loaded", "shown"), events);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -178,6 +179,7 @@ public abstract class AdLoader {
     void onLoaded() {
         loadSucceed = true;
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
+        setAdvertisersEvent();
     }
 
     /** 展示成功：记下展示的广告的类型、价格和广告源，按广告位 id 缓存，供按广告结算的金币操作取用；再交给各 recorder */
@@ -285,10 +287,12 @@ public abstract class AdLoader {
         return render;
     }
 
-    /** 原生广告以插屏的样式在当前页面上展示 */
+    /** 原生广告以插屏的样式盖在当前页面上展示 */
     protected void renderNativeInteraction(Activity activity) {
         if (nativeAdData != null && activity != null) {
-            nativeAdData.show((ViewGroup) activity.getWindow().getDecorView(), nativeAdData.getAdView());
+            FrameLayout layer = new FrameLayout(activity);
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(layer);
+            wrapperRender(new bc(activity, layer)).a(nativeAdData);
         }
     }
 
@@ -361,6 +365,14 @@ public abstract class AdLoader {
     /** 放入缓存：已加载的广告离开当前的请求 */
     public AdLoader toCache() {
         parentGroup = null;
+        return this;
+    }
+
+    /** 从缓存取出：之后的事件交给取用它的请求方 */
+    public AdLoader fromCache(IAdListener listener) {
+        AdLoaderStratifyGroup.LoaderListener loaderListener = new AdLoaderStratifyGroup.LoaderListener(listener);
+        loaderListener.bind(this);
+        adListener = loaderListener;
         return this;
     }
 }
