@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -39,9 +37,6 @@ public class CommonDialogWebViewActivityTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         WebTestHost.start(app);
-        ARouter.init(app);
-        // a device's ARouter finds its own autowiring route by scanning the dex; the JVM has no dex
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
     }
 
     @After

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.blankj.utilcode.util.MetaDataUtils;
 import unnamed.PackageUtils;
 import com.syvetor.base.utils.DisplayUtils;
@@ -127,6 +128,8 @@ public class AppInitializer extends ConfigInitializer {
 
     private void initRouter() {
         ARouter.init(application);
+        // ARouter's own autowiring route: a device finds its group by scanning the dex, a host without one does not
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
     }
 
     private void initUmeng() {

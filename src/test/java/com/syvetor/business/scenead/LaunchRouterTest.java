@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -23,9 +21,6 @@ public class LaunchRouterTest {
     @Test
     public void aSceneLaunchOpensItsPageWhichHandsTheSourceOnAndCloses() {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-
         LaunchRouter.launch("widget");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SenceAdLaunchActivity.class.getName(), started.getComponent().getClassName());

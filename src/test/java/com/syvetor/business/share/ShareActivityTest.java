@@ -9,8 +9,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.umeng.socialize.PlatformConfig;
@@ -29,8 +27,6 @@ public class ShareActivityTest {
     @Test
     public void opensWithItsShareJsonAndSharesOnlyToAnInstalledClient() {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = "com.sina.weibo";
         weibo.applicationInfo = new ApplicationInfo();
