@@ -3,10 +3,12 @@ package com.syvetor.main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.business.cocos.bridge_interface.CocosInterfaceImpl;
+import com.syvetor.main.debug.DebugFlagChecker;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,6 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdConfigHandler;
 import unnamed.LaunchStatusEvent;
 import unnamed.RewardEvent;
+import unnamed.ServiceRouter;
 import unnamed.UserInfoHandler;
 import unnamed.VipStateHandler;
 
@@ -25,6 +28,7 @@ import unnamed.VipStateHandler;
 public class MainActivity extends BaseActivity {
     private String scheme;
     private GameFragment gameFragment;
+    private CocosInterfaceImpl cocosInterface;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +37,12 @@ public class MainActivity extends BaseActivity {
         scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         gameFragment = new GameFragment();
         gameFragment.attach(this, findViewById(R.id.main_game_container));
-        CocosBridgeHandle.bindBridge(new CocosInterfaceImpl(gameFragment), findViewById(R.id.main_game_surface));
+        cocosInterface = new CocosInterfaceImpl(gameFragment);
+        CocosBridgeHandle.bindBridge(cocosInterface, findViewById(R.id.main_game_surface));
+        if (DebugFlagChecker.isDebugEnabled()) {
+            ((ViewGroup) findViewById(R.id.main_game_container)).addView(ServiceRouter.getInstance().getMainService().getDebugView(this),
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -71,6 +80,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         CocosBridgeHandle.recycle();
+        cocosInterface.destroy();
         super.onDestroy();
     }
 
