@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -19,7 +17,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,14 +31,6 @@ import unnamed.ApiUrls2;
 public class CommonDialogWebViewActivityTest {
     private final List<String> requests = new ArrayList<>();
     private HttpServer server;
-
-    @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        ARouter.init(app);
-        // a device's ARouter finds its own autowiring route by scanning the dex; the JVM has no dex
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-    }
 
     @After
     public void tearDown() {
