@@ -3,13 +3,17 @@
 // the envelope the app's request classes parse, built from the request it got: JSON, or the protobuf
 // envelope for requests sent as protobuf. The envelope's key names and the protobuf content type
 // are the app's hidden strings, so they are taken from the same decoder the app uses.
+// Under getAdBaseUrl() (the ad SDK's server setting, NetConfig) it also stands in for the ad SDK's
+// device activation server, answering each request from the device fields it carries.
 package appserver;
 
+import com.alibaba.fastjson.JSON;
 import com.google.protobuf.ByteString;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
+import com.telmeno.core.deviceActivate.DeviceActivateBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,7 +22,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,9 +44,17 @@ public class LocalAppServer {
     private static final String KEY_DATA = StringDecoder.decode(new byte[]{}, new byte[]{});
     /** The content type the app's protobuf requests declare. */
     private static final String PROTOBUF_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    /** The activation client's device fields (deviceActivate.c): channel, model, advertising id. */
+    private static final String KEY_CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_MODEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_OAID = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String AD_PATH = "/ad/";
 
     private final HttpServer server;
-    private final AtomicReference<Received> last = new AtomicReference<>();
+    /** the requests got so far, in order */
+    private final List<Received> received = new CopyOnWriteArrayList<>();
+    /** activations so far of each device (model and advertising id) */
+    private final Map<String, Integer> activations = new ConcurrentHashMap<>();
 
     /** One request as the server got it. */
     public static class Received {
@@ -55,6 +70,7 @@ public class LocalAppServer {
     private LocalAppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.createContext(AD_PATH, this::activate);
     }
 
     public static LocalAppServer start() throws IOException {
@@ -72,13 +88,22 @@ public class LocalAppServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** The base URL to put in the ad SDK's server setting (NetConfig). */
+    public String getAdBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + AD_PATH;
+    }
+
     public Received lastRequest() {
-        return last.get();
+        return received.isEmpty() ? null : received.get(received.size() - 1);
+    }
+
+    public List<Received> requests() {
+        return received;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
-        last.set(new Received(exchange.getRequestMethod(), body));
+        received.add(new Received(exchange.getRequestMethod(), body));
         byte[] answer;
         if (PROTOBUF_TYPE.equals(exchange.getRequestHeaders().getFirst("Content-Type"))) {
             answer = protobufEnvelope(body);
@@ -89,7 +114,36 @@ public class LocalAppServer {
                 throw new IOException(e);
             }
         }
-        exchange.sendResponseHeaders(200, answer.length);
+        send(exchange, 200, answer);
+    }
+
+    /**
+     * The ad SDK's device activation. A request whose body is a JSON object of the activation
+     * client's device fields is activated; the answer, under the data key in the fields the client
+     * parses, attributes it from those fields: the channel it names, how many times this device has
+     * been activated here, and organic ("nature") when it carries no advertising id that an ad click
+     * could be matched by. A request without such a body is refused (HTTP 400).
+     */
+    private void activate(HttpExchange exchange) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        received.add(new Received(exchange.getRequestMethod(), body));
+        try {
+            JSONObject device = new JSONObject(new String(body, StandardCharsets.UTF_8));
+            String oaid = device.optString(KEY_OAID);
+            DeviceActivateBean result = new DeviceActivateBean();
+            result.code = 200;
+            result.activityChannel = device.optString(KEY_CHANNEL);
+            result.attributionCount = activations.merge(device.optString(KEY_MODEL) + '|' + oaid, 1, Integer::sum);
+            result.isNatureChannel = oaid.isEmpty();
+            JSONObject reply = new JSONObject().put(KEY_DATA, new JSONObject(JSON.toJSONString(result)));
+            send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (JSONException noDeviceFields) {
+            send(exchange, 400, new byte[0]);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] answer) throws IOException {
+        exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }

@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
+import com.telmeno.core.base.net.NetConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import appserver.LocalAppServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
-    private AdServer server;
+    private LocalAppServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = AdServer.start();
+        server = LocalAppServer.start();
+        NetConfig.setBaseUrl(server.getAdBaseUrl());
         // a first start: no consent given, nothing stored (the stores outlive a test in this JVM)
         com.telmeno.core.deviceActivate.g.a().a(false);
         SpStore.getSecondary(RuntimeEnvironment.getApplication()).clear2();
@@ -44,6 +48,7 @@ public class LaunchActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        NetConfig.setBaseUrl(null);
     }
 
     private LaunchActivity launch(String scheme) {
@@ -95,7 +100,8 @@ public class LaunchActivityTest {
 
     @Test
     public void aFailedActivationShowsTheFailDialog() throws Exception {
-        server.resultCode = 500;
+        // the activation server can't be reached
+        server.stop();
         LaunchActivity activity = launch("{}");
         answer(DialogInterface.BUTTON_POSITIVE);
 

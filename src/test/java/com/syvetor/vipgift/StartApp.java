@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvetor.main.MainActivity;
+import com.telmeno.core.base.net.NetConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import appserver.LocalAppServer;
 
 /**
  * The start command: {@code mvn -q -B test -Dtest=StartApp [-Dscheme=<uri>]}.
@@ -45,7 +48,9 @@ public class StartApp {
             intent.setData(Uri.parse(scheme));
         }
 
-        AdServer server = AdServer.start();
+        // the ad SDK's activation is answered by the server stand-in (stubs/appserver)
+        LocalAppServer server = LocalAppServer.start();
+        NetConfig.setBaseUrl(server.getAdBaseUrl());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(LaunchActivity.class, intent).setup();
         Activity current = controller.get();
         show(current);
@@ -71,6 +76,7 @@ public class StartApp {
             }
         }
         server.stop();
+        NetConfig.setBaseUrl(null);
         assertTrue("the main screen was not reached", current instanceof MainActivity);
         System.out.println("[start] main screen reached, scheme \"" + ((MainActivity) current).getScheme() + "\"");
         controller.destroy();
