@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
+import com.telmeno.core.adcore.core.AdTestServer;
 import com.telmeno.core.base.net.NetConfig;
 
 import org.junit.After;
@@ -87,6 +88,22 @@ public class LaunchActivityTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         assertEquals(TextUtils.isEmpty(activity.scheme) ? null : activity.scheme, main.get().getScheme());
         main.destroy();
+    }
+
+    @Test
+    public void aNatureInstallsSecondStartTakesTheNatureBranch() throws Exception {
+        // first start: the activation is answered nature (no advertising id), the host agrees, it is kept
+        LaunchActivity first = launch("{}");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertNotNull(awaitOutcome(first));
+        assertFalse(server.requests().stream().anyMatch(request -> request.method.equals("GET")));
+
+        // second start: the nature branch fetches the ad config ahead; it asks no permission (the
+        // app's permission lists are empty, so all are held) and goes on to the main screen
+        Intent next = awaitOutcome(launch("{}"));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        AdTestServer.waitFor(() -> server.requests().stream().anyMatch(request -> request.method.equals("GET")));
+        assertTrue(server.requests().stream().anyMatch(request -> request.method.equals("GET")));
     }
 
     @Test

@@ -34,6 +34,7 @@ public class InitParams {
     String channelId;
     String shuzilmAppKey;
     unnamed.CdidCallback cdidCallback;
+    unnamed.PrejudgeNatureHandler prejudgeNatureHandler;
     /** 构造器其余方法给的值，键为方法名 */
     final java.util.Map<String, Object> extras = new java.util.HashMap<>();
 
@@ -68,6 +69,11 @@ public class InitParams {
 
     public unnamed.CdidCallback getCdidCallback() {
         return cdidCallback;
+    }
+
+    /** 宿主在激活定下前对是否自然量的判断 */
+    public unnamed.PrejudgeNatureHandler getPrejudgeNatureHandler() {
+        return prejudgeNatureHandler;
     }
 
     public boolean isLogToFileEnabled() {

@@ -38,7 +38,7 @@ public class i extends InitParams {
         }
 
         public a a(unnamed.PrejudgeNatureHandler v) {
-            params.extras.put("a:PrejudgeNatureHandler", v);
+            params.prejudgeNatureHandler = v;
             return this;
         }
 

@@ -10,16 +10,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
 import com.telmeno.core.base.net.NetConfig;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.c;
 import com.telmeno.core.deviceActivate.d;
 import com.telmeno.core.deviceActivate.g;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import appserver.LocalAppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JFacadeTest {
@@ -79,19 +77,11 @@ public class JFacadeTest {
     }
 
     @Test
-    public void activationKeepsTheServersAttribution() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            // the result sits under the response's (hidden) data key
-            byte[] body = "{\"\":{\"code\":200,\"activityChannel\":\"store\",\"attributionCount\":2,\"isNatureChannel\":true}}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        NetConfig.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort());
+    public void theHostsJudgementSettlesTheActivationAndItIsKept() throws Exception {
+        // the server answers nature (no advertising id); the host judges the other way
+        j.b(RuntimeEnvironment.getApplication(), i.N().a((bean, callback) -> callback.onResult(!bean.isNatureChannel)).a());
+        LocalAppServer server = LocalAppServer.start();
+        NetConfig.setBaseUrl(server.getAdBaseUrl());
         List<DeviceActivateBean> results = new ArrayList<>();
         try {
             j.a(1, new d() {
@@ -102,12 +92,12 @@ public class JFacadeTest {
             });
             AdTestServer.waitFor(() -> !results.isEmpty());
         } finally {
-            server.stop(0);
+            server.stop();
             NetConfig.setBaseUrl(null);
         }
 
         assertEquals(200, results.get(0).code);
-        assertEquals("store", c.a().d().activityChannel);
-        assertTrue(c.a().i());
+        assertEquals(1, c.a().d().attributionCount);
+        assertFalse(c.a().i());
     }
 }
