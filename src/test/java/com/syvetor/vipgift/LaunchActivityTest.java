@@ -17,6 +17,7 @@ import android.os.Looper;
 import com.syvetor.business.utils.SpStore;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
+import com.telmeno.core.base.net.NetConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,13 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import appserver.LocalAppServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
-    private AdServer server;
+    private LocalAppServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = AdServer.start();
+        server = LocalAppServer.start();
+        NetConfig.setBaseUrl(server.getAdBaseUrl());
         // a first start: no consent given, nothing stored (the stores outlive a test in this JVM)
         com.telmeno.core.deviceActivate.g.a().a(false);
         SpStore.getSecondary(RuntimeEnvironment.getApplication()).clear2();
@@ -42,6 +46,7 @@ public class LaunchActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        NetConfig.setBaseUrl(null);
     }
 
     private LaunchActivity launch(String scheme) {
@@ -90,7 +95,8 @@ public class LaunchActivityTest {
 
     @Test
     public void aFailedActivationShowsTheFailDialog() throws Exception {
-        server.resultCode = 500;
+        // the activation server can't be reached
+        server.stop();
         LaunchActivity activity = launch("{}");
         answer(DialogInterface.BUTTON_POSITIVE);
 

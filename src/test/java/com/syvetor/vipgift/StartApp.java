@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvetor.main.MainActivity;
+import com.telmeno.core.base.net.NetConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import appserver.LocalAppServer;
 import unnamed.LaunchStatusEvent;
 import wendu.dsbridge.CompletionHandler;
 
@@ -49,7 +51,9 @@ public class StartApp {
             intent.setData(Uri.parse(scheme));
         }
 
-        AdServer server = AdServer.start();
+        // the ad SDK's activation is answered by the server stand-in (stubs/appserver)
+        LocalAppServer server = LocalAppServer.start();
+        NetConfig.setBaseUrl(server.getAdBaseUrl());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(LaunchActivity.class, intent).setup();
         Activity current = controller.get();
         show(current);
@@ -75,6 +79,7 @@ public class StartApp {
             }
         }
         server.stop();
+        NetConfig.setBaseUrl(null);
         assertTrue("the main screen was not reached", current instanceof MainActivity);
         System.out.println("[start] main screen reached");
         // the game asks how it was launched, as its bridge call getLaunchStatus does
