@@ -8,34 +8,26 @@ import android.app.Notification;
 import android.app.NotificationManager;
 
 import com.syvetor.business.R;
-import com.syvetor.business.router.app.AppDelegate;
+import com.syvetor.business.download.update.DownloadNotificationFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHelperTest {
 
-    // A push in style one is drawn with the app's own notification layout on the config's channel
+    // A push in style one, shown by the app's push service, is drawn with the app's own notification layout on the app's channel
     @Test
     public void styledNotificationUsesCustomLayoutOnItsChannel() {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceRouter.getInstance().setAppService((AppDelegate) Proxy.newProxyInstance(
-                AppDelegate.class.getClassLoader(), new Class<?>[]{AppDelegate.class},
-                (proxy, method, args) -> app));
-        NotificationConfig config = new NotificationConfig("push", "Push");
 
-        NotificationHelper.getInstance(app).showNotification(app, config, 7, null,
+        ServiceRouter.getInstance().getPushService().showNotification(app, 7, null,
                 "title", "text", "title", "text", 1, "", "none");
 
-        NotificationManager manager = app.getSystemService(NotificationManager.class);
-        Notification notification = shadowOf(manager).getNotification(7);
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(7);
         assertEquals(R.layout.notification_custom, notification.contentView.getLayoutId());
-        assertEquals("push", notification.getChannelId());
-        assertEquals("Push", manager.getNotificationChannel("push").getName().toString());
+        assertEquals(DownloadNotificationFactory.createTask().channelId, notification.getChannelId());
     }
 }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
+import com.syvetor.business.router.push.IPushService;
 import com.syvetor.main.MainActivity;
+import com.syvetor.vipgift.LaunchActivity;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.web.CommonWebViewActivity;
 import com.telmeno.core.adcore.web.CommonWebViewStyle1Activity;
@@ -37,21 +40,34 @@ public class PushDispatcherTest {
         return app.getNextStartedActivity().getComponent().getClassName();
     }
 
+    // the app's push service hands each push it is given to PushLauncher
     @Test
-    public void eachPushKindReachesItsScreenOrDialog() throws JSONException {
+    public void eachPushKindHandedToThePushServiceReachesItsScreenOrDialog() throws JSONException {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(Activity.class).setup();
         ShadowApplication shadow = Shadows.shadowOf(app);
+        IPushService pushService = ServiceRouter.getInstance().getPushService();
 
-        PushLauncher.dispatchPush(app, push(WebJumpHandler.class, new JSONObject().put(KEY, 1)));
+        pushService.handleNotification(push(WebJumpHandler.class, new JSONObject().put(KEY, 1)));
         assertEquals(CommonWebViewStyle1Activity.class.getName(), nextStarted(shadow));
-        PushLauncher.dispatchPush(app, push(WithdrawJumpHandler.class, null));
+        pushService.handleNotification(push(WithdrawJumpHandler.class, null));
         assertEquals(CommonWebViewActivity.class.getName(), nextStarted(shadow));
-        PushLauncher.dispatchPush(app, push(DialogJumpHandler.class, new JSONObject().put(KEY, "message")));
+        pushService.handleNotification(push(DialogJumpHandler.class, new JSONObject().put(KEY, "message")));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        PushLauncher.dispatchPush(app, push(ActivityJumpHandler.class, null));
+        pushService.handleNotification(push(ActivityJumpHandler.class, null));
         assertEquals(MainActivity.class.getName(), nextStarted(shadow));
         assertNull(shadow.getNextStartedActivity());
+    }
+
+    // a tapped notification opens the launch screen with the push in its extras, under the key the launch screen matches
+    @Test
+    public void aTappedNotificationReachesItsScreen() throws JSONException {
+        Application app = RuntimeEnvironment.getApplication();
+        JSONObject extra = new JSONObject().put(KEY + String.class.getName(), KEY).put(KEY, push(WithdrawJumpHandler.class, null));
+        Intent tap = new Intent(app, LaunchActivity.class).putExtra(KEY, new JSONObject().put(KEY, extra).toString());
+
+        Robolectric.buildActivity(LaunchActivity.class, tap).create();
+        assertEquals(CommonWebViewActivity.class.getName(), nextStarted(Shadows.shadowOf(app)));
     }
 
     @Test

@@ -75,7 +75,8 @@ public class SchemeResolver {
             String extra = baseObject.optString(KEY_EXTRA);
 
             JSONObject extraObject = new JSONObject(extra);
-            String key = extraObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            // key and value were one hidden key: the key stands under it and String, as a push's kind does
+            String key = extraObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}) + String.class.getName());
             String value = extraObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             bean.setKey(key);
             bean.setValue(value);

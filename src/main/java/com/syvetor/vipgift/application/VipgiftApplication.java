@@ -2,11 +2,13 @@ package com.syvetor.vipgift.application;
 
 import android.app.Application;
 
+import com.syvetor.business.push.PushServiceImpl;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppDelegate;
 import com.syvetor.business.router.cocos.CocosHostService;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
+import com.syvetor.business.router.push.IPushService;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 
@@ -47,6 +49,10 @@ public class VipgiftApplication extends Application implements AppDelegate {
         ICocosService cocosService = new CocosHostService();
         cocosService.init(this);
         ServiceRouter.getInstance().registerProvider(ICocosService.class, cocosService);
+
+        IPushService pushService = new PushServiceImpl();
+        pushService.init(this);
+        ServiceRouter.getInstance().registerProvider(IPushService.class, pushService);
     }
 
     public AppInitializer getApplicationProxy() {
