@@ -7,6 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActivityJumpHandler;
 import unnamed.PushLauncher;
 
 public class ActivityLaunchHandler implements LaunchHandler {
@@ -20,7 +21,7 @@ public class ActivityLaunchHandler implements LaunchHandler {
             jsonObject.put(
                     StringDecoder.decode(bytes, bytes1) + String.class.getName(),
                     StringDecoder.decode(new byte[]{},
-                            new byte[]{}));
+                            new byte[]{}) + ActivityJumpHandler.class.getName());
             if(launchRequest.params!=null) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), launchRequest.params);
             }

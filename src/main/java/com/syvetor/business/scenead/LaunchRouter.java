@@ -11,6 +11,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ActivityJumpHandler;
+
 public class LaunchRouter {
 
     public LaunchHandler resolveHandler( LaunchRequest request) {
@@ -41,10 +43,11 @@ public class LaunchRouter {
         }
         // the route path is hidden like every other: the scene launch page is reached by its type
         Context context = SystemHelper.getApplication();
+        // type and param were one hidden key: the type stands under it and String, naming the main screen's push handler
         context.startActivity(new Intent(context, SenceAdLaunchActivity.class).putExtra(StringDecoder.decode(new byte[]{},
-                        new byte[]{}),
+                        new byte[]{}) + String.class.getName(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}
-                )).putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}
+                ) + ActivityJumpHandler.class.getName()).putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}
 
         ),remarkJson.toString()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.fastjson.JSONObject;
+import com.syvetor.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +35,17 @@ public class LaunchRouterTest {
         // ARouter's injector filled the page's fields from the extras the launch put
         assertEquals("widget", JSONObject.parseObject(activity.param).getString(""));
         assertTrue(activity.isFinishing());
+        // and the kind it sent reached its push handler: the main screen
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anActivityLaunchReachesTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchRequest request = new LaunchRequest();
+        request.type = "";
+
+        new LaunchRouter().resolveHandler(request).handle(app, request);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
