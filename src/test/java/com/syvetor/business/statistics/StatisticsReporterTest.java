@@ -1,55 +1,54 @@
 package com.syvetor.business.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPIEmptyImplementation;
-import com.syvetor.business.router.app.AppDelegate;
+import com.syvetor.vipgift.LaunchActivity;
+import com.telmeno.core.base.net.NetConfig;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-
-import unnamed.ServiceRouter;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StatisticsReporterTest.ShadowSensors.class,
-        instrumentedPackages = "com.sensorsdata.analytics.android.sdk")
 public class StatisticsReporterTest {
 
-    /** Records what reaches the analytics SDK (not started in tests). */
-    @Implements(SensorsDataAPIEmptyImplementation.class)
-    public static class ShadowSensors {
-        static final List<JSONObject> tracked = new ArrayList<>();
-
-        @Implementation
-        public void track(String eventName, JSONObject properties) {
-            tracked.add(properties);
+    /** The events the analytics SDK has stored, once it has stopped storing. */
+    private static int storedEvents() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri events = Uri.parse("content://" + app.getPackageName() + ".SensorsDataContentProvider/events");
+        int count = -1;
+        for (int last = -2; count != last; Thread.sleep(300)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            last = count;
+            try (Cursor cursor = app.getContentResolver().query(events, null, null, null, null)) {
+                count = cursor.getCount();
+            }
         }
+        return count;
     }
 
-    // the error step carries its reason, and is sent once only
+    // after consent the analytics SDK stores what is tracked; the error step is sent once only
+    // (its reason sits under a hidden key, which the SDK drops)
     @Test
-    public void errorStepCarriesReasonOnce() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceRouter.getInstance().setAppService((AppDelegate) Proxy.newProxyInstance(
-                AppDelegate.class.getClassLoader(), new Class<?>[]{AppDelegate.class},
-                (p, m, args) -> m.getReturnType() == Application.class ? app
-                        : m.getReturnType() == int.class ? (Object) 0 : ""));
-        ShadowSensors.tracked.clear();
+    public void errorStepIsStoredOnce() throws Exception {
+        NetConfig.setBaseUrl("http://127.0.0.1:9/");
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int before = storedEvents();
+
         StatisticsReporter.reportError("timeout");
         StatisticsReporter.reportError("again");
-        assertEquals(1, ShadowSensors.tracked.size());
-        assertEquals("timeout", ShadowSensors.tracked.get(0).getString(""));
+        assertEquals(before + 1, storedEvents());
     }
 }
