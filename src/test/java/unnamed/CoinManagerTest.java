@@ -86,4 +86,23 @@ public class CoinManagerTest {
         assertTrue(signIn >= 0 && signIn < posts.indexOf("{\"\":\"bank-user\"}"));
         assertNotNull(ServiceManager.getService(IUserService.class).getWxUserInfo());
     }
+
+    // A withdrawal that first binds WeChat ends with its error when the WeChat sign-in fails
+    // (no WeChat app here), and nothing is withdrawn.
+    @Test
+    public void withdrawalWhoseWechatSignInFailsEndsWithItsError() throws Exception {
+        List<String> posts = new CopyOnWriteArrayList<>();
+        ads = AdTestServer.start(exchange -> {
+            posts.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            return "{\"\":{\"\":false}}".getBytes(StandardCharsets.UTF_8);
+        });
+        j.a(RuntimeEnvironment.getApplication(), i.N().a("product").a((c) JSONObject::new).a());
+
+        AtomicReference<CommonResp> error = new AtomicReference<>();
+        CoinManager.getInstance().withdrawByType(1, "a", "bank-user", resp -> { }, error::set);
+        AdTestServer.waitFor(() -> error.get() != null);
+
+        assertNotNull(error.get());
+        assertEquals(-1, posts.indexOf("{\"\":\"bank-user\"}"));
+    }
 }

@@ -8,6 +8,8 @@ import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.pay.WxPayHelper;
 import com.syvetor.business.pay.wxpay.WxPayCallback;
 import com.syvetor.business.pay.wxpay.WxPayManager;
+import com.telmeno.core.adcore.core.AdConfig;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -17,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import unnamed.AppConfig;
 
 /**
- * 接收微信回调：把支付结果交给等待的回调并广播
+ * 接收微信回调：授权应答交给等待的登录回调，支付结果交给等待的回调并广播
  */
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -45,6 +47,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp resp) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            AdConfig.onWxAuthResp(resp);
+            finish();
+            return;
+        }
         Pair<Integer, String> result = WxPayHelper.toPayResult(resp);
         WxPayCallback callback = WxPayManager.getInstance().getCallback();
         if (callback != null) {

@@ -31,6 +31,7 @@ public class AdConfig {
     private static final MdidInfo mdidInfo = new MdidInfo();
     private static String activityEntrance;
     private static String pushValue;
+    private static IWxCallback wxCallback;
     /** 下载类广告点击后是否跟踪安装 */
     private boolean installTrackEnabled;
 
@@ -57,14 +58,27 @@ public class AdConfig {
         return application;
     }
 
-    /** 拉起微信授权；发不出请求（未装微信等）时即回调失败 */
+    /** 拉起微信授权；回调留到微信应答（WXEntryActivity），发不出请求（未装微信等）时即回调失败 */
     public static void loginWithWx(Context context, IWxCallback callback) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, params != null ? params.wxAppId : null);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = StringDecoder.decode(new byte[]{}, new byte[]{});
+        wxCallback = callback;
         if (!api.isWXAppInstalled() || !api.sendReq(req)) {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+            onWxAuthResp(resp);
+        }
+    }
+
+    /** 微信授权的应答交给等待的登录回调 */
+    public static void onWxAuthResp(BaseResp resp) {
+        IWxCallback callback = wxCallback;
+        wxCallback = null;
+        if (callback != null) {
             WxLoginResult result = new WxLoginResult();
-            result.setResultCode(BaseResp.ErrCode.ERR_SENT_FAILED);
+            result.setResultCode(resp.errCode);
+            callback.onResp(resp);
             callback.onWxLoginAuthorizeResult(result);
         }
     }
