@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.router.cocos.CocosHostService;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -32,7 +31,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        ARouter.init(RuntimeEnvironment.getApplication());
         // the game's host the app registered at start
         game = (CocosHostService) ServiceRouter.getInstance().getCocosService();
     }
