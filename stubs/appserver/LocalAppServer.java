@@ -102,7 +102,6 @@ public class LocalAppServer {
      */
     private void activate(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
-        received.add(new Received(exchange.getRequestMethod(), body));
         try {
             JSONObject device = new JSONObject(new String(body, StandardCharsets.UTF_8));
             String oaid = device.optString(KEY_OAID);
