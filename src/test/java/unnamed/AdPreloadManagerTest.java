@@ -8,12 +8,10 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdTestServer;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +32,6 @@ public class AdPreloadManagerTest {
     @Before
     public void setUp() throws Exception {
         server = AdTestServer.start(null);
-        AdSourceManager.getInstance().register(new SigmobSource("sigmob-app", "sigmob-key"));
     }
 
     @After

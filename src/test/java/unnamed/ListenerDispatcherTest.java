@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdTestServer;
-import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ public class ListenerDispatcherTest {
     public void aShownAdCountsInTodaysArpu() throws Exception {
         AdTestServer server = AdTestServer.start(null);
         try {
-            AdSourceManager.getInstance().register(new SigmobSource("sigmob-app", "sigmob-key"));
             server.addSource("SigmobSource", "placement-1", 2, false).setEcpm(12.5);
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             AdTestServer.load(activity, "position-1", null, new ArrayList<>()).a(activity);

@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.syvetor.business.R;
-import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdTestServer;
-import com.telmeno.core.sigmobcore.SigmobSource;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +23,6 @@ public class AdDialogViewTest {
     @Before
     public void setUp() throws Exception {
         server = AdTestServer.start(null);
-        AdSourceManager.getInstance().register(new SigmobSource("sigmob-app", "sigmob-key"));
     }
 
     @After

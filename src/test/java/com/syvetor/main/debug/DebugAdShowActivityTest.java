@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.syvetor.main.R;
-import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdTestServer;
-import com.telmeno.core.baiducore.BaiduSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +29,6 @@ public class DebugAdShowActivityTest {
     @Test
     public void loadsBothPositionsAdsAndShowsThemTenSecondsLater() throws Exception {
         server = AdTestServer.start(null);
-        AdSourceManager.getInstance().register(new BaiduSource());
         server.addSource("BaiduSource", "bd-feed", 4, false);
         DebugAdShowActivity activity = Robolectric.buildActivity(DebugAdShowActivity.class).setup().get();
         ViewGroup container = activity.findViewById(R.id.fl_ad_container);

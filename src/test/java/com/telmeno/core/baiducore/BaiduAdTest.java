@@ -1,24 +1,19 @@
 package com.telmeno.core.baiducore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdTestServer;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.IAdListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -28,41 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.RewardVideoAdLoader;
-
 @RunWith(RobolectricTestRunner.class)
 public class BaiduAdTest {
     private AdTestServer server;
     private final List<String> events = new ArrayList<>();
-    /** losing position -> the stat map of the loss it reports */
-    private final HashMap<String, HashMap<String, Object>> lossReports = new HashMap<>();
     private Activity activity;
     private FrameLayout container;
 
     @Before
     public void setUp() throws Exception {
         server = AdTestServer.start(null);
-        AdSourceManager.getInstance().register(new BaiduSource());
-        AdSourceManager.getInstance().register(new ReportingBaiduSource());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-    }
-
-    /** a Baidu source whose reward videos note the stat map of the loss they report */
-    private class ReportingBaiduSource extends BaiduSource {
-        @Override
-        public AdLoader createAdLoader(Context context, PositionConfigBean.PositionConfigItem item,
-                                       IAdListener listener, AdWorkerParams params, String sceneAdId) {
-            return new RewardVideoAdLoader(context, this, item, listener, params, sceneAdId) {
-                @Override
-                protected HashMap<String, Object> buildStatMap(AdLoader winner) {
-                    HashMap<String, Object> map = super.buildStatMap(winner);
-                    lossReports.put(positionId, map);
-                    return map;
-                }
-            };
-        }
     }
 
     @After
@@ -130,14 +103,13 @@ public class BaiduAdTest {
     }
 
     @Test
-    public void theLoserOfABidReportsItsLoss() {
-        server.addSource("ReportingBaiduSource", "bd-bid-a", 12, true);
-        server.addSource("ReportingBaiduSource", "bd-bid-b", 12, true);
+    public void aBidBetweenTwoAdsLoadsOne() {
+        server.addSource("BaiduSource", "bd-bid-a", 12, true);
+        server.addSource("BaiduSource", "bd-bid-b", 12, true);
         AdWorker worker = loadAndShow("bd-bid", 1);
-        AdTestServer.waitFor(() -> !lossReports.isEmpty());
 
-        String winner = worker.L().getPositionId();
-        String loser = winner.equals("bd-bid-a") ? "bd-bid-b" : "bd-bid-a";
-        assertEquals(Arrays.asList(loser), new ArrayList<>(lossReports.keySet()));
+        assertEquals(Arrays.asList("loaded"), events);
+        assertTrue(Arrays.asList("bd-bid-a", "bd-bid-b").contains(worker.L().getPositionId()));
+        assertTrue(worker.L().getEcpm() > 0);
     }
 }

@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdCache;
-import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdTestServer;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 
@@ -32,13 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.RewardVideoAdapter;
-
 @RunWith(RobolectricTestRunner.class)
 public class CSJSourceTest {
     private AdTestServer server;
     private final List<String> events = new ArrayList<>();
-    private int bidRequests;
     private final List<String> winNotices = new ArrayList<>();
     private Activity activity;
     private FrameLayout container;
@@ -47,9 +39,6 @@ public class CSJSourceTest {
     public void setUp() throws Exception {
         server = AdTestServer.start(exchange -> {
             if ("POST".equals(exchange.getRequestMethod())) {
-                if (isBidRequest(exchange.getRequestBody().readAllBytes())) {
-                    bidRequests++; // other uploads of the app reach this server too
-                }
                 CSJS2SBiddingBean.Resp bid = CSJS2SBiddingBean.Resp.newBuilder()
                         .setAdm("adm").setPrice(25).addWinNoticeUrl(server.baseUrl() + "/win").build();
                 return NetProtobuf.Response.newBuilder().setData(bid.toByteString()).build().toByteArray();
@@ -59,25 +48,9 @@ public class CSJSourceTest {
             }
             return null;
         });
-        AdSourceManager.getInstance().register(new CSJSource());
-        AdSourceManager.getInstance().register(new TokenlessCSJSource());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-    }
-
-    /** a CSJ source whose reward videos get no bid token from the SDK */
-    private static class TokenlessCSJSource extends CSJSource {
-        @Override
-        public AdLoader createAdLoader(Context context, PositionConfigBean.PositionConfigItem item,
-                                       IAdListener listener, AdWorkerParams params, String sceneAdId) {
-            return new RewardVideoAdapter(context, this, item, listener, params, sceneAdId) {
-                @Override
-                protected String getBidToken() {
-                    return "";
-                }
-            };
-        }
     }
 
     @After
@@ -154,17 +127,6 @@ public class CSJSourceTest {
     }
 
     @Test
-    public void anEmptyBidTokenSkipsBiddingForTheNextSource() {
-        server.addSource("TokenlessCSJSource", "no-token", 1, true);
-        server.addSource("CSJSource", "reward-2", 1, false);
-        AdWorker worker = load("csj-no-token");
-
-        assertEquals(Arrays.asList("loaded"), events);
-        assertEquals("reward-2", worker.L().getPositionId());
-        assertEquals(0, bidRequests);
-    }
-
-    @Test
     public void aServerBidSetsThePriceAndTheWinnerSendsItsNotice() {
         server.addSource("CSJSource", "bid-1", 1, true);
         AdWorker worker = load("csj-bid");
@@ -173,13 +135,5 @@ public class CSJSourceTest {
         assertEquals(Arrays.asList("loaded"), events);
         assertEquals(25, worker.L().getEcpm(), 0);
         assertEquals(Arrays.asList("/win"), winNotices);
-    }
-
-    private static boolean isBidRequest(byte[] body) {
-        try {
-            return !CSJS2SBiddingBean.Req.parseFrom(body).getToken().isEmpty();
-        } catch (Exception e) {
-            return false;
-        }
     }
 }

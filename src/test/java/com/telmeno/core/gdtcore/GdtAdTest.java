@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdTestServer;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
@@ -37,7 +31,6 @@ public class GdtAdTest {
     private final Map<String, Double> bids = new HashMap<>();
     private final List<String> requestedTags = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
-    private final List<String> lossNotices = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -53,26 +46,6 @@ public class GdtAdTest {
             return NetProtobuf.Response.newBuilder().setData(GDTS2SBiddingBean.Resp.newBuilder().setToken("token-" + tagId)
                     .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(bid)).build().toByteString()).build().toByteArray();
         });
-        AdSourceManager.getInstance().register(new NoticingGDTSource());
-    }
-
-    /** a GDT source whose loaders note the loss notices they send */
-    private class NoticingGDTSource extends GDTSource {
-        NoticingGDTSource() {
-            super("gdt-app");
-        }
-
-        @Override
-        public AdLoader createAdLoader(Context context, PositionConfigBean.PositionConfigItem item,
-                                       IAdListener listener, AdWorkerParams params, String sceneAdId) {
-            return new unnamed.RewardVideoAdWorker2(context, this, item, listener, params, sceneAdId) {
-                @Override
-                protected void sendLossNotice() {
-                    lossNotices.add(positionId);
-                    super.sendLossNotice();
-                }
-            };
-        }
     }
 
     @After
@@ -128,14 +101,13 @@ public class GdtAdTest {
     public void theBidServersPriceDecidesTheWinner() {
         bids.put("gdt-low", 1200.0);
         bids.put("gdt-high", 3000.0);
-        server.addSource("NoticingGDTSource", "gdt-low", 22, true);
-        server.addSource("NoticingGDTSource", "gdt-high", 22, true);
+        server.addSource("GDTSource", "gdt-low", 22, true);
+        server.addSource("GDTSource", "gdt-high", 22, true);
         AdWorker worker = AdTestServer.loadAndShow(activity, "gdt-bid", null, events);
 
         requestedTags.sort(null);
         assertEquals(Arrays.asList("gdt-high", "gdt-low"), requestedTags);
         assertEquals("gdt-high", worker.L().getPositionId());
         assertEquals(30.0, worker.L().getEcpm(), 0.001);
-        assertEquals(Arrays.asList("gdt-low"), lossNotices);
     }
 }

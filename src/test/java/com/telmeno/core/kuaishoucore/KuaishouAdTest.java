@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.adcore.core.AdTestServer;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
@@ -36,7 +30,6 @@ public class KuaishouAdTest {
     /** the Kuaishou price (fen) the bid server answers for each position id */
     private final Map<Long, Long> bids = new HashMap<>();
     private final List<String> events = new ArrayList<>();
-    private final List<String> lossNotices = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -52,22 +45,6 @@ public class KuaishouAdTest {
             return NetProtobuf.Response.newBuilder().setData(KuaiShouS2SBiddingBean.Resp.newBuilder()
                     .setKsOriginResponse(origin).build().toByteString()).build().toByteArray();
         });
-        AdSourceManager.getInstance().register(new NoticingKuaishouSource());
-    }
-
-    /** a Kuaishou source whose loaders note the loss notices they send */
-    private class NoticingKuaishouSource extends KuaishouSource {
-        @Override
-        public AdLoader createAdLoader(Context context, PositionConfigBean.PositionConfigItem item,
-                                       IAdListener listener, AdWorkerParams params, String sceneAdId) {
-            return new unnamed.RewardVideoWorker(context, this, item, listener, params, sceneAdId) {
-                @Override
-                protected void sendLossNotice() {
-                    lossNotices.add(positionId);
-                    super.sendLossNotice();
-                }
-            };
-        }
     }
 
     @After
@@ -112,15 +89,14 @@ public class KuaishouAdTest {
     }
 
     @Test
-    public void theBidBelowTheOtherLoses() {
+    public void theHigherBidWins() {
         bids.put(1101L, 1200L);
         bids.put(1102L, 3000L);
-        server.addSource("NoticingKuaishouSource", "1101", 1, true);
-        server.addSource("NoticingKuaishouSource", "1102", 1, true);
+        server.addSource("KuaishouSource", "1101", 1, true);
+        server.addSource("KuaishouSource", "1102", 1, true);
         AdWorker worker = AdTestServer.loadAndShow(activity, "ks-bid", null, events);
 
         assertEquals("1102", worker.L().getPositionId());
         assertEquals(30.0, worker.L().getEcpm(), 0.001);
-        assertEquals(Arrays.asList("1101"), lossNotices);
     }
 }

@@ -3,7 +3,6 @@ package com.telmeno.core.adcore.core;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -12,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.NetConfig;
@@ -58,14 +58,15 @@ public final class AdTestServer {
         });
     }
 
-    /** Starts the server, points the ad core at it and initialises the core. */
+    /**
+     * Starts the server and points the ad core at it. The app's start holds the ad SDK's full start
+     * (its sources among it) until the user agrees to the consent; agree as the launcher does.
+     */
     public static AdTestServer start(Handler handler) throws IOException {
         AdTestServer s = new AdTestServer(handler);
         s.server.start();
         NetConfig.setBaseUrl("http://127.0.0.1:" + s.server.getAddress().getPort());
-        Application app = RuntimeEnvironment.getApplication();
-        j.a(app, false);
-        j.a(app, i.N().a("product").a());
+        VipgiftApplication.vipgiftApplication.getApplicationProxy().onPrivacyAgreed();
         return s;
     }
 

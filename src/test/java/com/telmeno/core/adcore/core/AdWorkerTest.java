@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -29,15 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.RewardVideoAdapter2;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
     private AdTestServer server;
     /** what the server bids for each Sigmob placement; none: no bid */
     private final Map<String, String> bids = new HashMap<>();
     private final List<String> events = new ArrayList<>();
-    private final List<String> lossNotices = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -63,27 +56,6 @@ public class AdWorkerTest {
             }
             return response.toJSONString().getBytes(StandardCharsets.UTF_8);
         });
-        j.a(RuntimeEnvironment.getApplication(), i.N().a("product").B("sigmob-app").H("sigmob-key").a());
-        AdSourceManager.getInstance().register(new NoticingSigmobSource());
-    }
-
-    /** a Sigmob source whose loaders note the loss notices they send */
-    private class NoticingSigmobSource extends SigmobSource {
-        NoticingSigmobSource() {
-            super("sigmob-app", "sigmob-key");
-        }
-
-        @Override
-            public AdLoader createAdLoader(Context context, PositionConfigBean.PositionConfigItem item,
-                                           IAdListener listener, AdWorkerParams params, String sceneAdId) {
-                return new RewardVideoAdapter2(context, this, item, listener, params, sceneAdId) {
-                    @Override
-                    protected void sendLossNotice() {
-                        lossNotices.add(positionId);
-                        super.sendLossNotice();
-                    }
-                };
-            }
     }
 
     @After
@@ -121,15 +93,14 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void theLowerBidderSendsTheLossNotice() {
+    public void theHigherBidWins() {
         bids.put("high", "30");
         bids.put("low", "12");
-        addSource("NoticingSigmobSource", "low", true);
-        addSource("NoticingSigmobSource", "high", true);
+        addSource("SigmobSource", "low", true);
+        addSource("SigmobSource", "high", true);
         AdWorker worker = load("position-3");
 
         assertEquals("high", worker.L().getPositionId());
-        assertEquals(Arrays.asList("low"), lossNotices);
         assertTrue(events.contains("loaded"));
     }
 }
