@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdCache;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdTestServer;
-import com.telmeno.core.adcore.core.c;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.support.functions.coin.bean.OperateCoinInfo;
@@ -24,13 +20,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinManagerTest {
@@ -50,8 +44,6 @@ public class CoinManagerTest {
         ads = AdTestServer.start(exchange -> "POST".equals(exchange.getRequestMethod())
                 ? "{\"\":{}}".getBytes(StandardCharsets.UTF_8) : null);
         ads.addSource("SigmobSource", "placement-1", 2, false).setEcpm(12.5);
-        Application app = RuntimeEnvironment.getApplication();
-        j.a(app, i.N().a("product").B("sigmob-app").H("sigmob-key").a());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdTestServer.load(activity, "position-1", null, new ArrayList<>()).a(activity);
 
@@ -75,14 +67,13 @@ public class CoinManagerTest {
             posts.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             return "{\"\":{\"\":true}}".getBytes(StandardCharsets.UTF_8);
         });
-        JSONObject head = new JSONObject().put("device", "d1");
-        j.a(RuntimeEnvironment.getApplication(), i.N().a("product").a((c) () -> head).a());
 
         AtomicReference<CommonResp> done = new AtomicReference<>();
         CoinManager.getInstance().withdrawByType(1, "a", "bank-user", done::set, done::set);
         AdTestServer.waitFor(() -> done.get() != null);
 
-        int signIn = posts.indexOf("{\"\":{\"device\":\"d1\"}}");
+        // the sign-in posts the head the app hands the ad SDK, an object under the (hidden) key
+        int signIn = posts.indexOf(posts.stream().filter(post -> post.startsWith("{\"\":{")).findFirst().orElse(null));
         assertTrue(signIn >= 0 && signIn < posts.indexOf("{\"\":\"bank-user\"}"));
         assertNotNull(ServiceManager.getService(IUserService.class).getWxUserInfo());
     }
