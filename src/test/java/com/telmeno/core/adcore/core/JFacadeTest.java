@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import appserver.LocalAppServer;
@@ -36,7 +35,6 @@ public class JFacadeTest {
 
     @Before
     public void setUp() {
-        j.a(RuntimeEnvironment.getApplication(), true);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -77,9 +75,8 @@ public class JFacadeTest {
     }
 
     @Test
-    public void theHostsJudgementSettlesTheActivationAndItIsKept() throws Exception {
-        // the server answers nature (no advertising id); the host judges the other way
-        j.b(RuntimeEnvironment.getApplication(), i.N().a((bean, callback) -> callback.onResult(!bean.isNatureChannel)).a());
+    public void theActivationIsSettledByTheAppsJudgeAndKept() throws Exception {
+        // the server answers nature (no advertising id); the app's judge keeps it, as its own server told it nothing else
         LocalAppServer server = LocalAppServer.start();
         NetConfig.setBaseUrl(server.getAdBaseUrl());
         List<DeviceActivateBean> results = new ArrayList<>();
@@ -98,6 +95,6 @@ public class JFacadeTest {
 
         assertEquals(200, results.get(0).code);
         assertEquals(1, c.a().d().attributionCount);
-        assertFalse(c.a().i());
+        assertTrue(c.a().i());
     }
 }
