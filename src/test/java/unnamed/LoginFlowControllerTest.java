@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.R;
-import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.net.NetConfig;
 import com.telmeno.core.support.api.SessionManager;
 import com.telmeno.core.support.login.dialogs.RegisterView;
@@ -38,7 +37,6 @@ public class LoginFlowControllerTest {
 
     @Before
     public void setUp() {
-        j.a(RuntimeEnvironment.getApplication(), true);
         Utils.init(RuntimeEnvironment.getApplication());
         UsageCounter.getInstance().clearAll();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
