@@ -87,7 +87,6 @@ public class CoinManagerTest {
             posts.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             return "{\"\":{\"\":false}}".getBytes(StandardCharsets.UTF_8);
         });
-        j.a(RuntimeEnvironment.getApplication(), i.N().a("product").a((c) JSONObject::new).a());
 
         AtomicReference<CommonResp> error = new AtomicReference<>();
         CoinManager.getInstance().withdrawByType(1, "a", "bank-user", resp -> { }, error::set);
