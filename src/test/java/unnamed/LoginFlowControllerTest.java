@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.R;
 import com.telmeno.core.base.net.NetConfig;
 import com.telmeno.core.support.api.SessionManager;
@@ -37,7 +36,6 @@ public class LoginFlowControllerTest {
 
     @Before
     public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
         UsageCounter.getInstance().clearAll();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -26,12 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app's own start installs a crash reporter already
 public class CrashReporterTest {
 
     private HttpServer server;
@@ -60,7 +58,6 @@ public class CrashReporterTest {
         server.start();
 
         Application app = RuntimeEnvironment.getApplication();
-        new CrashReportConfig().init(app);
         CrashReporter.getInstance().setReportUri(
                 Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/crash"));
 

@@ -14,7 +14,6 @@ import android.widget.Switch;
 import org.robolectric.RuntimeEnvironment;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.debugtools.DebugToolsActivity;
@@ -34,7 +33,6 @@ public class LogSwitchDebugMenuTest {
     @Test
     public void flippingALogSwitchStoresItsTag() {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new LogSwitchDebugMenu(activity).showDebugMenu();
 
