@@ -75,11 +75,7 @@ public class AdWorker {
         String positionId = request.c();
         AdLoader preloaded = params.isUseCache() || params.isForceCache() ? AdPreloadManager.getInstance().takeLoader(positionId) : null;
         if (preloaded != null) {
-            loading = false;
-            loadedLoader = preloaded.fromCache(listener);
-            if (listener != null) {
-                listener.onAdLoaded();
-            }
+            onLoaded(preloaded.fromCache(listener));
             return;
         }
         PositionConfigBean cached = CONFIG_CACHE.get(positionId);
@@ -102,11 +98,7 @@ public class AdWorker {
         group = new AdLoaderStratifyGroup(new AdLoaderStratifyGroup.Callback() {
             @Override
             public void onLoaded(AdLoader winner) {
-                loading = false;
-                loadedLoader = winner;
-                if (listener != null) {
-                    listener.onAdLoaded();
-                }
+                AdWorker.this.onLoaded(winner);
             }
 
             @Override
@@ -128,6 +120,14 @@ public class AdWorker {
             group.addLoader(loader, config, request);
         }
         group.load();
+    }
+
+    private void onLoaded(AdLoader winner) {
+        loading = false;
+        loadedLoader = winner;
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
     }
 
     private void onFailed(String message) {
