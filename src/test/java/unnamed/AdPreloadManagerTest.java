@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdTestServer;
@@ -16,6 +17,7 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdPreloadManagerTest {
     private AdTestServer server;
+    private final AtomicInteger requests = new AtomicInteger();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Before
     public void setUp() throws Exception {
-        server = AdTestServer.start(null);
+        server = AdTestServer.start(exchange -> {
+            requests.incrementAndGet();
+            return null;
+        });
     }
 
     @After
@@ -69,5 +75,28 @@ public class AdPreloadManagerTest {
 
         assertSame(preloaded, worker.L());
         assertEquals(Arrays.asList("loaded", "shown", "videoFinish", "reward", "rewardFinish", "closed"), events);
+    }
+
+    @Test
+    public void aPreloadedFeedShowsInTheContainerOfTheWorkerThatTakesIt() {
+        server.addSource("KuaishouSource", "4001", 4, false);
+        AdPreloadManager manager = AdPreloadManager.getInstance();
+        manager.preload(activity, new SceneAdRequest("scene-3"));
+        AdTestServer.waitFor(() -> manager.getLoader("scene-3") != null);
+        int preloadRequests = requests.get();
+
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdWorkerParams params = new AdWorkerParams();
+        params.setUseCache(true);
+        params.setBannerContainer(container);
+        List<String> events = new ArrayList<>();
+        AdWorker worker = AdTestServer.load(activity, "scene-3", params, events);
+        worker.a(activity);
+        AdTestServer.waitFor(() -> events.contains("shown"));
+
+        assertEquals(1, container.getChildCount());
+        assertEquals(Arrays.asList("loaded", "shown"), events);
+        assertEquals(preloadRequests, requests.get());
     }
 }

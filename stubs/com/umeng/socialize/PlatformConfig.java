@@ -15,7 +15,11 @@ public class PlatformConfig {
         configs.put(SHARE_MEDIA.WEIXIN_CIRCLE, new String[]{appId, appSecret});
     }
 
+    // the app's file provider, through which shared images reach the client apps
+    static String fileProvider;
+
     public static void setWXFileProvider(String authority) {
+        fileProvider = authority;
     }
 
     public static void setQQZone(String appId, String appKey) {

@@ -1,5 +1,6 @@
 // Stand-in for the Umeng share SDK's entry point (com.umeng.socialize.UMShareAPI), not served by any registry.
-// No network: a share opens the platform's client app with what is shared (its link, else its text)
+// No network: a share opens the platform's client app with what is shared (an image as a stream
+// through the app's file provider, written into its cache; else its link, else its text)
 // and answers as the service does when the user completes it, a sign-in as when the user cancels it
 // (no profile can come back without the platform), a sign-out as a plain success; a missing client
 // app or platform key is an error, as in the SDK. Callbacks run on the main looper.
@@ -9,11 +10,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.util.HashMap;
 
@@ -55,9 +65,22 @@ public class UMShareAPI {
         } else if (content == null || (content.mMedia == null && TextUtils.isEmpty(content.mText))) {
             error = new IllegalArgumentException("empty share content");
         } else {
-            error = null;
-            activity.startActivity(new Intent(Intent.ACTION_SEND).setPackage(clientPackage(platform)).setType("text/plain")
-                    .putExtra(Intent.EXTRA_TEXT, content.mMedia != null ? content.mMedia.toUrl() : content.mText));
+            Intent send = new Intent(Intent.ACTION_SEND).setPackage(clientPackage(platform));
+            Throwable failed = null;
+            if (content.mMedia instanceof UMImage && ((UMImage) content.mMedia).asBitmap() != null) {
+                try {
+                    send.setType("image/png").putExtra(Intent.EXTRA_STREAM, imageUri(activity, ((UMImage) content.mMedia).asBitmap()))
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } catch (IOException | IllegalArgumentException e) {
+                    failed = e;
+                }
+            } else {
+                send.setType("text/plain").putExtra(Intent.EXTRA_TEXT, content.mMedia != null ? content.mMedia.toUrl() : content.mText);
+            }
+            error = failed;
+            if (failed == null) {
+                activity.startActivity(send);
+            }
         }
         mainHandler.post(() -> {
             listener.onStart(platform);
@@ -95,6 +118,16 @@ public class UMShareAPI {
     // drops the callbacks not yet delivered, as the SDK forgets its listeners
     public void release() {
         mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    // the image as a PNG file in the app's cache, handed out by the app's file provider
+    private static Uri imageUri(Activity activity, Bitmap bitmap) throws IOException {
+        File file = new File(activity.getCacheDir(), "umeng_share_" + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String authority = TextUtils.isEmpty(PlatformConfig.fileProvider) ? activity.getPackageName() : PlatformConfig.fileProvider;
+        return FileProvider.getUriForFile(activity, authority, file);
     }
 
     private static String clientPackage(SHARE_MEDIA platform) {

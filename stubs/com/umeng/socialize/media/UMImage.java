@@ -5,9 +5,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage extends BaseMediaObject {
+    private Bitmap bitmap;
+
     public UMImage(Context context, Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     public UMImage(Context context, String url) {
+        this.url = url;
+    }
+
+    public Bitmap asBitmap() {
+        return bitmap;
     }
 }

@@ -29,6 +29,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 	private ReportingInteractionMode interactionMode;
 	private Bundle notificationResources = new Bundle();
 	private Thread.UncaughtExceptionHandler defaultHandler;
+	private boolean hooked;
+	private volatile boolean reporting;
 
 	public static synchronized CrashReporter getInstance() {
 		if (instance == null) {
@@ -56,16 +58,20 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 		this.context = context;
 	}
 
+	// Hooks in once; while other handlers wrap it, stop() can't unhook it and it only stops reporting.
 	public void start() {
-		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-		if (current != this) {
-			defaultHandler = current;
+		reporting = true;
+		if (!hooked) {
+			hooked = true;
+			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 			Thread.setDefaultUncaughtExceptionHandler(this);
 		}
 	}
 
 	public void stop() {
+		reporting = false;
 		if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+			hooked = false;
 			Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
 		}
 	}
@@ -73,7 +79,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		try {
-			if (interactionMode == ReportingInteractionMode.NOTIFICATION) {
+			if (reporting && interactionMode == ReportingInteractionMode.NOTIFICATION) {
 				notifyUser(CrashLogger.getStackTraceString(ex));
 			}
 		} catch (Exception e) {

@@ -61,6 +61,8 @@ public class AppInitializer extends ConfigInitializer {
     private final boolean useProxy = false;
     private boolean sdkInitialized = false;
     private static i adConfig;
+    // the preferences hold their change listeners weakly: kept here, the crash-report switch keeps working
+    private final CrashReportConfig crashReportConfig = new CrashReportConfig();
 
     public AppInitializer(Application application) {
         super(application);
@@ -68,7 +70,7 @@ public class AppInitializer extends ConfigInitializer {
 
     @Override
     public void init() {
-        new CrashReportConfig().init(application);
+        crashReportConfig.init(application);
         super.init();
 
         // 初始化路由

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.business.R;
@@ -42,6 +43,28 @@ public class CrashReporterTest {
         }
     }
 
+    private static void crashAThread() throws InterruptedException {
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("boom-42");
+        });
+        worker.start();
+        worker.join();
+    }
+
+    @Test
+    public void theCrashPreferenceStopsAndRestartsTheReports() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        // the preference's key is hidden: it reads as ""
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
+        crashAThread();
+        assertEquals(0, shadowOf(nm).size());
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", true).commit();
+        crashAThread();
+        assertEquals(1, shadowOf(nm).size());
+    }
+
     @Test
     public void uncaughtExceptionIsNotifiedAndSentAsForm() throws Exception {
         BlockingQueue<String[]> posts = new ArrayBlockingQueue<>(1);
@@ -61,11 +84,7 @@ public class CrashReporterTest {
         CrashReporter.getInstance().setReportUri(
                 Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/crash"));
 
-        Thread worker = new Thread(() -> {
-            throw new IllegalStateException("boom-42");
-        });
-        worker.start();
-        worker.join();
+        crashAThread();
 
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Notification n = shadowOf(nm).getNotification(CrashReportConstants.NOTIFICATION_ID);

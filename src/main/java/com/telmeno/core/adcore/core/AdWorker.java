@@ -75,7 +75,7 @@ public class AdWorker {
         String positionId = request.c();
         AdLoader preloaded = params.isUseCache() || params.isForceCache() ? AdPreloadManager.getInstance().takeLoader(positionId) : null;
         if (preloaded != null) {
-            onLoaded(preloaded.fromCache(listener));
+            onLoaded(preloaded.fromCache(listener, params));
             return;
         }
         PositionConfigBean cached = CONFIG_CACHE.get(positionId);

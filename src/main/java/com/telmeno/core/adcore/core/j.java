@@ -7,12 +7,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.ISupportService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.deviceActivate.c;
 import com.telmeno.core.deviceActivate.d;
 import com.telmeno.core.deviceActivate.g;
+import com.telmeno.core.support.SdkConfigService;
 import com.telmeno.core.support.SupportService;
 import com.telmeno.core.support.UserService;
 
@@ -45,6 +47,7 @@ public class j {
         ServiceManager.registerService(IModuleSceneAdService.class, new ModuleSceneAdService(preInit));
         ServiceManager.registerService(ISupportService.class, new SupportService());
         ServiceManager.registerService(IUserService.class, new UserService());
+        ServiceManager.registerService(ISdkConfigService.class, new SdkConfigService());
     }
 
     /** 同意隐私协议前的初始化：只保存参数 */

@@ -20,6 +20,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.support.SdkConfigService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +43,7 @@ public abstract class AdLoader {
     protected final AdSource source;
     protected final PositionConfigBean.PositionConfigItem positionConfigItem;
     protected IAdListener adListener;
-    protected final AdWorkerParams params;
+    protected AdWorkerParams params;
     /** 广告源自己的广告位 id */
     protected final String positionId;
     /** 请求所属的广告位 id */
@@ -182,8 +183,9 @@ public abstract class AdLoader {
         setAdvertisersEvent();
     }
 
-    /** 展示成功：记下展示的广告的类型、价格和广告源，按广告位 id 缓存，供按广告结算的金币操作取用；再交给各 recorder */
+    /** 展示成功：计入 SDK 展示过的广告数，记下展示的广告的类型、价格和广告源，按广告位 id 缓存，供按广告结算的金币操作取用；再交给各 recorder */
     void onShowed() {
+        SdkConfigService.addAdShowTimes(context);
         mStatisticsAdBean.setAdPositionType(positionType);
         mStatisticsAdBean.setTrueEcpm(getEcpm());
         mStatisticsAdBean.setSourceId(source.getSourceType());
@@ -368,8 +370,9 @@ public abstract class AdLoader {
         return this;
     }
 
-    /** 从缓存取出：之后的事件交给取用它的请求方 */
-    public AdLoader fromCache(IAdListener listener) {
+    /** 从缓存取出：之后的事件交给取用它的请求方，展示用它的参数（如容器） */
+    public AdLoader fromCache(IAdListener listener, AdWorkerParams params) {
+        this.params = params;
         AdLoaderStratifyGroup.LoaderListener loaderListener = new AdLoaderStratifyGroup.LoaderListener(listener);
         loaderListener.bind(this);
         adListener = loaderListener;

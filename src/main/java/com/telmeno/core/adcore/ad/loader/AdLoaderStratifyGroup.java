@@ -201,6 +201,7 @@ public class AdLoaderStratifyGroup {
         @Override
         public void onAdClicked() {
             if (loader != null) {
+                com.telmeno.core.support.SdkConfigService.addAdClickTimes(loader.context);
                 unnamed.AdInstallTracker.getInstance().track(unnamed.PendingInstall.create(loader.mStatisticsAdBean));
             }
             if (outer != null) {
