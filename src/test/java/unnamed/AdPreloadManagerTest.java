@@ -46,25 +46,26 @@ public class AdPreloadManagerTest {
         server.stop();
     }
 
+    /** preloads the scene and waits until its loader is in the cache */
+    private AdLoader preload(String scene) {
+        AdPreloadManager manager = AdPreloadManager.getInstance();
+        manager.preload(activity, new SceneAdRequest(scene));
+        AdTestServer.waitFor(() -> manager.getLoader(scene) != null);
+        return manager.getLoader(scene);
+    }
+
     @Test
     public void aPreloadedSceneIsServedFromTheCacheUntilItExpires() {
         server.addSource("SigmobSource", "placement-1", 2, false);
-        AdPreloadManager manager = AdPreloadManager.getInstance();
-        manager.preload(activity, new SceneAdRequest("scene-1"));
-        AdTestServer.waitFor(() -> manager.getLoader("scene-1") != null);
-
-        assertNotNull(manager.getLoader("scene-1"));
-        manager.setCacheTimeout(0);
-        assertNull(manager.getLoader("scene-1"));
+        assertNotNull(preload("scene-1"));
+        AdPreloadManager.getInstance().setCacheTimeout(0);
+        assertNull(AdPreloadManager.getInstance().getLoader("scene-1"));
     }
 
     @Test
     public void aPreloadedSceneIsShownWithoutASecondLoad() {
         server.addSource("CSJSource", "reward-1", 1, false);
-        AdPreloadManager manager = AdPreloadManager.getInstance();
-        manager.preload(activity, new SceneAdRequest("scene-2"));
-        AdTestServer.waitFor(() -> manager.getLoader("scene-2") != null);
-        AdLoader preloaded = manager.getLoader("scene-2");
+        AdLoader preloaded = preload("scene-2");
 
         AdWorkerParams params = new AdWorkerParams();
         params.setUseCache(true);
@@ -80,9 +81,7 @@ public class AdPreloadManagerTest {
     @Test
     public void aPreloadedFeedShowsInTheContainerOfTheWorkerThatTakesIt() {
         server.addSource("KuaishouSource", "4001", 4, false);
-        AdPreloadManager manager = AdPreloadManager.getInstance();
-        manager.preload(activity, new SceneAdRequest("scene-3"));
-        AdTestServer.waitFor(() -> manager.getLoader("scene-3") != null);
+        preload("scene-3");
         int preloadRequests = requests.get();
 
         FrameLayout container = new FrameLayout(activity);

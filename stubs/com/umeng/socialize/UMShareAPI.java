@@ -24,7 +24,6 @@ import com.umeng.socialize.media.UMImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
 import java.util.HashMap;
 
 public class UMShareAPI {
@@ -65,22 +64,7 @@ public class UMShareAPI {
         } else if (content == null || (content.mMedia == null && TextUtils.isEmpty(content.mText))) {
             error = new IllegalArgumentException("empty share content");
         } else {
-            Intent send = new Intent(Intent.ACTION_SEND).setPackage(clientPackage(platform));
-            Throwable failed = null;
-            if (content.mMedia instanceof UMImage && ((UMImage) content.mMedia).asBitmap() != null) {
-                try {
-                    send.setType("image/png").putExtra(Intent.EXTRA_STREAM, imageUri(activity, ((UMImage) content.mMedia).asBitmap()))
-                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                } catch (IOException | IllegalArgumentException e) {
-                    failed = e;
-                }
-            } else {
-                send.setType("text/plain").putExtra(Intent.EXTRA_TEXT, content.mMedia != null ? content.mMedia.toUrl() : content.mText);
-            }
-            error = failed;
-            if (failed == null) {
-                activity.startActivity(send);
-            }
+            error = openClient(activity, platform, content);
         }
         mainHandler.post(() -> {
             listener.onStart(platform);
@@ -118,6 +102,24 @@ public class UMShareAPI {
     // drops the callbacks not yet delivered, as the SDK forgets its listeners
     public void release() {
         mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    // opens the client app with the image, else the link or text; the error when the image can't be written
+    private static Throwable openClient(Activity activity, SHARE_MEDIA platform, ShareContent content) {
+        Intent send = new Intent(Intent.ACTION_SEND).setPackage(clientPackage(platform));
+        Bitmap image = content.mMedia instanceof UMImage ? ((UMImage) content.mMedia).asBitmap() : null;
+        if (image != null) {
+            try {
+                send.setType("image/png").putExtra(Intent.EXTRA_STREAM, imageUri(activity, image))
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } catch (IOException | IllegalArgumentException e) {
+                return e;
+            }
+        } else {
+            send.setType("text/plain").putExtra(Intent.EXTRA_TEXT, content.mMedia != null ? content.mMedia.toUrl() : content.mText);
+        }
+        activity.startActivity(send);
+        return null;
     }
 
     // the image as a PNG file in the app's cache, handed out by the app's file provider
