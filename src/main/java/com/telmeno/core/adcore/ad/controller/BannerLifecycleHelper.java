@@ -1,10 +1,13 @@
 package com.telmeno.core.adcore.ad.controller;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 横幅广告的生命周期跟随它的视图：视图离开容器所在的窗口时销毁广告
+ * 横幅广告的生命周期跟随它的视图：视图离开容器或容器所在的窗口时销毁广告
+ * （离开的那一刻父视图和窗口都还没变，下一轮主线程消息里再看）
  */
 public class BannerLifecycleHelper {
 
@@ -17,9 +20,13 @@ public class BannerLifecycleHelper {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                if (container == null || v.getParent() != container || !container.isAttachedToWindow()) {
-                    onDestroy.run();
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (container == null || v.getParent() != container || !container.isAttachedToWindow()) {
+                        onDestroy.run();
+                    } else {
+                        v.addOnAttachStateChangeListener(this);
+                    }
+                });
             }
         });
     }
