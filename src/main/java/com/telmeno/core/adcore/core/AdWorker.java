@@ -71,7 +71,7 @@ public class AdWorker {
             return;
         }
         loading = true;
-        loadedLoader = null;
+        T();
         String positionId = request.c();
         AdLoader preloaded = params.isUseCache() || params.isForceCache() ? AdPreloadManager.getInstance().takeLoader(positionId) : null;
         if (preloaded != null) {
