@@ -24,8 +24,13 @@ public class DebugToolsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        models.addAll(pendingModels);
-        pendingModels = new ArrayList<>();
+        Object retained = getLastNonConfigurationInstance();
+        if (retained != null) {
+            models.addAll((List<DebugModel>) retained);
+        } else {
+            models.addAll(pendingModels);
+            pendingModels = new ArrayList<>();
+        }
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
@@ -46,5 +51,10 @@ public class DebugToolsActivity extends Activity {
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(list);
         setContentView(scrollView);
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return models;
     }
 }
