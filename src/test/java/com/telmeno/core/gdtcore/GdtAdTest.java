@@ -2,8 +2,11 @@ package com.telmeno.core.gdtcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.core.AdTestServer;
@@ -77,6 +80,34 @@ public class GdtAdTest {
 
         assertEquals(1, container.getChildCount());
         assertTrue(events.contains("shown"));
+    }
+
+    // a destroyed banner reports no clicks
+    @Test
+    public void aBannerRemovedFromItsContainerIsDestroyed() {
+        server.addSource("GDTSource", "gdt-banner", 8, false);
+        FrameLayout container = attachedContainer();
+        AdTestServer.loadAndShow(activity, "gdt-banner", container, events);
+        View banner = container.getChildAt(0);
+        container.removeView(banner);
+        shadowOf(Looper.getMainLooper()).idle();
+        banner.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("loaded", "shown"), events);
+    }
+
+    @Test
+    public void reloadingDestroysTheBannerTheWorkerHeld() {
+        server.addSource("GDTSource", "gdt-banner", 8, false);
+        FrameLayout container = attachedContainer();
+        AdWorker worker = AdTestServer.loadAndShow(activity, "gdt-banner", container, events);
+        worker.z();
+        AdTestServer.waitFor(() -> events.lastIndexOf("loaded") > 0);
+        container.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("loaded", "shown", "loaded"), events);
     }
 
     @Test
