@@ -1,7 +1,7 @@
 package com.syvetor.business.web.actionbarbutton.data;
 
 /**
- * 网页设置的一个标题栏按钮：0 图标，1 文字，其余为图标加文字；点击时执行 javascript
+ * 网页设置的一个标题栏按钮：0 图标（src 为图片地址），1 文字（src 即文字），其余为图标加文字（text）；点击时执行 javascript
  */
 public class ActionBarButtonBean {
     public int type;
