@@ -25,9 +25,9 @@ public class DebugMenuLauncher {
                                 activity,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), () -> openDeviceDebug(activity));
 
-                        com.telmeno.core.debugtools.b.a(SystemHelper.getApplication()).a(model)
-                                .a(debugModel)
-                                .c();
+                        com.telmeno.core.debugtools.DebugTools.getInstance(SystemHelper.getApplication()).addModel(model)
+                                .addModel(debugModel)
+                                .show();
                     }
 
                     private static void openDeviceDebug(Activity activity) {

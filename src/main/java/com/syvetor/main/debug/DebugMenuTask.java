@@ -29,10 +29,10 @@ public class DebugMenuTask {
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        com.telmeno.core.debugtools.b.a(SystemHelper.getApplication())
-                                .a(DebugModel.newDebugModel(
+                        com.telmeno.core.debugtools.DebugTools.getInstance(SystemHelper.getApplication())
+                                .addModel(DebugModel.newDebugModel(
                                         SystemHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu.buildNetworkEnvItem(activity)))
-                                .c();
+                                .show();
                     }
 
                     @Override

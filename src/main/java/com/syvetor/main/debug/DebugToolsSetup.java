@@ -108,7 +108,7 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
                 .appendItem(item2)
                 .appendItem(item3)
                 ;
-        com.telmeno.core.debugtools.b.a(Utils.getApp()).a(model).c();
+        com.telmeno.core.debugtools.DebugTools.getInstance(Utils.getApp()).addModel(model).show();
 
     }
 }

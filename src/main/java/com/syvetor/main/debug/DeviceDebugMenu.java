@@ -30,9 +30,9 @@ class DeviceDebugMenu {
                                 activity,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), () -> openDebugTools(activity));
 
-                        com.telmeno.core.debugtools.b.a(com.telmeno.core.adcore.core.j.j()).a(deviceModel)
-                                .a(debugModel)
-                                .c();
+                        com.telmeno.core.debugtools.DebugTools.getInstance(com.telmeno.core.adcore.core.j.j()).addModel(deviceModel)
+                                .addModel(debugModel)
+                                .show();
                     }
 
                     private static void openDebugTools(Activity activity) {

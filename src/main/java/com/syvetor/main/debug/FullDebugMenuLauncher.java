@@ -29,14 +29,14 @@ public class FullDebugMenuLauncher {
                                 SystemHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .appendItem(DebugMenu.buildNetworkEnvItem(activity));
 
-                        com.telmeno.core.debugtools.b.a(SystemHelper.getApplication()).a(tomato)
-                                .a(adDebugModel)
-                                .a(info)
-                                .a(route)
-                                .a(modelFactory)
-                                .a(wx)
-                                .a(GeneralDebugModels.createGeneralDebugModel())
-                                .c();
+                        com.telmeno.core.debugtools.DebugTools.getInstance(SystemHelper.getApplication()).addModel(tomato)
+                                .addModel(adDebugModel)
+                                .addModel(info)
+                                .addModel(route)
+                                .addModel(modelFactory)
+                                .addModel(wx)
+                                .addModel(GeneralDebugModels.createGeneralDebugModel())
+                                .show();
                     }
 
                     @Override
