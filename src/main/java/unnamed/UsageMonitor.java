@@ -19,7 +19,7 @@ class UsageMonitor extends PollingTask {
 
     private void checkMode() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (com.telmeno.core.support.api.a.a().d() == 1) {
+        if (com.telmeno.core.support.api.SessionManager.getInstance().getLoginState() == 1) {
             checkLimits();
         } else {
             DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

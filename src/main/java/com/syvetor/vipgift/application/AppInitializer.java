@@ -204,7 +204,7 @@ public class AppInitializer extends ConfigInitializer {
         }
         j.a(SystemHelper.getApplication(), false);
         j.a(SystemHelper.getApplication(), getAdConfig());
-        com.telmeno.core.support.api.a.a().a(SystemHelper.getApplication());
+        com.telmeno.core.support.api.SessionManager.getInstance().init(SystemHelper.getApplication());
         AppPrefs.getInstance().setListener(new ADSdkPageLaunchChecker());
     }
 
