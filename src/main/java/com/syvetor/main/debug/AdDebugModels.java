@@ -19,7 +19,7 @@ import unnamed.AdLoggingListener;
 
 public class AdDebugModels {
     public DebugModel createAdDebugModel(Activity activity) {
-        DebugModelItem btnToast = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem btnToast = new DebugModelItemButtonFac().createButtonItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
 
             @Override
             public void onClick(Context context) {
@@ -74,7 +74,7 @@ public class AdDebugModels {
             }
         });
 
-        DebugModelItem btnAdConfig = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem btnAdConfig = new DebugModelItemButtonFac().createButtonItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
 
             @Override
             public void onClick(Context context) {

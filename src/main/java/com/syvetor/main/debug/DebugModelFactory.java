@@ -28,7 +28,7 @@ import unnamed.UserProfile;
 public class DebugModelFactory {
 
     public DebugModel createModel(final Activity activity){
-        final DebugModelItem buttonItem = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        final DebugModelItem buttonItem = new DebugModelItemButtonFac().createButtonItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                  ARouter.getInstance()
@@ -37,7 +37,7 @@ public class DebugModelFactory {
                         .navigation();
             }
         });
-        final DebugModelItem buttonItem1 = new DebugModelItemButtonFac().a(
+        final DebugModelItem buttonItem1 = new DebugModelItemButtonFac().createButtonItem(
                 new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
@@ -60,13 +60,13 @@ public class DebugModelFactory {
                         });
                     }
                 });
-        final DebugModelItem buttonItem2 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        final DebugModelItem buttonItem2 = new DebugModelItemButtonFac().createButtonItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 activity.startActivity(new Intent(activity, DebugAdShowActivity.class));
             }
         });
-        final DebugModelItem buttonItem3 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        final DebugModelItem buttonItem3 = new DebugModelItemButtonFac().createButtonItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 ServiceRouter.getInstance().getAccountService().loginWithAlipay(context, new AlipayAuthCallback() {

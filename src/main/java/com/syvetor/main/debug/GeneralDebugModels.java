@@ -19,7 +19,7 @@ import unnamed.NetRequestSender2;
 
 public class GeneralDebugModels {
     public static DebugModel createGeneralDebugModel() {
-        DebugModelItem btnToast = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem btnToast = new DebugModelItemButtonFac().createButtonItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
 
             @Override
             public void onClick(Context context) {
@@ -35,7 +35,7 @@ public class GeneralDebugModels {
                 }
             }
         });
-        DebugModelItem removeUserInfo = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem removeUserInfo = new DebugModelItemButtonFac().createButtonItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
 
             @Override
             public void onClick(Context context) {
@@ -71,7 +71,7 @@ public class GeneralDebugModels {
                 return true;
             }
         });
-        DebugModelItem testCanChangeAccount = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem testCanChangeAccount = new DebugModelItemButtonFac().createButtonItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 try {

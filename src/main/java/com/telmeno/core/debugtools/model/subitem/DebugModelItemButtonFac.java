@@ -6,7 +6,7 @@ import android.widget.Button;
 
 public class DebugModelItemButtonFac {
 
-    public DebugModelItem a(MISettingButton setting) {
+    public DebugModelItem createButtonItem(MISettingButton setting) {
         return new DebugModelItemButton(setting);
     }
 
