@@ -151,7 +151,7 @@ public class DebugMenu {
             }
         };
 
-        return new DebugModelItemChangeFac().b(networkEnvSetting);
+        return new DebugModelItemChangeFac().createChangeItem(networkEnvSetting);
     }
 
     public static DebugModel buildDebugModel(final Activity activity) {
@@ -194,7 +194,7 @@ public class DebugMenu {
             }
         });
 
-        DebugModelItem scriptSettingItem = new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
+        DebugModelItem scriptSettingItem = new DebugModelItemChangeFac().createChangeItem(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
             @Override
             public String changePageTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
