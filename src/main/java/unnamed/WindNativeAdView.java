@@ -92,7 +92,7 @@ public class WindNativeAdView extends AdPresenter<WindNativeAdData> {
             data.bindImageViews(imageViews, 0);
         }
         if (videoMode) {
-            data.bindMediaView(mediaView.a(), new WindNativeAdData.NativeADMediaListener() {
+            data.bindMediaView(mediaView.getMediaContainer(), new WindNativeAdData.NativeADMediaListener() {
                 @Override
                 public void onVideoLoad() {
                     long startTime = System.currentTimeMillis();
@@ -167,7 +167,7 @@ public class WindNativeAdView extends AdPresenter<WindNativeAdData> {
             ImageView imageView = new ImageView(activity);
             imageViews = new ArrayList<>();
             imageViews.add(imageView);
-            mediaView.a().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mediaView.getMediaContainer().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             videoMode = false;
             Logger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 

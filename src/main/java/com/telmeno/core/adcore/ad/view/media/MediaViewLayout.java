@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * 原生广告的素材区：图片或视频放在 {@link #a()} 里
+ * 原生广告的素材区：图片或视频放在 {@link #getMediaContainer()} 里
  */
 public class MediaViewLayout extends FrameLayout {
     private final FrameLayout mediaContainer;
@@ -17,7 +17,7 @@ public class MediaViewLayout extends FrameLayout {
     }
 
     /** 素材容器 */
-    public ViewGroup a() {
+    public ViewGroup getMediaContainer() {
         return mediaContainer;
     }
 }
