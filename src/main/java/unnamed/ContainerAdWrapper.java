@@ -17,7 +17,7 @@ public class ContainerAdWrapper implements g {
     public ContainerAdWrapper(g delegate) {
         this.delegate = delegate;
         // Put the delegate's root view inside a NativeAdContainer, taking its place in the parent
-        ViewGroup parent = delegate.i();
+        ViewGroup parent = delegate.getRootView();
         container = new NativeAdContainer(parent.getContext());
         if (parent.getParent() != null) {
             ViewGroup p = (ViewGroup) parent.getParent();
@@ -28,9 +28,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public TextView b() {
+    public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView t = delegate.b();
+        TextView t = delegate.getTitleView();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -41,9 +41,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public ImageView c() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView t = delegate.c();
+        ImageView t = delegate.getIconView();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -54,9 +54,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public TextView d() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView t = delegate.d();
+        TextView t = delegate.getDescriptionView();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -67,9 +67,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public TextView e() {
+    public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
-        TextView t = delegate.e();
+        TextView t = delegate.getButtonView();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -80,9 +80,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public View f() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
-        View t = delegate.f();
+        View t = delegate.getCloseView();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -93,9 +93,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public ImageView g() {
+    public ImageView getImageView() {
         long startTime = System.currentTimeMillis();
-        ImageView t = delegate.g();
+        ImageView t = delegate.getImageView();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -106,9 +106,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public int h() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
-        int t = delegate.h();
+        int t = delegate.getLayoutId();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -119,9 +119,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public void a(boolean i) {
+    public void setCloseVisible(boolean i) {
         long startTime = System.currentTimeMillis();
-        delegate.a(i);
+        delegate.setCloseVisible(i);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -131,7 +131,7 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public <T extends ViewGroup> T i() {
+    public <T extends ViewGroup> T getRootView() {
         long startTime = System.currentTimeMillis();
         Object t = container;
         long endTime = System.currentTimeMillis();
@@ -144,9 +144,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public ImageView j() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView t = delegate.j();
+        ImageView t = delegate.getAdTagView();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -157,9 +157,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public Context k() {
+    public Context getContext() {
         long startTime = System.currentTimeMillis();
-        Context t = delegate.k();
+        Context t = delegate.getContext();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -170,9 +170,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public ViewGroup l() {
+    public ViewGroup getContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup t = delegate.l();
+        ViewGroup t = delegate.getContainer();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -183,9 +183,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public void b(boolean i) {
+    public void setAdTagVisible(boolean i) {
         long startTime = System.currentTimeMillis();
-        delegate.b(i);
+        delegate.setAdTagVisible(i);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -195,9 +195,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public View m() {
+    public View getClickableView() {
         long startTime = System.currentTimeMillis();
-        View t = delegate.m();
+        View t = delegate.getClickableView();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -208,9 +208,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public void c(boolean i) {
+    public void setIconVisible(boolean i) {
         long startTime = System.currentTimeMillis();
-        delegate.c(i);
+        delegate.setIconVisible(i);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {
@@ -220,9 +220,9 @@ public class ContainerAdWrapper implements g {
     }
 
     @Override
-    public void a(AdPresenter<?> adPresenter) {
+    public void render(AdPresenter<?> adPresenter) {
         long startTime = System.currentTimeMillis();
-        delegate.a(adPresenter);
+        delegate.render(adPresenter);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064727416l) {

@@ -280,7 +280,7 @@ public abstract class AdLoader {
     protected void renderNativeView() {
         ViewGroup container = params != null ? params.getBannerContainer() : null;
         if (nativeAdData != null && container != null) {
-            wrapperRender(new bc(context, container)).a(nativeAdData);
+            wrapperRender(new bc(context, container)).render(nativeAdData);
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class AdLoader {
         if (nativeAdData != null && activity != null) {
             FrameLayout layer = new FrameLayout(activity);
             ((ViewGroup) activity.getWindow().getDecorView()).addView(layer);
-            wrapperRender(new bc(activity, layer)).a(nativeAdData);
+            wrapperRender(new bc(activity, layer)).render(nativeAdData);
         }
     }
 

@@ -16,13 +16,13 @@ public class DrawVideoAdRender extends bc {
     /** 按钮底色，多于一种颜色时为从左到右的渐变 */
     public void setButtonColors(int[] colors) {
         if (colors.length == 1) {
-            e().setBackgroundColor(colors[0]);
+            getButtonView().setBackgroundColor(colors[0]);
         } else if (colors.length > 1) {
-            e().setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors));
+            getButtonView().setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors));
         }
     }
 
     public void setButtonTextColor(int color) {
-        e().setTextColor(color);
+        getButtonView().setTextColor(color);
     }
 }

@@ -51,78 +51,78 @@ public class bc implements g {
     }
 
     @Override
-    public TextView b() {
+    public TextView getTitleView() {
         return title;
     }
 
     @Override
-    public TextView d() {
+    public TextView getDescriptionView() {
         return desc;
     }
 
     @Override
-    public TextView e() {
+    public TextView getButtonView() {
         return button;
     }
 
     @Override
-    public ImageView c() {
+    public ImageView getIconView() {
         return icon;
     }
 
     @Override
-    public ImageView g() {
+    public ImageView getImageView() {
         return image;
     }
 
     @Override
-    public ImageView j() {
+    public ImageView getAdTagView() {
         return adTag;
     }
 
     @Override
-    public View f() {
+    public View getCloseView() {
         return close;
     }
 
     @Override
-    public View m() {
+    public View getClickableView() {
         return content;
     }
 
     @Override
-    public int h() {
+    public int getLayoutId() {
         return 0;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends ViewGroup> T i() {
+    public <T extends ViewGroup> T getRootView() {
         return (T) root;
     }
 
     @Override
-    public Context k() {
+    public Context getContext() {
         return context;
     }
 
     @Override
-    public ViewGroup l() {
+    public ViewGroup getContainer() {
         return container;
     }
 
     @Override
-    public void a(boolean show) {
+    public void setCloseVisible(boolean show) {
         close.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void b(boolean show) {
+    public void setAdTagVisible(boolean show) {
         adTag.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void c(boolean show) {
+    public void setIconVisible(boolean show) {
         icon.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -131,7 +131,7 @@ public class bc implements g {
      * 放进容器，交给广告数据按根视图登记展示和点击
      */
     @Override
-    public void a(AdPresenter<?> adData) {
+    public void render(AdPresenter<?> adData) {
         title.setText(adData.getAdId());
         desc.setText(adData.getAdTitle());
         button.setText(adData.getButtonText());

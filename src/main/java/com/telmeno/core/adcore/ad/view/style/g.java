@@ -13,49 +13,49 @@ import unnamed.AdPresenter;
  */
 public interface g {
     /** 标题 */
-    TextView b();
+    TextView getTitleView();
 
     /** 描述 */
-    TextView d();
+    TextView getDescriptionView();
 
     /** 按钮文字 */
-    TextView e();
+    TextView getButtonView();
 
     /** 图标 */
-    ImageView c();
+    ImageView getIconView();
 
     /** 大图 */
-    ImageView g();
+    ImageView getImageView();
 
     /** 广告标识 */
-    ImageView j();
+    ImageView getAdTagView();
 
     /** 关闭按钮 */
-    View f();
+    View getCloseView();
 
     /** 可点击的区域 */
-    View m();
+    View getClickableView();
 
     /** 样式的布局 */
-    int h();
+    int getLayoutId();
 
     /** 样式的根视图 */
-    <T extends ViewGroup> T i();
+    <T extends ViewGroup> T getRootView();
 
-    Context k();
+    Context getContext();
 
     /** 宿主给的容器 */
-    ViewGroup l();
+    ViewGroup getContainer();
 
     /** 是否显示关闭按钮 */
-    void a(boolean show);
+    void setCloseVisible(boolean show);
 
     /** 是否显示广告标识 */
-    void b(boolean show);
+    void setAdTagVisible(boolean show);
 
     /** 是否显示图标 */
-    void c(boolean show);
+    void setIconVisible(boolean show);
 
     /** 填入广告数据并展示 */
-    void a(AdPresenter<?> adData);
+    void render(AdPresenter<?> adData);
 }
