@@ -26,7 +26,7 @@ public class BannerSplashAd extends ToutiaoFeedAdWorker {
         }
         com.telmeno.core.adcore.ad.view.style.bc newBannerView = new com.telmeno.core.adcore.ad.view.style.bc(application, bannerContainer);
         if(this.bannerView != null){
-            this.bannerView.p();
+            this.bannerView.removeFromContainer();
         }
         this.bannerView = newBannerView;
         return newBannerView;
@@ -42,7 +42,7 @@ public class BannerSplashAd extends ToutiaoFeedAdWorker {
     public void destroy() {
         super.destroy();
         if(bannerView != null){
-            bannerView.p();
+            bannerView.removeFromContainer();
             bannerView = null;
         }
     }

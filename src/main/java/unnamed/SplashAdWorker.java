@@ -34,7 +34,7 @@ public class SplashAdWorker extends GdtNativeAd {
         }
         com.telmeno.core.adcore.ad.view.style.bc bannerView = new com.telmeno.core.adcore.ad.view.style.bc(application, container);
         if(this.bannerView != null) {
-            this.bannerView.p();
+            this.bannerView.removeFromContainer();
         }
         this.bannerView = bannerView;
         long iv_nnm = System.currentTimeMillis() - iv_time;
@@ -62,7 +62,7 @@ public class SplashAdWorker extends GdtNativeAd {
         long iv_time = System.currentTimeMillis();
         super.destroy();
         if(bannerView != null){
-            bannerView.p();
+            bannerView.removeFromContainer();
             bannerView = null;
         }
         long iv_nnm = System.currentTimeMillis() - iv_time;

@@ -46,7 +46,7 @@ public class bc implements g {
         adTag = new ImageView(context);
         root.addView(adTag);
         close = new View(context);
-        close.setOnClickListener(v -> p());
+        close.setOnClickListener(v -> removeFromContainer());
         root.addView(close);
     }
 
@@ -149,7 +149,7 @@ public class bc implements g {
     }
 
     /** 从容器移除 */
-    public void p() {
+    public void removeFromContainer() {
         container.removeAllViews();
     }
 }
