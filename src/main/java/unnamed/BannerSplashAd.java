@@ -17,7 +17,7 @@ public class BannerSplashAd extends ToutiaoFeedAdWorker {
     }
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g itemView) {
+    protected com.telmeno.core.adcore.ad.view.style.INativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.INativeAdRender itemView) {
         ViewGroup bannerContainer = null;
         if (params == null) bannerContainer = null;
         else bannerContainer = params.getBannerContainer();

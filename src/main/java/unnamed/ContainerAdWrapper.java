@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-public class ContainerAdWrapper implements g {
-    protected final g delegate;
+public class ContainerAdWrapper implements INativeAdRender {
+    protected final INativeAdRender delegate;
     protected final NativeAdContainer container;
 
-    public ContainerAdWrapper(g delegate) {
+    public ContainerAdWrapper(INativeAdRender delegate) {
         this.delegate = delegate;
         // Put the delegate's root view inside a NativeAdContainer, taking its place in the parent
         ViewGroup parent = delegate.getRootView();

@@ -106,7 +106,7 @@ return getRawJson();}
     }
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g render) {
+    protected com.telmeno.core.adcore.ad.view.style.INativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.INativeAdRender render) {
         if (render instanceof com.telmeno.core.adcore.ad.view.style.IMiitInfoRender) {
             fillMiitInfo((com.telmeno.core.adcore.ad.view.style.IMiitInfoRender) render);
         }

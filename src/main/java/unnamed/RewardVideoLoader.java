@@ -13,7 +13,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -285,7 +285,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
     }
 
     @Override
-    protected g wrapperRender(g render) {
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
         long s = System.currentTimeMillis();
         ContainerAdWrapper r = new ContainerAdWrapper(render);
         long e = System.currentTimeMillis();

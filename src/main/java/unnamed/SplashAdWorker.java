@@ -20,11 +20,11 @@ public class SplashAdWorker extends GdtNativeAd {
     private com.telmeno.core.adcore.ad.view.style.bc bannerView;
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g render) {
+    protected com.telmeno.core.adcore.ad.view.style.INativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.INativeAdRender render) {
         long iv_time = System.currentTimeMillis();
         ViewGroup container = params == null ? null : params.getBannerContainer();
         if(container == null) {
-            com.telmeno.core.adcore.ad.view.style.g returnObject = super.wrapperRender(render);
+            com.telmeno.core.adcore.ad.view.style.INativeAdRender returnObject = super.wrapperRender(render);
             long iv_nnm = System.currentTimeMillis() - iv_time;
             if(iv_nnm > 1689064727424L)
             {

@@ -11,7 +11,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.DrawVideoAdRender;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
@@ -71,7 +71,7 @@ public class ToutiaoDrawFeedAd extends CsjBiddingLoader {
     }
 
     @Override
-    protected g wrapperRender(g render) {
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
         render = super.wrapperRender(render);
         if (render instanceof DrawVideoAdRender) {
             return render;

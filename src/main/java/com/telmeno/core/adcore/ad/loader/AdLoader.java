@@ -14,7 +14,7 @@ import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.bc;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -285,7 +285,7 @@ public abstract class AdLoader {
     }
 
     /** 子类可以换用或修饰样式 */
-    protected g wrapperRender(g render) {
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
         return render;
     }
 

@@ -13,7 +13,7 @@ import unnamed.AdPresenter;
 /**
  * 横幅样式：图标、标题、描述、大图和按钮竖排，放在宿主给的容器里
  */
-public class bc implements g {
+public class bc implements INativeAdRender {
     private final Context context;
     private final ViewGroup container;
     private final FrameLayout root;

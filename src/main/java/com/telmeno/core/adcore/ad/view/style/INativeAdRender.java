@@ -11,7 +11,7 @@ import unnamed.AdPresenter;
 /**
  * 原生广告的样式：给出放素材的各个视图，把广告数据填进去
  */
-public interface g {
+public interface INativeAdRender {
     /** 标题 */
     TextView getTitleView();
 
