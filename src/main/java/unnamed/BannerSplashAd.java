@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 public class BannerSplashAd extends ToutiaoFeedAdWorker {
-    private com.telmeno.core.adcore.ad.view.style.bc bannerView;
+    private com.telmeno.core.adcore.ad.view.style.BannerAdRender bannerView;
 
     public BannerSplashAd(Context context, AdSource adContainer, PositionConfigBean.PositionConfigItem data, IAdListener adListener, AdWorkerParams params, String appKey) {
         super(context, adContainer, data, adListener, params, appKey);
@@ -24,7 +24,7 @@ public class BannerSplashAd extends ToutiaoFeedAdWorker {
         if (bannerContainer == null) {
             return super.wrapperRender(itemView);
         }
-        com.telmeno.core.adcore.ad.view.style.bc newBannerView = new com.telmeno.core.adcore.ad.view.style.bc(application, bannerContainer);
+        com.telmeno.core.adcore.ad.view.style.BannerAdRender newBannerView = new com.telmeno.core.adcore.ad.view.style.BannerAdRender(application, bannerContainer);
         if(this.bannerView != null){
             this.bannerView.removeFromContainer();
         }

@@ -17,7 +17,7 @@ public class SplashAdWorker extends GdtNativeAd {
     }
 
 
-    private com.telmeno.core.adcore.ad.view.style.bc bannerView;
+    private com.telmeno.core.adcore.ad.view.style.BannerAdRender bannerView;
 
     @Override
     protected com.telmeno.core.adcore.ad.view.style.INativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.INativeAdRender render) {
@@ -32,7 +32,7 @@ public class SplashAdWorker extends GdtNativeAd {
             }
             return returnObject;
         }
-        com.telmeno.core.adcore.ad.view.style.bc bannerView = new com.telmeno.core.adcore.ad.view.style.bc(application, container);
+        com.telmeno.core.adcore.ad.view.style.BannerAdRender bannerView = new com.telmeno.core.adcore.ad.view.style.BannerAdRender(application, container);
         if(this.bannerView != null) {
             this.bannerView.removeFromContainer();
         }

@@ -13,7 +13,7 @@ import com.telmeno.core.adcore.ad.data.b;
 import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
-import com.telmeno.core.adcore.ad.view.style.bc;
+import com.telmeno.core.adcore.ad.view.style.BannerAdRender;
 import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -280,7 +280,7 @@ public abstract class AdLoader {
     protected void renderNativeView() {
         ViewGroup container = params != null ? params.getBannerContainer() : null;
         if (nativeAdData != null && container != null) {
-            wrapperRender(new bc(context, container)).render(nativeAdData);
+            wrapperRender(new BannerAdRender(context, container)).render(nativeAdData);
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class AdLoader {
         if (nativeAdData != null && activity != null) {
             FrameLayout layer = new FrameLayout(activity);
             ((ViewGroup) activity.getWindow().getDecorView()).addView(layer);
-            wrapperRender(new bc(activity, layer)).render(nativeAdData);
+            wrapperRender(new BannerAdRender(activity, layer)).render(nativeAdData);
         }
     }
 

@@ -5,9 +5,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 
 /**
- * 竖版视频（Draw）样式：素材放法同 {@link bc}，按钮的底色和文字颜色由宿主给
+ * 竖版视频（Draw）样式：素材放法同 {@link BannerAdRender}，按钮的底色和文字颜色由宿主给
  */
-public class DrawVideoAdRender extends bc {
+public class DrawVideoAdRender extends BannerAdRender {
 
     public DrawVideoAdRender(Context context, ViewGroup container) {
         super(context, container);

@@ -13,7 +13,7 @@ import unnamed.AdPresenter;
 /**
  * 横幅样式：图标、标题、描述、大图和按钮竖排，放在宿主给的容器里
  */
-public class bc implements INativeAdRender {
+public class BannerAdRender implements INativeAdRender {
     private final Context context;
     private final ViewGroup container;
     private final FrameLayout root;
@@ -26,7 +26,7 @@ public class bc implements INativeAdRender {
     private final ImageView adTag;
     private final View close;
 
-    public bc(Context context, ViewGroup container) {
+    public BannerAdRender(Context context, ViewGroup container) {
         this.context = context;
         this.container = container;
         root = new FrameLayout(context);
