@@ -72,20 +72,20 @@ public class RewardAdManager {
                     new byte[]{},
                     new byte[]{}
             ).equals(storedValue)) {
-                com.telmeno.core.adcore.ad.data.b adData = new com.telmeno.core.adcore.ad.data.b();
-                adData.b(StringDecoder.decode(
+                com.telmeno.core.adcore.ad.data.AdInfo adData = new com.telmeno.core.adcore.ad.data.AdInfo();
+                adData.setSourceType(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ));
-                adData.a(AdSourceType.REWARD_VIDEO);
-                adData.d(StringDecoder.decode(
+                adData.setAdType(AdSourceType.REWARD_VIDEO);
+                adData.setPositionId(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ));
                 
                 try {
                     double price = Double.parseDouble(storedValue);
-                    adData.a(price);
+                    adData.setEcpm(price);
                 } catch (NumberFormatException e) {
                     LogUtils.warn(
                             StringDecoder.decode(
@@ -151,7 +151,7 @@ public class RewardAdManager {
                     return;
                 }
                 
-                com.telmeno.core.adcore.ad.data.b adData = adWorker.S();
+                com.telmeno.core.adcore.ad.data.AdInfo adData = adWorker.S();
                 if (adData == null) {
                     onAdResult(true, false);
                     return;
@@ -222,29 +222,29 @@ public class RewardAdManager {
      *
      * @param adData 广告数据
      */
-    private void uploadAdInfo(com.telmeno.core.adcore.ad.data.b adData) {
+    private void uploadAdInfo(com.telmeno.core.adcore.ad.data.AdInfo adData) {
         try {
             JSONObject param = new JSONObject();
             param.put(
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
-                    ), adData.c());
+                    ), adData.getSourceType());
             param.put(
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
-                    ), adData.d());
+                    ), adData.getEcpm());
             param.put(
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
-                    ), adData.b());
+                    ), adData.getAdType());
             param.put(
                     StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
-                    ), adData.f());
+                    ), adData.getPositionId());
             LogUtils.info(
                     StringDecoder.decode(
                             new byte[]{},

@@ -92,8 +92,8 @@ class AdRewardStatistics {
                 }
 
                 adWorker.S()?.let {
-                    price = it.d()
-                    version = it.c()
+                    price = it.getEcpm()
+                    version = it.getSourceType()
                 }
             }
 
@@ -127,8 +127,8 @@ class AdRewardStatistics {
             }
 
             adWorker.S()?.let {
-                price = it.d()
-                version = it.c()
+                price = it.getEcpm()
+                version = it.getSourceType()
             }
         }
 
@@ -194,7 +194,7 @@ class AdRewardStatistics {
 
     private fun isRewardVideo(adWorker: AdWorker?): Boolean {
         return adWorker?.S()?.let { adInfo ->
-            val adType = adInfo.b()
+            val adType = adInfo.getAdType()
             adType != null && adType.getType() == AdSourceType.REWARD_VIDEO.getType()
         } ?: false
     }

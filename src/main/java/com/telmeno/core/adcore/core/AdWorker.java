@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -154,14 +154,14 @@ public class AdWorker {
     }
 
     /** 已加载的广告的信息，未加载时为 null */
-    public b S() {
+    public AdInfo S() {
         return loadedLoader != null ? loadedLoader.getAdData() : null;
     }
 
     /** 已加载的广告的信息（调试） */
     public String getAdInfo() {
-        b info = S();
-        return info != null ? info.b() + " " + info.c() + " " + info.f() + " " + info.d() : null;
+        AdInfo info = S();
+        return info != null ? info.getAdType() + " " + info.getSourceType() + " " + info.getPositionId() + " " + info.getEcpm() : null;
     }
 
     /** 统计：宿主取用了这个广告位的广告 */

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -355,12 +355,12 @@ public abstract class AdLoader {
     }
 
     /** 展示的广告的信息 */
-    public b getAdData() {
-        b info = new b();
-        info.a(getAdSourceType());
-        info.b(source.getSourceType());
-        info.d(positionId);
-        info.a(getEcpm());
+    public AdInfo getAdData() {
+        AdInfo info = new AdInfo();
+        info.setAdType(getAdSourceType());
+        info.setSourceType(source.getSourceType());
+        info.setPositionId(positionId);
+        info.setEcpm(getEcpm());
         return info;
     }
 

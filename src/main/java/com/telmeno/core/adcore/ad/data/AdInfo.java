@@ -5,41 +5,41 @@ import com.telmeno.core.adcore.global.AdSourceType;
 /**
  * 展示的广告的信息：平台、类型、广告源位置和价格
  */
-public class b {
+public class AdInfo {
     private AdSourceType adType;
     private String sourceType;
     private String positionId;
     private double ecpm;
 
-    public void a(AdSourceType adType) {
+    public void setAdType(AdSourceType adType) {
         this.adType = adType;
     }
 
-    public AdSourceType b() {
+    public AdSourceType getAdType() {
         return adType;
     }
 
-    public void b(String sourceType) {
+    public void setSourceType(String sourceType) {
         this.sourceType = sourceType;
     }
 
-    public String c() {
+    public String getSourceType() {
         return sourceType;
     }
 
-    public void a(double ecpm) {
+    public void setEcpm(double ecpm) {
         this.ecpm = ecpm;
     }
 
-    public double d() {
+    public double getEcpm() {
         return ecpm;
     }
 
-    public void d(String positionId) {
+    public void setPositionId(String positionId) {
         this.positionId = positionId;
     }
 
-    public String f() {
+    public String getPositionId() {
         return positionId;
     }
 }
