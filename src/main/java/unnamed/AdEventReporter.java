@@ -55,7 +55,7 @@ public class AdEventReporter {
 
     public void reportAdShow(SceneAdRequest request, String unitId, String position, int adCount, Map<String, Object> ext) {
         long currentTimeMillis = System.currentTimeMillis();
-        reportWithParams(request.d(), unitId, position, adCount, 0, request, ext);
+        reportWithParams(request.getAdUnitId(), unitId, position, adCount, 0, request, ext);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1689064725183L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class AdEventReporter {
 
     public void reportAdShowWithExtras(SceneAdRequest request, String unitId, String position, int adCount, Map<String, Object> ext, Map<String, Object> extras) {
         long currentTimeMillis = System.currentTimeMillis();
-        reportAdEvent(request.d(), unitId, position, adCount, 0, request, ext, extras);
+        reportAdEvent(request.getAdUnitId(), unitId, position, adCount, 0, request, ext, extras);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1689064725183L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class AdEventReporter {
 
     public void reportAdClick(SceneAdRequest request, String unitId, String position, int adCount, Map<String, Object> ext) {
         long currentTimeMillis = System.currentTimeMillis();
-        reportWithParams(request.d(), unitId, position, adCount, 1, request, ext);
+        reportWithParams(request.getAdUnitId(), unitId, position, adCount, 1, request, ext);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1689064725183L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class AdEventReporter {
 
     public void reportAdClickWithExtras(SceneAdRequest request, String unitId, String position, int adCount, Map<String, Object> ext, Map<String, Object> extras) {
         long currentTimeMillis = System.currentTimeMillis();
-        reportAdEvent(request.d(), unitId, position, adCount, 1, request, ext, extras);
+        reportAdEvent(request.getAdUnitId(), unitId, position, adCount, 1, request, ext, extras);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1689064725183L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -160,8 +160,8 @@ public class AdEventReporter {
             adInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.equals(sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (request != null) {
-                adInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.a());
-                adInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.b());
+                adInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.getActivityEntrance());
+                adInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.getPageName());
             }
             if (ext != null) {
                 for (Map.Entry<String, Object> entry : ext.entrySet()) {

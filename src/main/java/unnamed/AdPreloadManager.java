@@ -67,7 +67,7 @@ public class AdPreloadManager {
         lock.readLock().lock();
         try {
             for (SceneAdRequest request : requests) {
-                if (request.c().equals(sceneAdRequest.c())) {
+                if (request.getAdProductId().equals(sceneAdRequest.getAdProductId())) {
                     return true;
                 }
             }
@@ -93,7 +93,7 @@ public class AdPreloadManager {
             // collect matching requests
             List<SceneAdRequest> requestSet = new ArrayList<>();
             for (SceneAdRequest request : requests) {
-                if (request.c().equals(sceneId)) {
+                if (request.getAdProductId().equals(sceneId)) {
                     requestSet.add(request);
                 }
             }
@@ -109,7 +109,7 @@ public class AdPreloadManager {
 
     public void loadAd(Activity activity, SceneAdRequest sceneAdRequest, boolean isForceCache) {
         if (activity != null && activity.getApplicationContext() != null) {
-            String sceneId = sceneAdRequest.c();
+            String sceneId = sceneAdRequest.getAdProductId();
             // cache loader ?
             if (loaders.get(sceneId) != null && !isExpired(sceneId)) {
                 Logger.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneId);
@@ -182,7 +182,7 @@ public class AdPreloadManager {
         Activity activity = com.telmeno.core.adcore.core.j.x();
         if ( activity != null) {
             SceneAdRequest request = pendingRequests.poll();
-            if (request != null && !TextUtils.isEmpty(request.c())) {
+            if (request != null && !TextUtils.isEmpty(request.getAdProductId())) {
                 preload(activity, request);
             }
         }

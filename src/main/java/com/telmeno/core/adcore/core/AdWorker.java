@@ -72,7 +72,7 @@ public class AdWorker {
         }
         loading = true;
         T();
-        String positionId = request.c();
+        String positionId = request.getAdProductId();
         AdLoader preloaded = params.isUseCache() || params.isForceCache() ? AdPreloadManager.getInstance().takeLoader(positionId) : null;
         if (preloaded != null) {
             onLoaded(preloaded.fromCache(listener, params));
@@ -112,7 +112,7 @@ public class AdWorker {
                 continue;
             }
             AdLoaderStratifyGroup.LoaderListener loaderListener = new AdLoaderStratifyGroup.LoaderListener(listener);
-            AdLoader loader = source.createAdLoader(context, item, loaderListener, params, request.c());
+            AdLoader loader = source.createAdLoader(context, item, loaderListener, params, request.getAdProductId());
             if (loader == null) {
                 continue;
             }
@@ -177,7 +177,7 @@ public class AdWorker {
     private void track(String eventName) {
         JSONObject properties = new JSONObject();
         try {
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.c());
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.getAdProductId());
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loadedLoader != null);
         } catch (JSONException e) {
             return;

@@ -18,23 +18,23 @@ public class SceneAdRequest {
     }
 
     /** 活动入口 */
-    public String a() {
+    public String getActivityEntrance() {
         return activityEntrance;
     }
 
     /** 请求所在的页面 */
-    public String b() {
+    public String getPageName() {
         Activity activity = j.x();
         return activity != null ? activity.getClass().getName() : null;
     }
 
     /** 广告位 id */
-    public String c() {
+    public String getAdProductId() {
         return adProductId;
     }
 
     /** 上报用的广告单元 id，即广告位 id */
-    public String d() {
+    public String getAdUnitId() {
         return adProductId;
     }
 }
