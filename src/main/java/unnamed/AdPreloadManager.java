@@ -134,10 +134,10 @@ public class AdPreloadManager {
             adWorkerParams.setUseCache(true);
             adWorkerParams.setForceCache(isForceCache);
             AdWorker adWorker =  new AdWorker(activity, sceneAdRequest, adWorkerParams);
-            adWorker.b(new AdLoggingListener() {
+            adWorker.setListener(new AdLoggingListener() {
                 @Override
                 public void onAdLoaded() {
-                    AdLoader adLoader = adWorker.L();
+                    AdLoader adLoader = adWorker.getLoadedAdLoader();
                     if (adLoader != null) {
                         // ad loader
                         loaders.put(sceneId, adLoader.toCache());
@@ -167,7 +167,7 @@ public class AdPreloadManager {
             // add to request queue
             addRequest(sceneAdRequest);
             // do the load.
-            adWorker.z();
+            adWorker.load();
         } else {
             Logger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -151,7 +151,7 @@ public class RewardAdManager {
                     return;
                 }
                 
-                com.telmeno.core.adcore.ad.data.AdInfo adData = adWorker.S();
+                com.telmeno.core.adcore.ad.data.AdInfo adData = adWorker.getAdData();
                 if (adData == null) {
                     onAdResult(true, false);
                     return;
@@ -214,7 +214,7 @@ public class RewardAdManager {
                 // 空实现
             }
         });
-        adWorker.z();
+        adWorker.load();
     }
 
     /**
@@ -376,7 +376,7 @@ public class RewardAdManager {
                             new byte[]{}
                     )
             );
-            adWorker.O();
+            adWorker.destroy();
             adWorker = null;
         }
     }

@@ -71,10 +71,10 @@ public class AdPreloadManagerTest {
         params.setUseCache(true);
         List<String> events = new ArrayList<>();
         AdWorker worker = AdTestServer.load(activity, "scene-2", params, events);
-        worker.a(activity);
+        worker.show(activity);
         AdTestServer.waitFor(() -> events.contains("closed"));
 
-        assertSame(preloaded, worker.L());
+        assertSame(preloaded, worker.getLoadedAdLoader());
         assertEquals(Arrays.asList("loaded", "shown", "videoFinish", "reward", "rewardFinish", "closed"), events);
     }
 
@@ -91,7 +91,7 @@ public class AdPreloadManagerTest {
         params.setBannerContainer(container);
         List<String> events = new ArrayList<>();
         AdWorker worker = AdTestServer.load(activity, "scene-3", params, events);
-        worker.a(activity);
+        worker.show(activity);
         AdTestServer.waitFor(() -> events.contains("shown"));
 
         assertEquals(1, container.getChildCount());

@@ -45,7 +45,7 @@ public class CoinManagerTest {
                 ? "{\"\":{}}".getBytes(StandardCharsets.UTF_8) : null);
         ads.addSource("SigmobSource", "placement-1", 2, false).setEcpm(12.5);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdTestServer.load(activity, "position-1", null, new ArrayList<>()).a(activity);
+        AdTestServer.load(activity, "position-1", null, new ArrayList<>()).show(activity);
 
         StatisticsAdBean shown = StatisticsAdCache.getInstance().getAdBean("position-1");
         assertEquals("placement-1", shown.getPlacementId());

@@ -24,7 +24,7 @@ public class ListenerDispatcherTest {
         try {
             server.addSource("SigmobSource", "placement-1", 2, false).setEcpm(12.5);
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            AdTestServer.load(activity, "position-1", null, new ArrayList<>()).a(activity);
+            AdTestServer.load(activity, "position-1", null, new ArrayList<>()).show(activity);
             AdTestServer.waitFor(() -> AdArpuTracker.getInstance().getLastArpu().signum() > 0);
 
             assertEquals(new BigDecimal("1.250"), AdArpuTracker.getInstance().getLastArpu());

@@ -91,7 +91,7 @@ class AdRewardStatistics {
                 } catch (ignored: Exception) {
                 }
 
-                adWorker.S()?.let {
+                adWorker.getAdData()?.let {
                     price = it.getEcpm()
                     version = it.getSourceType()
                 }
@@ -126,7 +126,7 @@ class AdRewardStatistics {
             } catch (ignored: Exception) {
             }
 
-            adWorker.S()?.let {
+            adWorker.getAdData()?.let {
                 price = it.getEcpm()
                 version = it.getSourceType()
             }
@@ -193,7 +193,7 @@ class AdRewardStatistics {
     }
 
     private fun isRewardVideo(adWorker: AdWorker?): Boolean {
-        return adWorker?.S()?.let { adInfo ->
+        return adWorker?.getAdData()?.let { adInfo ->
             val adType = adInfo.getAdType()
             adType != null && adType.getType() == AdSourceType.REWARD_VIDEO.getType()
         } ?: false

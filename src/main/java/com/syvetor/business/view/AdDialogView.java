@@ -422,7 +422,7 @@ public class AdDialogView extends FrameLayout {
                 @Override
                 public void onAdLoaded() {
                     if (adWorkers != null && adWorkers.get(scenePosition) != null) {
-                        adWorkers.get(scenePosition).a((Activity) context);
+                        adWorkers.get(scenePosition).show((Activity) context);
                         bannerLoaded = true;
                         loadedSceneId = scenePosition;
                         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -483,7 +483,7 @@ public class AdDialogView extends FrameLayout {
                 adWorkers.put(scenePosition, adWorker);
             }
         }
-        adWorker.z();
+        adWorker.load();
         bannerLoading = true;
     }
 

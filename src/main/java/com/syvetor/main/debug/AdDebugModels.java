@@ -25,16 +25,16 @@ public class AdDebugModels {
             public void onClick(Context context) {
                 AdWorker instance = new AdWorker(activity, new SceneAdRequest(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 // show the ad as soon as it has loaded
-                instance.b(new AdLoggingListener() {
+                instance.setListener(new AdLoggingListener() {
 
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        instance.a(activity);
+                        instance.show(activity);
                     }
                 });
 
-                instance.z();
+                instance.load();
             }
         });
         DebugModelItem adIdEditDebugModel = DebugModelItemEditFac.createJumpItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -53,13 +53,13 @@ public class AdDebugModels {
                 Activity myActivity= ActivityUtils.getActivityByContext(context);
                 AdWorker adWorker = new AdWorker(myActivity, new SceneAdRequest(value));
                 ToastUtils2.makeText(myActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
-                adWorker.b(new AdLoggingListener() {
+                adWorker.setListener(new AdLoggingListener() {
 
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         ToastUtils2.makeText(myActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
-                        adWorker.a(myActivity);
+                        adWorker.show(myActivity);
                     }
 
                     @Override
@@ -69,7 +69,7 @@ public class AdDebugModels {
                     }
                 });
 
-                adWorker.z();
+                adWorker.load();
                 return true;
             }
         });

@@ -105,7 +105,7 @@ class DebugMenu {
                     public void onAdLoaded() {
                         long start = System.currentTimeMillis();
                         super.onAdLoaded();
-                        adWorker.a(ActivityUtils.getTopActivity());
+                        adWorker.show(ActivityUtils.getTopActivity());
                         copyItem.getUpdateListener().update();
                         long end = System.currentTimeMillis() ;
                         if(end - start > 1689064725449L){
@@ -149,7 +149,7 @@ class DebugMenu {
                         }
                     }
                 });
-                adWorker.z();
+                adWorker.load();
             } catch (Exception e) {
                 e.printStackTrace();
                 long end = System.currentTimeMillis();

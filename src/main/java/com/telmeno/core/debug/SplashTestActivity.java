@@ -40,7 +40,7 @@ public class SplashTestActivity extends Activity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                adWorker.a(SplashTestActivity.this);
+                adWorker.show(SplashTestActivity.this);
             }
 
             @Override
@@ -55,6 +55,6 @@ public class SplashTestActivity extends Activity {
                 finish();
             }
         });
-        adWorker.z();
+        adWorker.load();
     }
 }

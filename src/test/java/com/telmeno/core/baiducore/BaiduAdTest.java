@@ -48,7 +48,7 @@ public class BaiduAdTest {
         params.setBannerContainer(container);
         AdWorker worker = AdTestServer.load(activity, position, params, events);
         if (eventCount > 1) {
-            worker.a(activity);
+            worker.show(activity);
             AdTestServer.waitFor(() -> events.size() >= eventCount);
         }
         return worker;
@@ -109,7 +109,7 @@ public class BaiduAdTest {
         AdWorker worker = loadAndShow("bd-bid", 1);
 
         assertEquals(Arrays.asList("loaded"), events);
-        assertTrue(Arrays.asList("bd-bid-a", "bd-bid-b").contains(worker.L().getPositionId()));
-        assertTrue(worker.L().getEcpm() > 0);
+        assertTrue(Arrays.asList("bd-bid-a", "bd-bid-b").contains(worker.getLoadedAdLoader().getPositionId()));
+        assertTrue(worker.getLoadedAdLoader().getEcpm() > 0);
     }
 }

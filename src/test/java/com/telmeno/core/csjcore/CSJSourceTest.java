@@ -65,7 +65,7 @@ public class CSJSourceTest {
     }
 
     private void show(AdWorker worker, int eventCount) {
-        worker.a(activity);
+        worker.show(activity);
         AdTestServer.waitFor(() -> events.size() >= eventCount);
     }
 
@@ -133,7 +133,7 @@ public class CSJSourceTest {
         AdTestServer.waitFor(() -> !winNotices.isEmpty());
 
         assertEquals(Arrays.asList("loaded"), events);
-        assertEquals(25, worker.L().getEcpm(), 0);
+        assertEquals(25, worker.getLoadedAdLoader().getEcpm(), 0);
         assertEquals(Arrays.asList("/win"), winNotices);
     }
 }

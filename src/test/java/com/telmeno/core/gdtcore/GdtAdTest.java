@@ -102,7 +102,7 @@ public class GdtAdTest {
         server.addSource("GDTSource", "gdt-banner", 8, false);
         FrameLayout container = attachedContainer();
         AdWorker worker = AdTestServer.loadAndShow(activity, "gdt-banner", container, events);
-        worker.z();
+        worker.load();
         AdTestServer.waitFor(() -> events.lastIndexOf("loaded") > 0);
         container.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,7 +138,7 @@ public class GdtAdTest {
 
         requestedTags.sort(null);
         assertEquals(Arrays.asList("gdt-high", "gdt-low"), requestedTags);
-        assertEquals("gdt-high", worker.L().getPositionId());
-        assertEquals(30.0, worker.L().getEcpm(), 0.001);
+        assertEquals("gdt-high", worker.getLoadedAdLoader().getPositionId());
+        assertEquals(30.0, worker.getLoadedAdLoader().getEcpm(), 0.001);
     }
 }

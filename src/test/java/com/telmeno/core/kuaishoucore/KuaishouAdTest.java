@@ -96,7 +96,7 @@ public class KuaishouAdTest {
         server.addSource("KuaishouSource", "1102", 1, true);
         AdWorker worker = AdTestServer.loadAndShow(activity, "ks-bid", null, events);
 
-        assertEquals("1102", worker.L().getPositionId());
-        assertEquals(30.0, worker.L().getEcpm(), 0.001);
+        assertEquals("1102", worker.getLoadedAdLoader().getPositionId());
+        assertEquals(30.0, worker.getLoadedAdLoader().getEcpm(), 0.001);
     }
 }

@@ -38,7 +38,7 @@ public class FeedAdController {
             adWorkers.put(adId, worker);
         }
         adLoaded.put(adId, false);
-        worker.b(new AdLoggingListener() {
+        worker.setListener(new AdLoggingListener() {
             private void report(int status) {
                 if (activity == null) {
                     return;
@@ -79,7 +79,7 @@ public class FeedAdController {
                 report(6);
             }
         });
-        worker.z();
+        worker.load();
     }
 
     public void showAd(JSONObject param) throws JSONException {
@@ -91,7 +91,7 @@ public class FeedAdController {
         if (worker == null || !Boolean.TRUE.equals(adLoaded.get(adId))) {
             return;
         }
-        worker.a(activity);
+        worker.show(activity);
     }
 
     public void destroy() {

@@ -63,7 +63,7 @@ public class FeedAdDisplaySupport {
             adWorkers.put(adId, lastWorker);
             LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
         }
-        lastWorker.b(new AdLoggingListener() {
+        lastWorker.setListener(new AdLoggingListener() {
             @Override
             public void onAdLoaded() {
                 if(destroyed) {
@@ -80,7 +80,7 @@ public class FeedAdDisplaySupport {
                 }
                 AdWorker worker = adWorkers.get(adId);
                 if(worker != null) {
-                    AdWorkerParams params = worker.N();
+                    AdWorkerParams params = worker.getParams();
                     if(containerView == null) {
                         return;
                     }
@@ -92,7 +92,7 @@ public class FeedAdDisplaySupport {
                             ViewGroup.LayoutParams layoutParams = bannerContainer.getLayoutParams();
                             layoutParams.width = width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT;
                             bannerContainer.setLayoutParams(layoutParams);
-                            worker.a(activity);
+                            worker.show(activity);
                             bannerContainer.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -207,14 +207,14 @@ public class FeedAdDisplaySupport {
                 LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdWorker worker = adWorkers.get(adId);
                 if(worker != null) {
-                    ViewGroup bannerContainer = worker.N().getBannerContainer();
+                    ViewGroup bannerContainer = worker.getParams().getBannerContainer();
                     Boolean alive = keepAlive.get(adId);
                     boolean keep = alive != null ? alive : false;
                     containerView.hideBanner(bannerContainer, keep);
                 }
             }
         });
-        lastWorker.z();
+        lastWorker.load();
         return lastWorker;
     }
 
@@ -238,7 +238,7 @@ public class FeedAdDisplaySupport {
         if(destroyed) {
             return;
         }
-        AdWorkerParams params = worker.N();
+        AdWorkerParams params = worker.getParams();
         if (params != null) {
             ViewGroup bannerContainer = params.getBannerContainer();
             if(bannerContainer != null) {
@@ -259,11 +259,11 @@ public class FeedAdDisplaySupport {
         if(worker == null) {
             return;
         }
-        ViewGroup bannerContainer = worker.N().getBannerContainer();
+        ViewGroup bannerContainer = worker.getParams().getBannerContainer();
         Boolean alive = keepAlive.get(adId);
         boolean keep = alive != null ? alive : false;
         containerView.hideBanner(bannerContainer, keep);
-        worker.T();
+        worker.destroyLoadedAd();
     }
 
     public boolean reportAdGet(JSONObject param) {

@@ -56,22 +56,22 @@ public class AdWorker {
     }
 
     /** 设置监听 */
-    public void b(IAdListener listener) {
+    public void setListener(IAdListener listener) {
         this.listener = listener;
     }
 
     /** 加载参数 */
-    public AdWorkerParams N() {
+    public AdWorkerParams getParams() {
         return params;
     }
 
     /** 加载 */
-    public void z() {
+    public void load() {
         if (loading) {
             return;
         }
         loading = true;
-        T();
+        destroyLoadedAd();
         String positionId = request.getAdProductId();
         AdLoader preloaded = params.isUseCache() || params.isForceCache() ? AdPreloadManager.getInstance().takeLoader(positionId) : null;
         if (preloaded != null) {
@@ -138,7 +138,7 @@ public class AdWorker {
     }
 
     /** 展示已加载的广告 */
-    public void a(Activity activity) {
+    public void show(Activity activity) {
         if (loadedLoader == null) {
             if (listener != null) {
                 listener.onAdShowFailed();
@@ -149,18 +149,18 @@ public class AdWorker {
     }
 
     /** 已加载的广告 */
-    public AdLoader L() {
+    public AdLoader getLoadedAdLoader() {
         return loadedLoader;
     }
 
     /** 已加载的广告的信息，未加载时为 null */
-    public AdInfo S() {
+    public AdInfo getAdData() {
         return loadedLoader != null ? loadedLoader.getAdData() : null;
     }
 
     /** 已加载的广告的信息（调试） */
     public String getAdInfo() {
-        AdInfo info = S();
+        AdInfo info = getAdData();
         return info != null ? info.getAdType() + " " + info.getSourceType() + " " + info.getPositionId() + " " + info.getEcpm() : null;
     }
 
@@ -186,7 +186,7 @@ public class AdWorker {
     }
 
     /** 释放已加载的广告 */
-    public void T() {
+    public void destroyLoadedAd() {
         if (loadedLoader != null) {
             loadedLoader.destroy();
             loadedLoader = null;
@@ -194,8 +194,8 @@ public class AdWorker {
     }
 
     /** 销毁 */
-    public void O() {
-        T();
+    public void destroy() {
+        destroyLoadedAd();
         listener = null;
     }
 

@@ -108,7 +108,7 @@ public final class AdTestServer {
     /** Loads the position's ad and waits for it to load or fail. */
     public static AdWorker load(Context context, String position, AdWorkerParams params, List<String> events) {
         AdWorker worker = new AdWorker(context, new SceneAdRequest(position), params, recorder(events));
-        worker.z();
+        worker.load();
         waitFor(() -> events.contains("loaded") || events.contains("failed"));
         return worker;
     }
@@ -119,7 +119,7 @@ public final class AdTestServer {
         params.setBannerContainer(container);
         AdWorker worker = load(RuntimeEnvironment.getApplication(), position, params, events);
         if (events.contains("loaded")) {
-            worker.a(activity);
+            worker.show(activity);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return worker;

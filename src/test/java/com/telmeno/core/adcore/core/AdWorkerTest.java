@@ -76,7 +76,7 @@ public class AdWorkerTest {
         addSource("SigmobSource", "reward-1", false);
         AdWorker worker = load("position-1");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        worker.a(activity);
+        worker.show(activity);
 
         assertEquals(Arrays.asList("loaded", "shown", "videoFinish", "reward", "rewardFinish", "closed"), events);
     }
@@ -89,7 +89,7 @@ public class AdWorkerTest {
         AdWorker worker = load("position-2");
 
         assertEquals(Arrays.asList("loaded"), events);
-        assertEquals("reward-2", worker.L().getPositionId());
+        assertEquals("reward-2", worker.getLoadedAdLoader().getPositionId());
     }
 
     @Test
@@ -100,7 +100,7 @@ public class AdWorkerTest {
         addSource("SigmobSource", "high", true);
         AdWorker worker = load("position-3");
 
-        assertEquals("high", worker.L().getPositionId());
+        assertEquals("high", worker.getLoadedAdLoader().getPositionId());
         assertTrue(events.contains("loaded"));
     }
 }
