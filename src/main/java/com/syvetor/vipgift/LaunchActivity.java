@@ -57,9 +57,9 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void checkPrivacyAgreement(){
-        j.a(this, new com.telmeno.core.privacyAgreement.a() {
+        j.a(this, new com.telmeno.core.privacyAgreement.PrivacyAgreementCallback() {
             @Override
-            public void a(int major) {
+            public void onAction(int major) {
                 //上报日志
                 switch (major){
                     case 0:
@@ -77,7 +77,7 @@ public class LaunchActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onAgreed() {
                 StatisticsReporter.reportLaunch();
                 RemoteConfigSync.INSTANCE.requestUpdate(-4);
                 requestPermission();

@@ -68,9 +68,9 @@ public class j {
     }
 
     /** 隐私协议：已同意时直接继续，否则弹窗让用户选择 */
-    public static void a(Activity activity, com.telmeno.core.privacyAgreement.a callback) {
+    public static void a(Activity activity, com.telmeno.core.privacyAgreement.PrivacyAgreementCallback callback) {
         if (g.a().c()) {
-            callback.a();
+            callback.onAgreed();
             return;
         }
         InitParams params = AdConfig.getParams();
@@ -79,16 +79,16 @@ public class j {
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
                     g.a().a(true);
-                    callback.a(1);
-                    callback.a();
+                    callback.onAction(1);
+                    callback.onAgreed();
                 })
                 .setNegativeButton(android.R.string.cancel, (d, which) -> {
-                    callback.a(2);
+                    callback.onAction(2);
                     activity.finish();
                 })
                 .create();
         dialog.show();
-        callback.a(0);
+        callback.onAction(0);
     }
 
     /** 设备激活 */

@@ -38,15 +38,15 @@ public class JFacadeTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private com.telmeno.core.privacyAgreement.a recorder() {
-        return new com.telmeno.core.privacyAgreement.a() {
+    private com.telmeno.core.privacyAgreement.PrivacyAgreementCallback recorder() {
+        return new com.telmeno.core.privacyAgreement.PrivacyAgreementCallback() {
             @Override
-            public void a(int action) {
+            public void onAction(int action) {
                 calls.add("action" + action);
             }
 
             @Override
-            public void a() {
+            public void onAgreed() {
                 calls.add("continue");
             }
         };
