@@ -231,10 +231,10 @@ public class LaunchActivity extends BaseActivity {
             appInitializer.onPrivacyAgreed();
         }
         
-        j.a(permission, new com.telmeno.core.deviceActivate.d() {
+        j.a(permission, new com.telmeno.core.deviceActivate.DeviceActivateCallback() {
 
             @Override
-            public void a(DeviceActivateBean bean) {
+            public void onResult(DeviceActivateBean bean) {
                 if (bean.code == 200) {
                     LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + (bean.isNature()) + StringDecoder.decode(new byte[]{}, new byte[]{}) + (bean.activityChannel) + StringDecoder.decode(new byte[]{}, new byte[]{}) + (bean.attributionCount));

@@ -54,7 +54,7 @@ public class c {
      *
      * @param permission 宿主取得的权限状态，随请求上报
      */
-    public void a(Context context, int permission, d callback) {
+    public void a(Context context, int permission, DeviceActivateCallback callback) {
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), permission);
@@ -85,20 +85,20 @@ public class c {
                 })
                 .fail(error -> {
                     if (callback != null) {
-                        callback.a(failed(error.networkResponse != null ? error.networkResponse.statusCode : -1));
+                        callback.onResult(failed(error.networkResponse != null ? error.networkResponse.statusCode : -1));
                     }
                 })
                 .build().request();
     }
 
     /** 定下激活结果：成功的保存下来，再交给回调 */
-    private static void settle(DeviceActivateBean result, boolean isNature, d callback) {
+    private static void settle(DeviceActivateBean result, boolean isNature, DeviceActivateCallback callback) {
         result.isNatureChannel = isNature;
         if (result.code == 200) {
             store().putString(KEY_RESULT, JSON.toJSONString(result));
         }
         if (callback != null) {
-            callback.a(result);
+            callback.onResult(result);
         }
     }
 

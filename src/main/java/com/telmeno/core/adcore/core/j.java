@@ -12,7 +12,7 @@ import com.telmeno.core.base.services.ISupportService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.deviceActivate.c;
-import com.telmeno.core.deviceActivate.d;
+import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.g;
 import com.telmeno.core.support.SdkConfigService;
 import com.telmeno.core.support.SupportService;
@@ -92,7 +92,7 @@ public class j {
     }
 
     /** 设备激活 */
-    public static void a(int permission, d callback) {
+    public static void a(int permission, DeviceActivateCallback callback) {
         c.a().a(AdConfig.getContext(), permission, callback);
     }
 

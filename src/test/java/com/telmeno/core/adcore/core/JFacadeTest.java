@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.telmeno.core.base.net.NetConfig;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.c;
-import com.telmeno.core.deviceActivate.d;
+import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.g;
 
 import java.util.ArrayList;
@@ -81,9 +81,9 @@ public class JFacadeTest {
         NetConfig.setBaseUrl(server.getAdBaseUrl());
         List<DeviceActivateBean> results = new ArrayList<>();
         try {
-            j.a(1, new d() {
+            j.a(1, new DeviceActivateCallback() {
                 @Override
-                public void a(DeviceActivateBean bean) {
+                public void onResult(DeviceActivateBean bean) {
                     results.add(bean);
                 }
             });
