@@ -42,7 +42,7 @@ public class LocalAppServer {
     private static final String KEY_DATA = StringDecoder.decode(new byte[]{}, new byte[]{});
     /** The content type the app's protobuf requests declare. */
     private static final String PROTOBUF_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
-    /** The activation client's device fields (deviceActivate.c): channel, model, advertising id. */
+    /** The activation client's device fields (DeviceActivator): channel, model, advertising id. */
     private static final String KEY_CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String KEY_MODEL = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String KEY_OAID = StringDecoder.decode(new byte[]{}, new byte[]{});

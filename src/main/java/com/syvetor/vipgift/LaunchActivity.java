@@ -301,7 +301,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private boolean isNatureChannel() {
-        return com.telmeno.core.deviceActivate.c.a().i();
+        return com.telmeno.core.deviceActivate.DeviceActivator.getInstance().isNature();
     }
 
     @Override

@@ -99,7 +99,7 @@ class DeviceDebugMenu {
         String channel = com.telmeno.core.adcore.core.j.d(activity);
         DebugModelItem channelName = createItem(channel, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.c.a().d();
+        DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.DeviceActivator.getInstance().getActivateResult();
         DebugModelItem isNatureChannel = new DebugModelItemCopyFac()
                 .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override

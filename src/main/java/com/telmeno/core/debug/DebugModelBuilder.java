@@ -72,7 +72,7 @@ class DebugModelBuilder {
         DebugModelItem blankItem = createDebugItem("", StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem sha1 = createDebugItem(AdConfig.getSignatureSha1((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.c.a().d();
+        DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.DeviceActivator.getInstance().getActivateResult();
         DebugModelItem isNatureChannel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {

@@ -11,7 +11,7 @@ import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.ISupportService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
-import com.telmeno.core.deviceActivate.c;
+import com.telmeno.core.deviceActivate.DeviceActivator;
 import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.g;
 import com.telmeno.core.support.SdkConfigService;
@@ -93,7 +93,7 @@ public class j {
 
     /** 设备激活 */
     public static void a(int permission, DeviceActivateCallback callback) {
-        c.a().a(AdConfig.getContext(), permission, callback);
+        DeviceActivator.getInstance().activate(AdConfig.getContext(), permission, callback);
     }
 
     /** 记录启动入口 */
@@ -130,7 +130,7 @@ public class j {
 
     /** 激活后归因的渠道，未激活时为配置的渠道 */
     public static String S() {
-        return c.a().d() != null ? c.a().d().activityChannel : AdConfig.getChannel();
+        return DeviceActivator.getInstance().getActivateResult() != null ? DeviceActivator.getInstance().getActivateResult().activityChannel : AdConfig.getChannel();
     }
 
     /** 调试：显示已取得的广告位配置 */

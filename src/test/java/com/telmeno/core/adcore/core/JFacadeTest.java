@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import com.telmeno.core.base.net.NetConfig;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
-import com.telmeno.core.deviceActivate.c;
+import com.telmeno.core.deviceActivate.DeviceActivator;
 import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.g;
 
@@ -94,7 +94,7 @@ public class JFacadeTest {
         }
 
         assertEquals(200, results.get(0).code);
-        assertEquals(1, c.a().d().attributionCount);
-        assertTrue(c.a().i());
+        assertEquals(1, DeviceActivator.getInstance().getActivateResult().attributionCount);
+        assertTrue(DeviceActivator.getInstance().isNature());
     }
 }

@@ -22,15 +22,15 @@ import unnamed.PrejudgeNatureHandler;
 /**
  * 设备激活：向服务器登记本设备，得到渠道归因结果并保存
  */
-public class c {
-    private static final c INSTANCE = new c();
+public class DeviceActivator {
+    private static final DeviceActivator INSTANCE = new DeviceActivator();
     /** 保存结果的键：键名是隐藏字符串，加上类型名，不和同一存储里的其他值相混 */
     private static final String KEY_RESULT = StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceActivateBean.class.getName();
 
-    private c() {
+    private DeviceActivator() {
     }
 
-    public static c a() {
+    public static DeviceActivator getInstance() {
         return INSTANCE;
     }
 
@@ -39,13 +39,13 @@ public class c {
     }
 
     /** 保存的激活结果，未激活时为 null */
-    public DeviceActivateBean d() {
+    public DeviceActivateBean getActivateResult() {
         return AdConfig.getContext() == null ? null : JSON.parseObject(store().getString(KEY_RESULT), DeviceActivateBean.class);
     }
 
     /** 是否自然量 */
-    public boolean i() {
-        DeviceActivateBean bean = d();
+    public boolean isNature() {
+        DeviceActivateBean bean = getActivateResult();
         return bean != null && bean.isNature();
     }
 
@@ -54,7 +54,7 @@ public class c {
      *
      * @param permission 宿主取得的权限状态，随请求上报
      */
-    public void a(Context context, int permission, DeviceActivateCallback callback) {
+    public void activate(Context context, int permission, DeviceActivateCallback callback) {
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), permission);
