@@ -39,7 +39,7 @@ public class LaunchActivityTest {
         server = LocalAppServer.start();
         NetConfig.setBaseUrl(server.getAdBaseUrl());
         // a first start: no consent given, nothing stored (the stores outlive a test in this JVM)
-        com.telmeno.core.deviceActivate.g.a().a(false);
+        com.telmeno.core.deviceActivate.g.getInstance().setAgreed(false);
         SpStore.getSecondary(RuntimeEnvironment.getApplication()).clear2();
     }
 

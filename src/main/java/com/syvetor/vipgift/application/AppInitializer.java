@@ -256,7 +256,7 @@ public class AppInitializer extends ConfigInitializer {
         LoginManager.getInstance().loginWithCallback(StringDecoder.decode(new byte[]{}, new byte[]{}), SystemHelper.getApplication(), null);
     }
     private static JSONObject buildAdExtras() {
-        return NetRequestParams.buildFullParams(SystemHelper.getApplication() , false , !g.a().c());
+        return NetRequestParams.buildFullParams(SystemHelper.getApplication() , false , !g.getInstance().isAgreed());
     }
     private void initPush() {
         ApplicationInfo applicationInfo = null;

@@ -145,7 +145,7 @@ class DebugModelBuilder {
             }
         });
 
-        DebugModelItem privacyHasAccept = createDebugItem(String.valueOf(com.telmeno.core.deviceActivate.g.a().c()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem privacyHasAccept = createDebugItem(String.valueOf(com.telmeno.core.deviceActivate.g.getInstance().isAgreed()), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem agentKey = createDebugItem(AdConfig.getChannel(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem isConnected = createDebugItem(NetworkUtils.isConnected() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem isWifiConnected = createDebugItem(DeviceInfo.isWifiConnected(AdConfig.getContext()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

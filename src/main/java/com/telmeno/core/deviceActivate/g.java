@@ -15,7 +15,7 @@ public class g {
     private g() {
     }
 
-    public static g a() {
+    public static g getInstance() {
         return INSTANCE;
     }
 
@@ -24,11 +24,11 @@ public class g {
     }
 
     /** 是否已同意 */
-    public boolean c() {
+    public boolean isAgreed() {
         return AdConfig.getContext() != null && prefs().getBoolean(KEY_AGREED, false);
     }
 
-    public void a(boolean agreed) {
+    public void setAgreed(boolean agreed) {
         prefs().edit().putBoolean(KEY_AGREED, agreed).apply();
     }
 }

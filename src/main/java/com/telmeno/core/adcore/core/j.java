@@ -69,7 +69,7 @@ public class j {
 
     /** 隐私协议：已同意时直接继续，否则弹窗让用户选择 */
     public static void a(Activity activity, com.telmeno.core.privacyAgreement.PrivacyAgreementCallback callback) {
-        if (g.a().c()) {
+        if (g.getInstance().isAgreed()) {
             callback.onAgreed();
             return;
         }
@@ -78,7 +78,7 @@ public class j {
                 .setTitle(params != null ? params.appName : null)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
-                    g.a().a(true);
+                    g.getInstance().setAgreed(true);
                     callback.onAction(1);
                     callback.onAgreed();
                 })

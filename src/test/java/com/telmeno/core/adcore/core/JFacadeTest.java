@@ -57,7 +57,7 @@ public class JFacadeTest {
         j.a(activity, recorder());
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(g.a().c());
+        assertTrue(g.getInstance().isAgreed());
 
         j.a(activity, recorder());
         assertEquals(List.of("action0", "action1", "continue", "continue"), calls);
@@ -71,7 +71,7 @@ public class JFacadeTest {
 
         assertEquals(List.of("action0", "action2"), calls);
         assertTrue(activity.isFinishing());
-        assertFalse(g.a().c());
+        assertFalse(g.getInstance().isAgreed());
     }
 
     @Test
