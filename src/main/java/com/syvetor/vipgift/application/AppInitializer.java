@@ -224,7 +224,7 @@ public class AppInitializer extends ConfigInitializer {
                     .a((j.a) AppInitializer::openSplash)
                     .g(AppConfig.settingB2).h(AppConfig.settingC2)
                     .v(AppConfig.settingB)
-                    .a((com.telmeno.core.adcore.core.c) AppInitializer::buildAdExtras)
+                    .a((com.telmeno.core.adcore.core.RequestParamsProvider) AppInitializer::buildAdExtras)
                     .a((com.telmeno.core.adcore.core.b) null)
                     .aj(SystemHelper.getApplication().getResources().getString(R.string.app_name))
                     .j(false)

@@ -24,7 +24,7 @@ public class InitParams {
     Class<?> interceptorClass;
     Class<?> thirdPartyStatisticsClass;
     j.a openSplashCallback;
-    c requestParamsProvider;
+    RequestParamsProvider requestParamsProvider;
     b extension;
     boolean allowedChannel;
     int knownChannel;

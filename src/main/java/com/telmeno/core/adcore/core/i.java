@@ -267,7 +267,7 @@ public class i extends InitParams {
             return this;
         }
 
-        public a a(c v) {
+        public a a(RequestParamsProvider v) {
             params.requestParamsProvider = v;
             return this;
         }

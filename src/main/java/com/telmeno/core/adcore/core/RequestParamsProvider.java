@@ -5,6 +5,6 @@ import org.json.JSONObject;
 /**
  * 提供随广告请求一起上报的公共参数
  */
-public interface c {
+public interface RequestParamsProvider {
     JSONObject get();
 }
