@@ -225,7 +225,7 @@ public class AppInitializer extends ConfigInitializer {
                     .g(AppConfig.settingB2).h(AppConfig.settingC2)
                     .v(AppConfig.settingB)
                     .a((com.telmeno.core.adcore.core.RequestParamsProvider) AppInitializer::buildAdExtras)
-                    .a((com.telmeno.core.adcore.core.b) null)
+                    .a((com.telmeno.core.adcore.core.InitExtension) null)
                     .aj(SystemHelper.getApplication().getResources().getString(R.string.app_name))
                     .j(false)
                     .G(AppConfig.settingM2)

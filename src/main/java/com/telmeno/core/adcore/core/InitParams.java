@@ -25,7 +25,7 @@ public class InitParams {
     Class<?> thirdPartyStatisticsClass;
     j.a openSplashCallback;
     RequestParamsProvider requestParamsProvider;
-    b extension;
+    InitExtension extension;
     boolean allowedChannel;
     int knownChannel;
     List<String> channelList;

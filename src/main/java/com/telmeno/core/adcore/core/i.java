@@ -272,7 +272,7 @@ public class i extends InitParams {
             return this;
         }
 
-        public a a(b v) {
+        public a a(InitExtension v) {
             params.extension = v;
             return this;
         }
