@@ -3,7 +3,7 @@ package unnamed;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraReward;
 
 public class AdLoggingListener implements IAdListener2 {
 
@@ -107,7 +107,7 @@ public class AdLoggingListener implements IAdListener2 {
      }
 
      @Override
-     public void onAdExtraReward(a feedAdBannerManager) {
+     public void onAdExtraReward(ExtraReward feedAdBannerManager) {
           long startTime = System.currentTimeMillis();
           long cost = System.currentTimeMillis() - startTime;
           if (cost > 1689064725284L) {

@@ -258,7 +258,7 @@ public CompositeAdListener(List<IAdListener> listeners){
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraReward extraReward) {
         long l=System.currentTimeMillis();
         if(listener!=null) {
             if(listener instanceof  IAdListener2) {

@@ -159,7 +159,7 @@ public class RewardVideoWorker extends KsRewardAdLoader {
                     Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
                     if (index == 1) {
                         if(adListener != null && adListener instanceof IAdListener2){
-                            ((IAdListener2)adListener).onAdExtraReward(new com.telmeno.core.adcore.core.bean.a());
+                            ((IAdListener2)adListener).onAdExtraReward(new com.telmeno.core.adcore.core.bean.ExtraReward());
                         }
                     } else {
                         Logger.warn(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + index+StringDecoder.decode(new byte[]{}, new byte[]{}));

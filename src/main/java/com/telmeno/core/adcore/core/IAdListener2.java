@@ -1,7 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraReward;
 
 /**
  * 带错误信息和额外奖励的广告回调
@@ -11,5 +11,5 @@ public interface IAdListener2 extends IAdListener {
 
     void onStimulateFail(ErrorInfo errorInfo);
 
-    void onAdExtraReward(a extraReward);
+    void onAdExtraReward(ExtraReward extraReward);
 }

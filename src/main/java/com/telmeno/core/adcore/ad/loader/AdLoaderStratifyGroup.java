@@ -5,7 +5,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraReward;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
@@ -278,7 +278,7 @@ public class AdLoaderStratifyGroup {
         }
 
         @Override
-        public void onAdExtraReward(a extraReward) {
+        public void onAdExtraReward(ExtraReward extraReward) {
             if (outer instanceof IAdListener2) {
                 ((IAdListener2) outer).onAdExtraReward(extraReward);
             }

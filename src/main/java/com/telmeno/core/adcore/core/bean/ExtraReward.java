@@ -3,5 +3,5 @@ package com.telmeno.core.adcore.core.bean;
 /**
  * 额外奖励
  */
-public class a {
+public class ExtraReward {
 }
