@@ -179,7 +179,7 @@ public class AdPreloadManager {
 
     private void loadNextPending() {
         // get first
-        Activity activity = com.telmeno.core.adcore.core.j.x();
+        Activity activity = com.telmeno.core.adcore.core.AdSdk.getTopActivity();
         if ( activity != null) {
             SceneAdRequest request = pendingRequests.poll();
             if (request != null && !TextUtils.isEmpty(request.getAdProductId())) {
@@ -225,7 +225,7 @@ public class AdPreloadManager {
         for (String sceneId : loaders.keySet()) {
             if (loaders.get(sceneId) == null || isExpired(sceneId)) {
                 // reload again..
-                Activity activity = com.telmeno.core.adcore.core.j.x();
+                Activity activity = com.telmeno.core.adcore.core.AdSdk.getTopActivity();
                 if (activity != null) {
                     AdLoader loader = loaders.get(sceneId);
                     if (loader != null) {

@@ -10,7 +10,7 @@ import com.kwad.components.core.internal.api.KSAdVideoPlayConfigImpl;
 import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.kuaishoucore.R;
 
 import java.util.ArrayList;
@@ -278,7 +278,7 @@ public class KsNativeAdWrapper extends AdPresenter<KsNativeAd> {
         long startTime = System.currentTimeMillis();
         KSAdVideoPlayConfigImpl config = new KSAdVideoPlayConfigImpl();
         config.setVideoSoundEnable(false);
-        Object t = data.getVideoView(j.j(), config);
+        Object t = data.getVideoView(AdSdk.getContext(), config);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1689064725750l) {

@@ -55,7 +55,7 @@ public final class PositionAdLoader implements AdLoadCallback {
     public void onError(int code, final String msg) {
          long l=System.currentTimeMillis();
         Logger.error(logTag,positionId+msg);
-        com.telmeno.core.statistics.StatisticsManager.getInstance(com.telmeno.core.adcore.core.j.j()).reportAdError(3
+        com.telmeno.core.statistics.StatisticsManager.getInstance(com.telmeno.core.adcore.core.AdSdk.getContext()).reportAdError(3
                 ,positionId
                 ,""
                 ,""

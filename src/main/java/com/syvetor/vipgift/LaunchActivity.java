@@ -20,7 +20,7 @@ import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.AppInitializer;
 import com.syvetor.vipgift.application.VipgiftApplication;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 
 import java.util.Objects;
@@ -50,14 +50,14 @@ public class LaunchActivity extends BaseActivity {
             return;
         }
 
-        j.m(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdSdk.setActivityEntrance(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         scheme = SchemeResolver.getInstance().resolveScheme(getIntent());
         checkPrivacyAgreement();
     }
 
     private void checkPrivacyAgreement(){
-        j.a(this, new com.telmeno.core.privacyAgreement.PrivacyAgreementCallback() {
+        AdSdk.checkPrivacyAgreement(this, new com.telmeno.core.privacyAgreement.PrivacyAgreementCallback() {
             @Override
             public void onAction(int major) {
                 //上报日志
@@ -231,7 +231,7 @@ public class LaunchActivity extends BaseActivity {
             appInitializer.onPrivacyAgreed();
         }
         
-        j.a(permission, new com.telmeno.core.deviceActivate.DeviceActivateCallback() {
+        AdSdk.activateDevice(permission, new com.telmeno.core.deviceActivate.DeviceActivateCallback() {
 
             @Override
             public void onResult(DeviceActivateBean bean) {

@@ -78,7 +78,7 @@ public class AdDebugModels {
 
             @Override
             public void onClick(Context context) {
-                com.telmeno.core.adcore.core.j.b(activity);
+                com.telmeno.core.adcore.core.AdSdk.showCachedConfigs(activity);
             }
         });
 

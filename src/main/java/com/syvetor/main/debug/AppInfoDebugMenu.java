@@ -59,7 +59,7 @@ class AppInfoDebugMenu {
         DebugModelItem ipItem = createItem(NetworkUtils.getIPAddress(true), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String oaid = "";
-        MdidInfo mdidInfo = com.telmeno.core.adcore.core.j.w();
+        MdidInfo mdidInfo = com.telmeno.core.adcore.core.AdSdk.getMdidInfo();
         if (mdidInfo != null && mdidInfo.getOaid() != null) {
             oaid = mdidInfo.getOaid();
         }

@@ -542,13 +542,13 @@ public class DebugMenu {
         try (BufferedReader br = new BufferedReader(new FileReader(devFile))) {
             String nextLine;
             while ((nextLine = br.readLine()) != null) {
-                if (nextLine.startsWith(com.telmeno.core.adcore.core.j.i())) continue;
+                if (nextLine.startsWith(com.telmeno.core.adcore.core.AdSdk.getTestDeviceId())) continue;
                 sb.append(nextLine).append("\n");
             }
         } catch (Exception e) {
             // an unreadable file is rewritten from scratch
         }
-        sb.append(com.telmeno.core.adcore.core.j.i()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(deviceIdValue);
+        sb.append(com.telmeno.core.adcore.core.AdSdk.getTestDeviceId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(deviceIdValue);
 
         try (BufferedWriter br = new BufferedWriter(new FileWriter(devFile, false))) {
             br.write(sb.toString());

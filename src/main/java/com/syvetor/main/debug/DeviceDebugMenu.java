@@ -30,7 +30,7 @@ class DeviceDebugMenu {
                                 activity,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}), () -> openDebugTools(activity));
 
-                        com.telmeno.core.debugtools.DebugTools.getInstance(com.telmeno.core.adcore.core.j.j()).addModel(deviceModel)
+                        com.telmeno.core.debugtools.DebugTools.getInstance(com.telmeno.core.adcore.core.AdSdk.getContext()).addModel(deviceModel)
                                 .addModel(debugModel)
                                 .show();
                     }
@@ -63,16 +63,16 @@ class DeviceDebugMenu {
 
     static DebugModel buildDeviceModel(Activity activity) {
         DebugModelItem appKey = createItem(
-                com.telmeno.core.adcore.core.j.k(),
+                com.telmeno.core.adcore.core.AdSdk.getProductId(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
         String deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (DeviceInfo.getUniqueId(com.telmeno.core.adcore.core.j.j())
-                .equals(DeviceInfo.getAndroidId(com.telmeno.core.adcore.core.j.j()))) {
+        if (DeviceInfo.getUniqueId(com.telmeno.core.adcore.core.AdSdk.getContext())
+                .equals(DeviceInfo.getAndroidId(com.telmeno.core.adcore.core.AdSdk.getContext()))) {
             deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        DebugModelItem uniqueId = createItem(DeviceInfo.getUniqueId(com.telmeno.core.adcore.core.j.j()), deviceId);
+        DebugModelItem uniqueId = createItem(DeviceInfo.getUniqueId(com.telmeno.core.adcore.core.AdSdk.getContext()), deviceId);
 
 
         DebugModelItem localIp = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
@@ -92,11 +92,11 @@ class DeviceDebugMenu {
         });
 
         DebugModelItem oaid =
-                createItem(com.telmeno.core.adcore.core.j.w().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                createItem(com.telmeno.core.adcore.core.AdSdk.getMdidInfo().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem cDid =
-                createItem(com.telmeno.core.adcore.core.j.w().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                createItem(com.telmeno.core.adcore.core.AdSdk.getMdidInfo().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        String channel = com.telmeno.core.adcore.core.j.d(activity);
+        String channel = com.telmeno.core.adcore.core.AdSdk.getChannel(activity);
         DebugModelItem channelName = createItem(channel, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.DeviceActivator.getInstance().getActivateResult();
@@ -151,7 +151,7 @@ class DeviceDebugMenu {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                 });
-        DebugModelItem correctChannel = createItem(String.valueOf(com.telmeno.core.adcore.core.j.S()), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem correctChannel = createItem(String.valueOf(com.telmeno.core.adcore.core.AdSdk.getActivityChannel()), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .appendItem(uniqueId)

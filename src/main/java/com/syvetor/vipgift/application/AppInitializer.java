@@ -31,7 +31,7 @@ import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.deviceActivate.g;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -182,11 +182,11 @@ public class AppInitializer extends ConfigInitializer {
 
     private void initAdSdk() {
         // 初始化广告SDK基础库
-        j.a(application, true);
+        AdSdk.initBase(application, true);
         // 初始化广告SDK
-        j.b(application, getAdConfig());
+        AdSdk.preInit(application, getAdConfig());
         if (AdSwitch.isDebug()) {
-            j.i(NetRequestParams.getDeviceId(application));
+            AdSdk.setTestDeviceId(NetRequestParams.getDeviceId(application));
         }
     }
 
@@ -202,8 +202,8 @@ public class AppInitializer extends ConfigInitializer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        j.a(SystemHelper.getApplication(), false);
-        j.a(SystemHelper.getApplication(), getAdConfig());
+        AdSdk.initBase(SystemHelper.getApplication(), false);
+        AdSdk.init(SystemHelper.getApplication(), getAdConfig());
         com.telmeno.core.support.api.SessionManager.getInstance().init(SystemHelper.getApplication());
         AppPrefs.getInstance().setListener(new ADSdkPageLaunchChecker());
     }
@@ -221,7 +221,7 @@ public class AppInitializer extends ConfigInitializer {
                     .c(AppConstants.configVersion)
                     .s(SystemHelper.getApplication().getResources().getString(R.string.app_name))
                     .r("")
-                    .a((j.a) AppInitializer::openSplash)
+                    .a((AdSdk.OpenSplashCallback) AppInitializer::openSplash)
                     .g(AppConfig.settingB2).h(AppConfig.settingC2)
                     .v(AppConfig.settingB)
                     .a((com.telmeno.core.adcore.core.RequestParamsProvider) AppInitializer::buildAdExtras)

@@ -23,7 +23,7 @@ public class InitParams {
     Class<?> launchActivityClass;
     Class<?> interceptorClass;
     Class<?> thirdPartyStatisticsClass;
-    j.a openSplashCallback;
+    AdSdk.OpenSplashCallback openSplashCallback;
     RequestParamsProvider requestParamsProvider;
     InitExtension extension;
     boolean allowedChannel;

@@ -262,7 +262,7 @@ public class i extends InitParams {
             return this;
         }
 
-        public a a(j.a v) {
+        public a a(AdSdk.OpenSplashCallback v) {
             params.openSplashCallback = v;
             return this;
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdSdk;
 
 /**
  * 视频广告播放时在页面顶部显示宿主给的提示，播放结束或关闭时移除
@@ -32,7 +32,7 @@ public class VideoTipsController {
 
     public void showVideoTips(String tips) {
         hideVideoTips();
-        Activity activity = j.x();
+        Activity activity = AdSdk.getTopActivity();
         if (TextUtils.isEmpty(tips) || activity == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.telmeno.core.base.common.ad;
 import android.app.Activity;
 
 import com.telmeno.core.adcore.core.AdConfig;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdSdk;
 
 /**
  * 一次广告请求：广告位 id 以及入口信息
@@ -24,7 +24,7 @@ public class SceneAdRequest {
 
     /** 请求所在的页面 */
     public String getPageName() {
-        Activity activity = j.x();
+        Activity activity = AdSdk.getTopActivity();
         return activity != null ? activity.getClass().getName() : null;
     }
 

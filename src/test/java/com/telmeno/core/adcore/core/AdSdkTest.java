@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import appserver.LocalAppServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class JFacadeTest {
+public class AdSdkTest {
     private final List<String> calls = new ArrayList<>();
     private Activity activity;
 
@@ -54,18 +54,18 @@ public class JFacadeTest {
 
     @Test
     public void agreeingContinuesAndIsNotAskedAgain() {
-        j.a(activity, recorder());
+        AdSdk.checkPrivacyAgreement(activity, recorder());
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(g.getInstance().isAgreed());
 
-        j.a(activity, recorder());
+        AdSdk.checkPrivacyAgreement(activity, recorder());
         assertEquals(List.of("action0", "action1", "continue", "continue"), calls);
     }
 
     @Test
     public void refusingClosesThePage() {
-        j.a(activity, recorder());
+        AdSdk.checkPrivacyAgreement(activity, recorder());
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -81,7 +81,7 @@ public class JFacadeTest {
         NetConfig.setBaseUrl(server.getAdBaseUrl());
         List<DeviceActivateBean> results = new ArrayList<>();
         try {
-            j.a(1, new DeviceActivateCallback() {
+            AdSdk.activateDevice(1, new DeviceActivateCallback() {
                 @Override
                 public void onResult(DeviceActivateBean bean) {
                     results.add(bean);

@@ -23,13 +23,13 @@ import java.lang.ref.WeakReference;
 /**
  * SDK 对宿主的入口
  */
-public class j {
+public class AdSdk {
     private static WeakReference<Activity> topActivity;
     private static boolean tracking;
     private static String testDeviceId;
 
     /** 宿主提供的打开开屏页的动作 */
-    public interface a {
+    public interface OpenSplashCallback {
         void run();
     }
 
@@ -38,7 +38,7 @@ public class j {
      *
      * @param preInit 是否为同意隐私协议前的预初始化
      */
-    public static void a(Application application, boolean preInit) {
+    public static void initBase(Application application, boolean preInit) {
         if (!tracking) {
             tracking = true;
             application.registerActivityLifecycleCallbacks(new ActivityTracker());
@@ -51,14 +51,14 @@ public class j {
     }
 
     /** 同意隐私协议前的初始化：只保存参数 */
-    public static void b(Application application, i config) {
+    public static void preInit(Application application, i config) {
         AdConfig.setApplication(application);
         AdConfig.setParams(config);
     }
 
     /** 完整初始化：保存参数并登记广告源 */
-    public static void a(Application application, i config) {
-        b(application, config);
+    public static void init(Application application, i config) {
+        preInit(application, config);
         unnamed.SceneStatReporter.getInstance(application).init(new unnamed.EventFilterFactory().createFilter());
         AdSourceManager.getInstance().init();
         unnamed.DeviceIdManager.init(application);
@@ -68,7 +68,7 @@ public class j {
     }
 
     /** 隐私协议：已同意时直接继续，否则弹窗让用户选择 */
-    public static void a(Activity activity, com.telmeno.core.privacyAgreement.PrivacyAgreementCallback callback) {
+    public static void checkPrivacyAgreement(Activity activity, com.telmeno.core.privacyAgreement.PrivacyAgreementCallback callback) {
         if (g.getInstance().isAgreed()) {
             callback.onAgreed();
             return;
@@ -92,56 +92,56 @@ public class j {
     }
 
     /** 设备激活 */
-    public static void a(int permission, DeviceActivateCallback callback) {
+    public static void activateDevice(int permission, DeviceActivateCallback callback) {
         DeviceActivator.getInstance().activate(AdConfig.getContext(), permission, callback);
     }
 
     /** 记录启动入口 */
-    public static void m(String entrance) {
+    public static void setActivityEntrance(String entrance) {
         AdConfig.setActivityEntrance(entrance);
     }
 
     /** 调试用的测试设备号 */
-    public static void i(String deviceId) {
+    public static void setTestDeviceId(String deviceId) {
         testDeviceId = deviceId;
     }
 
-    public static String i() {
+    public static String getTestDeviceId() {
         return testDeviceId;
     }
 
-    public static Context j() {
+    public static Context getContext() {
         return AdConfig.getContext();
     }
 
-    public static MdidInfo w() {
+    public static MdidInfo getMdidInfo() {
         return AdConfig.getMdidInfo();
     }
 
     /** 产品 id */
-    public static String k() {
+    public static String getProductId() {
         return AdConfig.getProductId();
     }
 
     /** 渠道号 */
-    public static String d(Context context) {
+    public static String getChannel(Context context) {
         return AdConfig.getChannel();
     }
 
     /** 激活后归因的渠道，未激活时为配置的渠道 */
-    public static String S() {
+    public static String getActivityChannel() {
         return DeviceActivator.getInstance().getActivateResult() != null ? DeviceActivator.getInstance().getActivateResult().activityChannel : AdConfig.getChannel();
     }
 
     /** 调试：显示已取得的广告位配置 */
-    public static void b(Activity activity) {
+    public static void showCachedConfigs(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setMessage(AdWorker.getCachedConfigs())
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }
 
-    public static Activity x() {
+    public static Activity getTopActivity() {
         return topActivity != null ? topActivity.get() : null;
     }
 
@@ -174,7 +174,7 @@ public class j {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            if (x() == activity) {
+            if (getTopActivity() == activity) {
                 topActivity = null;
             }
         }
