@@ -30,7 +30,7 @@ import com.syvetor.business.utils.SystemHelper;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdSdkParams;
 import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.deviceActivate.g;
 import com.syvetor.main.MainActivity;
@@ -60,7 +60,7 @@ import unnamed.MainThreadPoster;
 public class AppInitializer extends ConfigInitializer {
     private final boolean useProxy = false;
     private boolean sdkInitialized = false;
-    private static i adConfig;
+    private static AdSdkParams adConfig;
     // the preferences hold their change listeners weakly: kept here, the crash-report switch keeps working
     private final CrashReportConfig crashReportConfig = new CrashReportConfig();
 
@@ -208,46 +208,46 @@ public class AppInitializer extends ConfigInitializer {
         AppPrefs.getInstance().setListener(new ADSdkPageLaunchChecker());
     }
 
-    private static i getAdConfig() {
+    private static AdSdkParams getAdConfig() {
         if (adConfig == null) {
-            adConfig = i.N()
-                    .a(AdSwitch.isDebug()).a(NetRequestParams.isTypeOne() ? 0 : NetRequestParams.isTypeTwo() ? 2 : 1).a(AppConfig.settingM)
+            adConfig = AdSdkParams.builder()
+                    .setDebug(AdSwitch.isDebug()).setNetMode(NetRequestParams.isTypeOne() ? 0 : NetRequestParams.isTypeTwo() ? 2 : 1).setProductId(AppConfig.settingM)
                     .b(AppConfig.settingX).c(AppConfig.settingY).d(AppConfig.settingY).Q(AppConfig.settingZ)
                     .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .p(ChannelUtil.getChannel(SystemHelper.getApplication()))
+                    .setChannel(ChannelUtil.getChannel(SystemHelper.getApplication()))
                     .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .b(100)
-                    .c(AppConstants.configVersion)
-                    .s(SystemHelper.getApplication().getResources().getString(R.string.app_name))
+                    .setConfigVersion(AppConstants.configVersion)
+                    .setAppName(SystemHelper.getApplication().getResources().getString(R.string.app_name))
                     .r("")
-                    .a((AdSdk.OpenSplashCallback) AppInitializer::openSplash)
+                    .setOpenSplashCallback((AdSdk.OpenSplashCallback) AppInitializer::openSplash)
                     .g(AppConfig.settingB2).h(AppConfig.settingC2)
-                    .v(AppConfig.settingB)
-                    .a((com.telmeno.core.adcore.core.RequestParamsProvider) AppInitializer::buildAdExtras)
-                    .a((com.telmeno.core.adcore.core.InitExtension) null)
+                    .setWxAppId(AppConfig.settingB)
+                    .setRequestParamsProvider((com.telmeno.core.adcore.core.RequestParamsProvider) AppInitializer::buildAdExtras)
+                    .setExtension((com.telmeno.core.adcore.core.InitExtension) null)
                     .aj(SystemHelper.getApplication().getResources().getString(R.string.app_name))
                     .j(false)
                     .G(AppConfig.settingM2)
-                    .A(AppConfig.settingT).B(AppConfig.settingU).H(AppConfig.settingV).j(AppConfig.settingW).k(AppConfig.settingX2).l(AppConfig.settingY2).K(AppConfig.settingZ2).L(AppConfig.settingAa).M(AppConfig.settingAb).P(AppConfig.settingAc)
+                    .setBaiduAppSid(AppConfig.settingT).setSigmobAppId(AppConfig.settingU).setSigmobAppKey(AppConfig.settingV).j(AppConfig.settingW).k(AppConfig.settingX2).l(AppConfig.settingY2).K(AppConfig.settingZ2).L(AppConfig.settingAa).M(AppConfig.settingAb).P(AppConfig.settingAc)
                     .O(AppConfig.settingAd)
                     .ai(AppConfig.settingAe)
                     .ah(AppConfig.settingAf)
                     .C(AppConfig.settingAg)
                     .f(AppConfig.settingIUpper)
-                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}))).T(AppConfig.umengPushSecret)
+                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}))).setUmengPushSecret(AppConfig.umengPushSecret)
                     .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .L(AppConfig.settingAa).M(AppConfig.settingAb)
-                    .c(MainActivity.class)
-                    .d(ADSdkPageLaunchChecker.class)
+                    .setLaunchActivityClass(MainActivity.class)
+                    .setInterceptorClass(ADSdkPageLaunchChecker.class)
                     .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .k(AdSwitch.isDebug()).b(true).a(AdStatistics.class)
-                    .m(ChannelUtils.isAllowedChannel())
-                    .f(ChannelUtils.isKnownChannel()?1:0)
-                    .g(0).c(ChannelUtils.getChannelList()).a(new NatureChannelJudge())
-                    .Z(ChannelChecker.getChannelTitle(SystemHelper.getApplication())).a(ChannelChecker.getTrustedPackages())
-                    .Y(ChannelChecker.getChannelId())
-            .a();
+                    .setDebugMode(AdSwitch.isDebug()).b(true).setThirdPartyStatisticsClass(AdStatistics.class)
+                    .setAllowedChannel(ChannelUtils.isAllowedChannel())
+                    .setKnownChannel(ChannelUtils.isKnownChannel()?1:0)
+                    .g(0).setChannelList(ChannelUtils.getChannelList()).setPrejudgeNatureHandler(new NatureChannelJudge())
+                    .setChannelTitle(ChannelChecker.getChannelTitle(SystemHelper.getApplication())).setTrustedPackages(ChannelChecker.getTrustedPackages())
+                    .setChannelId(ChannelChecker.getChannelId())
+            .build();
         }
         return adConfig;
     }

@@ -51,13 +51,13 @@ public class AdSdk {
     }
 
     /** 同意隐私协议前的初始化：只保存参数 */
-    public static void preInit(Application application, i config) {
+    public static void preInit(Application application, AdSdkParams config) {
         AdConfig.setApplication(application);
         AdConfig.setParams(config);
     }
 
     /** 完整初始化：保存参数并登记广告源 */
-    public static void init(Application application, i config) {
+    public static void init(Application application, AdSdkParams config) {
         preInit(application, config);
         unnamed.SceneStatReporter.getInstance(application).init(new unnamed.EventFilterFactory().createFilter());
         AdSourceManager.getInstance().init();

@@ -3,7 +3,7 @@ package com.telmeno.core.adcore.core;
 import java.util.List;
 
 /**
- * 宿主初始化 SDK 时给的参数，由 {@link i} 的构造器填入。
+ * 宿主初始化 SDK 时给的参数，由 {@link AdSdkParams} 的构造器填入。
  * 只在宿主一侧有名字的值（各广告平台的 id、第三方 key 等）按构造器的方法名保存。
  */
 public class InitParams {
@@ -50,7 +50,7 @@ public class InitParams {
         this.userId = userId;
     }
 
-    /** 宿主配置的渠道标识（构造器的 Y） */
+    /** 宿主配置的渠道标识（构造器的 setChannelId） */
     public String getCustomChannel() {
         return channelId;
     }
