@@ -1,9 +1,9 @@
 package com.telmeno.core.adcore.ad.controller;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import unnamed.MainThreadPoster;
 
 /**
  * 横幅广告的生命周期跟随它的视图：视图离开容器或容器所在的窗口时销毁广告
@@ -20,7 +20,7 @@ public class BannerLifecycleHelper {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                new Handler(Looper.getMainLooper()).post(() -> {
+                MainThreadPoster.postToMain(() -> {
                     if (container == null || v.getParent() != container || !container.isAttachedToWindow()) {
                         onDestroy.run();
                     } else {
