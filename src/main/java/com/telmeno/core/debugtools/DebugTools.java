@@ -12,7 +12,7 @@ import java.util.List;
  * Collects debug models and shows them on one {@link DebugToolsActivity} page.
  */
 public class DebugTools {
-    protected final Context context;
+    private final Context context;
     private final List<DebugModel> models = new ArrayList<>();
 
     public DebugTools(Context context) {
