@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
@@ -1329,7 +1330,7 @@ public class AdStatisticsReporter {
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         try {
-            WindowManager windowManager = (WindowManager) AdConfig.getApplication().getSystemService(WindowManager.class);
+            WindowManager windowManager = (WindowManager) ContextCompat.getSystemService(AdConfig.getApplication(), WindowManager.class);
             Display defaultDisplay = windowManager.getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
             if (Build.VERSION.SDK_INT >= 17) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.util.SparseArray;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -25,7 +26,7 @@ public class AlarmScheduler
   public AlarmScheduler(Context paramContext, String paramString)
   {
     this.context = paramContext;
-    this.alarmManager = ((AlarmManager)paramContext.getSystemService(AlarmManager.class));
+    this.alarmManager = ((AlarmManager)ContextCompat.getSystemService(paramContext, AlarmManager.class));
     this.receiver = new AlarmReceiver();
     this.action = paramString;
     registerReceiver();

@@ -22,6 +22,7 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -76,8 +77,8 @@ public class DeviceInfo {
         long starttime = System.currentTimeMillis();
         if (context != null) {
             try {
-                ConnectivityManager mConnectivityManager = (ConnectivityManager) context
-                        .getSystemService(ConnectivityManager.class);
+                ConnectivityManager mConnectivityManager = (ConnectivityManager) ContextCompat
+                        .getSystemService(context, ConnectivityManager.class);
 
                 if (mConnectivityManager != null) {
                     NetworkInfo mNetworkInfo = mConnectivityManager
@@ -124,7 +125,7 @@ public class DeviceInfo {
             result = "";
         } else {
             if (!adService.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{},new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+                TelephonyManager tm = (TelephonyManager) ContextCompat.getSystemService(context, TelephonyManager.class);
                 result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId();
                 if (result == null) {
                     imei = "";
@@ -223,8 +224,8 @@ public class DeviceInfo {
         long starttime = System.currentTimeMillis();
         if (context != null) {
             try {
-                ConnectivityManager mConnectivityManager = (ConnectivityManager) context
-                        .getSystemService(ConnectivityManager.class);
+                ConnectivityManager mConnectivityManager = (ConnectivityManager) ContextCompat
+                        .getSystemService(context, ConnectivityManager.class);
 
                 if (mConnectivityManager != null) {
                     NetworkInfo mNetworkInfo = mConnectivityManager
@@ -256,7 +257,7 @@ public class DeviceInfo {
         String result = StringDecoder.decode(new byte[]{},new byte[]{});
         if (context != null) {
             try {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+                TelephonyManager tm = (TelephonyManager) ContextCompat.getSystemService(context, TelephonyManager.class);
 
                 result = tm.getSimOperator();
 
@@ -277,7 +278,7 @@ public class DeviceInfo {
 
         try {
 
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = (TelephonyManager) ContextCompat.getSystemService(context, TelephonyManager.class);
 
             if (tm != null) {
                 simCountryIso = tm.getSimCountryIso();
@@ -301,7 +302,7 @@ public class DeviceInfo {
         String code = null;
         try {
 
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = (TelephonyManager) ContextCompat.getSystemService(context, TelephonyManager.class);
             if (tm != null) {
                 code = tm.getSimCountryIso();
                 if (code != null && !code.equals("")) {
@@ -328,7 +329,7 @@ public class DeviceInfo {
         long starttime = System.currentTimeMillis();
         String netType = "";
         try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager manager = (ConnectivityManager) ContextCompat.getSystemService(context, ConnectivityManager.class);
             NetworkInfo startNetInfo = manager.getActiveNetworkInfo();
             if (startNetInfo != null) {
                 if (startNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -411,7 +412,7 @@ public class DeviceInfo {
     public static int getScreenWidth(Context mActivity) {
         long starttime = System.currentTimeMillis();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) mActivity.getSystemService(WindowManager.class);
+        WindowManager wm = (WindowManager) ContextCompat.getSystemService(mActivity, WindowManager.class);
         wm.getDefaultDisplay().getMetrics(outMetrics);
         long endtime25 = System.currentTimeMillis();
         long cost25 = endtime25-starttime;
@@ -424,7 +425,7 @@ public class DeviceInfo {
     public static int getScreenHeight(Context mActivity) {
         long starttime = System.currentTimeMillis();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) mActivity.getSystemService(WindowManager.class);
+        WindowManager wm = (WindowManager) ContextCompat.getSystemService(mActivity, WindowManager.class);
         wm.getDefaultDisplay().getMetrics(outMetrics);
         long endtime26 = System.currentTimeMillis();
         long cost26 = endtime26-starttime;
@@ -439,7 +440,7 @@ public class DeviceInfo {
     public static String getScreenSize(Context mActivity) {
         long starttime = System.currentTimeMillis();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) mActivity.getSystemService(WindowManager.class);
+        WindowManager wm = (WindowManager) ContextCompat.getSystemService(mActivity, WindowManager.class);
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int widthPixels = outMetrics.widthPixels;
         int heightPixels = outMetrics.heightPixels;
@@ -461,7 +462,7 @@ public class DeviceInfo {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager aom = (AppOpsManager) context.getSystemService(AppOpsManager.class);
+                AppOpsManager aom = (AppOpsManager) ContextCompat.getSystemService(context, AppOpsManager.class);
                 aom.checkOpNoThrow(StringDecoder.decode(new byte[]{},new byte[]{}), ai.uid, ai.packageName);
                 // MODE_ALLOWED : allowed
                 // MODE_IGNORED : ignored
@@ -503,7 +504,7 @@ public class DeviceInfo {
     public static String getSubscriberId2(Context context) {
         long starttime = System.currentTimeMillis();
         if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{},new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = (TelephonyManager) ContextCompat.getSystemService(context, TelephonyManager.class);
             String sub = tm.getSubscriberId();//获取用户ID
             long endtime32 = System.currentTimeMillis();
             long cost32 = endtime32-starttime;
@@ -607,8 +608,8 @@ public class DeviceInfo {
 
             return "";
         }
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext()
-                .getSystemService(WifiManager.class);
+        WifiManager wifiManager = (WifiManager) ContextCompat
+                .getSystemService(context.getApplicationContext(), WifiManager.class);
         WifiInfo connectionInfo;
         try {
             connectionInfo = wifiManager.getConnectionInfo();
@@ -684,7 +685,7 @@ public class DeviceInfo {
             return null;
     }
 
-        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
+        LocationManager locationManager = (LocationManager) ContextCompat.getSystemService(context, LocationManager.class);
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
@@ -719,7 +720,7 @@ public class DeviceInfo {
     private static boolean isLocationEnabled(Context context) {
         long starttime = System.currentTimeMillis();
         LocationManager locationManager = (LocationManager)
-                context.getSystemService(LocationManager.class);
+                ContextCompat.getSystemService(context, LocationManager.class);
         boolean gpsEnabled = false;
         boolean networkEnabled = false;
         gpsEnabled = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{},new byte[]{}));

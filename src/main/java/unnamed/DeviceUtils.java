@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -47,8 +48,8 @@ public class DeviceUtils {
         boolean connected = false;
         if (context != null) {
             try {
-                ConnectivityManager connectivity = (ConnectivityManager) context
-                        .getSystemService(ConnectivityManager.class);
+                ConnectivityManager connectivity = (ConnectivityManager) ContextCompat
+                        .getSystemService(context, ConnectivityManager.class);
                 if (connectivity != null) {
                     NetworkInfo info = connectivity.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -64,7 +65,7 @@ public class DeviceUtils {
     }
 
     public static String getDeviceId2(Context context) {
-        return ((TelephonyManager) context.getSystemService(TelephonyManager.class)).getDeviceId();
+        return ((TelephonyManager) ContextCompat.getSystemService(context, TelephonyManager.class)).getDeviceId();
     }
 
     public static String getAndroidId(Context context) {
@@ -79,7 +80,7 @@ public class DeviceUtils {
     public static boolean isWifiConnected(Context context) {
         try {
             if (context != null) {
-                ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager connectivity = (ConnectivityManager) ContextCompat.getSystemService(context, ConnectivityManager.class);
                 if (connectivity != null) {
                     NetworkInfo info = connectivity.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -102,7 +103,7 @@ public class DeviceUtils {
         String simOperator = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (context != null) {
-                TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(TelephonyManager.class));
+                TelephonyManager telephonyManager = ((TelephonyManager) ContextCompat.getSystemService(context, TelephonyManager.class));
                 simOperator = telephonyManager.getSimOperator();
             }
         } catch (Throwable throwable) {
@@ -114,8 +115,8 @@ public class DeviceUtils {
     public static String getCountryCode(Context context) {
         String strCountryCode = null;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) (context
-                    .getSystemService(TelephonyManager.class));
+            TelephonyManager telephonyManager = (TelephonyManager) (ContextCompat
+                    .getSystemService(context, TelephonyManager.class));
             if (telephonyManager != null) {
                 strCountryCode = telephonyManager.getSimCountryIso();
             }
@@ -133,8 +134,8 @@ public class DeviceUtils {
         String strLocale = null;
         Locale currentLocale = Locale.getDefault();
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) (context
-                    .getSystemService(TelephonyManager.class));
+            TelephonyManager telephonyManager = (TelephonyManager) (ContextCompat
+                    .getSystemService(context, TelephonyManager.class));
             if (telephonyManager != null) {
                 strLocale = telephonyManager.getSimCountryIso();
                 if ((strLocale != null) && (strLocale.equals("") == false))
@@ -160,8 +161,8 @@ public class DeviceUtils {
     public static String getNetworkType(Context context) {
         String networkType = "";
         try {
-            ConnectivityManager connectivity = (ConnectivityManager) context
-                    .getSystemService(ConnectivityManager.class);
+            ConnectivityManager connectivity = (ConnectivityManager) ContextCompat
+                    .getSystemService(context, ConnectivityManager.class);
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null) {
                 return networkType;
@@ -241,7 +242,7 @@ public class DeviceUtils {
      */
     public static String getScreenSize(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager manager = (WindowManager) context.getSystemService(WindowManager.class);
+        WindowManager manager = (WindowManager) ContextCompat.getSystemService(context, WindowManager.class);
         manager.getDefaultDisplay().getMetrics(metrics);
         int widthPixels = metrics.widthPixels;
         int heightPixels = metrics.heightPixels;
@@ -253,7 +254,7 @@ public class DeviceUtils {
      */
     public static String getPhoneNumber(Context context) {
         if (context != null) {
-            TelephonyManager telephonyManager = (TelephonyManager) (context.getSystemService(TelephonyManager.class));
+            TelephonyManager telephonyManager = (TelephonyManager) (ContextCompat.getSystemService(context, TelephonyManager.class));
             return telephonyManager.getLine1Number();
         }
         return "";

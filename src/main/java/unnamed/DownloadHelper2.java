@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.utils.SystemHelper;
@@ -121,7 +122,7 @@ public class DownloadHelper2 {
 
     private void startDownload(final String title, final String downloadUrl, final String packageName, boolean launchAfter) {
         if (downloadManager == null) {
-            downloadManager = (DownloadManager) context.getSystemService(DownloadManager.class);
+            downloadManager = (DownloadManager) ContextCompat.getSystemService(context, DownloadManager.class);
         }
         try {
             Uri uri = Uri.parse(downloadUrl);

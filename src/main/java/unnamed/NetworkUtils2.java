@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import androidx.core.content.ContextCompat;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -18,7 +19,7 @@ public class NetworkUtils2 {
             return false;
         }
 
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = (ConnectivityManager) ContextCompat.getSystemService(context, ConnectivityManager.class);
 
         if (cm == null) {
             long __cost = System.currentTimeMillis() - __start;

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -50,7 +51,7 @@ public class NotificationHelper {
 
     private NotificationHelper(Context context) {
         notificationManager = (NotificationManager) 
-                context.getSystemService(NotificationManager.class);
+                ContextCompat.getSystemService(context, NotificationManager.class);
     }
 
     public static NotificationHelper getInstance(Context context) {
@@ -177,7 +178,7 @@ public class NotificationHelper {
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
         }
 
-        final NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        final NotificationManager manager = (NotificationManager) ContextCompat.getSystemService(context, NotificationManager.class);
         bindChannel(config, sound, notificationBuilder, manager);
         final Notification notification = notificationBuilder.build();
         // 特定机型设为常驻通知
@@ -229,7 +230,7 @@ public class NotificationHelper {
         notificationBuilder.setContent(remoteViews);
 
 
-        final NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        final NotificationManager manager = (NotificationManager) ContextCompat.getSystemService(context, NotificationManager.class);
 
 
         bindChannel(config, sound, notificationBuilder, manager);

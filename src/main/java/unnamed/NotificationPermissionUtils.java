@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -27,7 +28,7 @@ public class NotificationPermissionUtils {
         }
         if (Build.VERSION.SDK_INT < 24) {
             // Below API 24 the op mode is looked up on AppOpsManager by reflection.
-            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(AppOpsManager.class);
+            AppOpsManager mAppOps = (AppOpsManager) ContextCompat.getSystemService(context, AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;

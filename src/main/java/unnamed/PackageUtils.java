@@ -18,6 +18,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -231,7 +232,7 @@ public class PackageUtils {
 		}
 
 		int pid = android.os.Process.myPid();
-		ActivityManager mActivityManager = (ActivityManager) context.getSystemService(ActivityManager.class);
+		ActivityManager mActivityManager = (ActivityManager) ContextCompat.getSystemService(context, ActivityManager.class);
 
 		List<ActivityManager.RunningAppProcessInfo> appProcessList = mActivityManager.getRunningAppProcesses();
 

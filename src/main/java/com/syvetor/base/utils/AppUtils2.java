@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import cn.syvetor.company.base.R;
 
@@ -81,7 +82,7 @@ public class AppUtils2 {
      */
     public static void showNotification(int notId, Context context, String title, String content) {
         try {
-            final NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+            final NotificationManager notificationManager = (NotificationManager) ContextCompat.getSystemService(context, NotificationManager.class);
             Notification notification = new NotificationCompat.Builder(context)
                     .setSmallIcon(notId)
                     .setContentTitle(title)
@@ -163,8 +164,8 @@ public class AppUtils2 {
      * 获取本应用所在任务栈顶部 Activity 的类名
      */
     public static String getForegroundActivityName(Context context) {
-        ActivityManager activityManager = (ActivityManager) context
-                .getSystemService(ActivityManager.class);
+        ActivityManager activityManager = (ActivityManager) ContextCompat
+                .getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(10);
         String pkg = context.getPackageName();
         ComponentName componentInfo = null;
@@ -189,8 +190,8 @@ public class AppUtils2 {
      * 判断APP是否在前台
      */
     public static boolean isAppInForeground(Context context) {
-        ActivityManager activityManager = (ActivityManager) context
-                .getSystemService(ActivityManager.class);
+        ActivityManager activityManager = (ActivityManager) ContextCompat
+                .getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(50);
         String pkg = context.getPackageName();
 
@@ -206,7 +207,7 @@ public class AppUtils2 {
      * 将APP拉到前台
      */
     public static void bringAppToFront(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(ActivityManager.class);
+        ActivityManager activityManager = (ActivityManager) ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> taskInfos = activityManager.getRunningTasks(50);
         for (ActivityManager.RunningTaskInfo task : taskInfos) {
             if (task.topActivity.getPackageName().equals(context.getPackageName())) {
@@ -220,7 +221,7 @@ public class AppUtils2 {
      * APP进程是否在前台
      */
     public static boolean isAppProcessForeground(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(ActivityManager.class);
+        ActivityManager activityManager = (ActivityManager) ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
 
         for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {

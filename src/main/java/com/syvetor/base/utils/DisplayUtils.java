@@ -19,6 +19,7 @@ import android.view.Display;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -152,7 +153,7 @@ public class DisplayUtils {
 
     private static void initRealScreenSize(Context context) {
         if (context != null) {
-            Display display = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay();
+            Display display = ((WindowManager) ContextCompat.getSystemService(context, WindowManager.class)).getDefaultDisplay();
             try {
                 if (displayClass == null) {
                     displayClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.IntentUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -36,7 +37,7 @@ public class NotificationUtils {
             return true;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(AppOpsManager.class);
+            AppOpsManager mAppOps = (AppOpsManager) ContextCompat.getSystemService(context, AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;
@@ -62,7 +63,7 @@ public class NotificationUtils {
     public static boolean isChannelEnabled(Context context, String channelId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //获取通知渠道
-            NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
+            NotificationManager manager = (NotificationManager) ContextCompat.getSystemService(context, NotificationManager.class);
             NotificationChannel channel = manager.getNotificationChannel(channelId);
             int importance = channel.getImportance();
             if (importance == NotificationManager.IMPORTANCE_NONE) {
@@ -119,7 +120,7 @@ public class NotificationUtils {
      * @param context context
      */
     public static void invokeServiceMethod(Context context) {
-        Object service = context.getSystemService(StatusBarManager.class);
+        Object service = ContextCompat.getSystemService(context, StatusBarManager.class);
         if (service == null) {
             return;
         }

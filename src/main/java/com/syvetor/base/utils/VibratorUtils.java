@@ -2,6 +2,7 @@ package com.syvetor.base.utils;
 
 import android.content.Context;
 import android.os.Vibrator;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -14,7 +15,7 @@ public class VibratorUtils {
      * 简单震动
      */
     public static void vibrate2(Context context, long milliseconds) {
-        Vibrator vib = (Vibrator) context.getSystemService(Vibrator.class);
+        Vibrator vib = (Vibrator) ContextCompat.getSystemService(context, Vibrator.class);
         vib.vibrate(milliseconds);
     }
 
@@ -26,7 +27,7 @@ public class VibratorUtils {
      * @param repeatIndex 重复的索引，重复开始位置
      */
     public static void vibratePattern(Context context, long[] pattern, boolean isRepeat, int repeatIndex) {
-        Vibrator vib = (Vibrator) context.getSystemService(Vibrator.class);
+        Vibrator vib = (Vibrator) ContextCompat.getSystemService(context, Vibrator.class);
         vib.vibrate(pattern, isRepeat ? repeatIndex : -1);
     }
 }

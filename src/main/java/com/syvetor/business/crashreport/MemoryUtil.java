@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Debug;
 import android.os.IBinder;
 import android.view.inputmethod.InputMethodManager;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -20,8 +21,8 @@ public class MemoryUtil {
 
 	public MemoryUtil(Context context) {
 		try {
-			activityManager = (ActivityManager) context
-					.getSystemService(ActivityManager.class);
+			activityManager = (ActivityManager) ContextCompat
+					.getSystemService(context, ActivityManager.class);
 			pids = new int[] { android.os.Process.myPid() };
 			Class<?> cls = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			processMemoryInfoMethod = cls.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[] { int[].class });
@@ -83,8 +84,8 @@ public class MemoryUtil {
 				return;
 			}
 			try {
-				InputMethodManager imm = (InputMethodManager) activity
-						.getSystemService(InputMethodManager.class);
+				InputMethodManager imm = (InputMethodManager) ContextCompat
+						.getSystemService(activity, InputMethodManager.class);
 				if (imm != null) {
 					Method method = InputMethodManager.class.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), IBinder.class);
 					if (method != null) {

@@ -7,6 +7,7 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -521,7 +522,7 @@ public interface ICocosBridgeHandle {
 
     static void sVibrate(JSONObject jsonObject){
         int millis = jsonObject.optInt(StringDecoder.a(new byte[]{}, new byte[]{}), 500);
-        Vibrator vibrator = (Vibrator) SystemHelper.getApplication().getSystemService(Vibrator.class);
+        Vibrator vibrator = (Vibrator) ContextCompat.getSystemService(SystemHelper.getApplication(), Vibrator.class);
         if (vibrator.hasVibrator())
             vibrator.vibrate(millis);
     }

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import unnamed.PackageUtils;
@@ -41,7 +42,7 @@ public class DownloadNotificationFactory extends DownloadUiProvider {
         int progress;
 
         DownloadNotificationCallback(Activity activity) {
-            notificationManager = (NotificationManager) activity.getSystemService(NotificationManager.class);
+            notificationManager = (NotificationManager) ContextCompat.getSystemService(activity, NotificationManager.class);
             int smallIcon = R.drawable.business_app_icon_small;
             smallIcon = DeviceUtils.isCustomRom() ? smallIcon : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)

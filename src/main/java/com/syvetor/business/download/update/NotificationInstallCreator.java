@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import androidx.core.content.ContextCompat;
 
 import unnamed.PackageUtils;
 import com.syvetor.business.R;
@@ -40,7 +41,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
     }
 
     private void showNotification(Context context) {
-        this.notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        this.notificationManager = (NotificationManager) ContextCompat.getSystemService(context, NotificationManager.class);
         int icon = DeviceUtils.isCustomRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         Notification.Builder builder = new Notification.Builder(context).setDefaults(8).setContentTitle(PackageUtils.getAppLabel(context, context.getPackageName())).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setSmallIcon(icon).setWhen(System.currentTimeMillis()).setShowWhen(true).setVibrate(new long[]{0}).setLights(0, 0, 0).setSound(null).setDeleteIntent(buildDeleteIntent(context)).setContentIntent(buildContentIntent(context)).setAutoCancel(false);
         if (Build.VERSION.SDK_INT >= 26) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -39,7 +40,7 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
     }
 
     private void showNotification(Context context) {
-        this.notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        this.notificationManager = (NotificationManager) ContextCompat.getSystemService(context, NotificationManager.class);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setAutoCancel(true).setSmallIcon(R.mipmap.business_app_icon).setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setDeleteIntent(buildDeleteIntent(context)).setContentIntent(buildContentIntent(context));
         Notification notification = builder.build();
