@@ -43,7 +43,7 @@ public class TextHelper {
                 for (int i2 = 0; i2 != str.length(); i2++) {
                     char charAt = str.charAt(i2);
                     f2 = paint.measureText(String.valueOf(charAt)) + f2;
-                    if (f2 > ((float) i)) {
+                    if (f2 > ((float) i) && sb.length() > 0 && sb.charAt(sb.length() - 1) != '\n') {
                         sb.append("\n");
                         i2--;
                         f2 = 0.0f;
