@@ -221,25 +221,25 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, FileChoo
                     e.printStackTrace();
                 }
 
-                if (AdSwitch.isDebug()) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (AdSwitch.isDebug()) {
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
                         ToastUtils2.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
-                        if (!detail.didCrash()) {
-                            if (webView != null) {
-                                webView = null;
-                            }
-                            webView = new BaseWebView(getContext());
-                            pullRefreshView.setRefreshContent(webView);
-                            webView.getSettings().setTextZoom(100);
-                            webView.setJavascriptInterface(webInterface);
-                            initWebView();
-                            loadCurrentUrl();
-                        } else {
-                            return false;
-                        }
-                        return true;
                     }
+                    if (!detail.didCrash()) {
+                        if (webView != null) {
+                            webView = null;
+                        }
+                        webView = new BaseWebView(getContext());
+                        pullRefreshView.setRefreshContent(webView);
+                        webView.getSettings().setTextZoom(100);
+                        webView.setJavascriptInterface(webInterface);
+                        initWebView();
+                        loadCurrentUrl();
+                    } else {
+                        return false;
+                    }
+                    return true;
                 }
                 return super.onRenderProcessGone(view, detail);
             }
