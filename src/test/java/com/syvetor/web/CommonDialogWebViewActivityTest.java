@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ApiUrls2;
 
@@ -33,6 +35,7 @@ public class CommonDialogWebViewActivityTest {
 
     @After
     public void tearDown() {
+        LoopbackWebView.slow = false;
         if (server != null) {
             server.stop(0);
         }
@@ -78,6 +81,19 @@ public class CommonDialogWebViewActivityTest {
         errorView.findViewById(R.id.web_error_retry).performClick();
         assertEquals(1, requests.size());
         assertEquals(View.GONE, errorView.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_webview).getVisibility());
+    }
+
+    @Test
+    public void aRetryAfterATimeoutShowsThePage() throws Exception {
+        LoopbackWebView.slow = true;
+        CommonDialogWebViewActivity activity = open(serve(0));
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        View errorView = activity.findViewById(R.id.no_data_view);
+        assertEquals(View.VISIBLE, errorView.getVisibility());
+
+        errorView.findViewById(R.id.web_error_retry).performClick();
+        LoopbackWebView.answerSlowPage();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_webview).getVisibility());
     }
 

@@ -36,7 +36,20 @@ public class LoopbackWebView extends ShadowWebView {
         fetch(url, null, body);
     }
 
+    /** While set, pages are slow: the last load waits for {@link #answerSlowPage()}, as a newer load drops an older one. */
+    static boolean slow;
+    private static Runnable slowPage;
+
+    static void answerSlowPage() {
+        slow = false;
+        slowPage.run();
+    }
+
     private void fetch(String url, Map<String, String> headers, byte[] body) {
+        if (slow) {
+            slowPage = () -> fetch(url, headers, body);
+            return;
+        }
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             if (headers != null) {
