@@ -409,6 +409,7 @@ public class AdDialogView extends FrameLayout {
             adContainer.setVisibility(GONE);
             return;
         }
+        adContainer.setVisibility(VISIBLE);
         adContainer.removeAllViewsInLayout();
         ViewGroup.LayoutParams lp = adContainer.getLayoutParams();
 

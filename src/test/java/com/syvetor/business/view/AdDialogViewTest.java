@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.syvetor.business.R;
@@ -41,5 +42,18 @@ public class AdDialogViewTest {
 
         assertTrue(container.getChildCount() > 0);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, container.getLayoutParams().height);
+    }
+
+    @Test
+    public void aBannerAfterAnEmptyPositionShows() {
+        server.addSource("SigmobSource", "banner-1", 4, false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdDialogView dialog = new AdDialogView(activity);
+        ViewGroup container = dialog.findViewById(R.id.fl_banner_container);
+        dialog.loadBanner("");
+        dialog.loadBanner("dialog-banner");
+        AdTestServer.waitFor(() -> container.getChildCount() > 0);
+
+        assertEquals(View.VISIBLE, container.getVisibility());
     }
 }
