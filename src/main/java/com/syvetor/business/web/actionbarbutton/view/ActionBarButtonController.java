@@ -78,8 +78,8 @@ public class ActionBarButtonController implements ActionBarButtonClickListener {
             }
             if (actionWindow == null) {
                 actionWindow = new ActionBarButtonWindow(context);
-                actionWindow.setButtons(buttonList.getButtons(), this);
             }
+            actionWindow.setButtons(buttonList.getButtons(), this);
             moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
