@@ -93,7 +93,7 @@ public class FrequencyCapController implements CapPolicy {
 
         resetIfNewDay();
 
-        String recordKey = keyOf(adKey);
+        String recordKey = keyOf(positionTag);
 
         if (shownKeys.contains(recordKey)) {
             Random random = new Random();
