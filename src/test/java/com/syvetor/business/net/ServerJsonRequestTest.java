@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
@@ -66,6 +67,11 @@ public class ServerJsonRequestTest {
         awaitAnswer();
 
         assertTrue(error.get() instanceof CommonServerError);
+        assertEquals(String.valueOf(LocalAppServer.ERROR_NO_PAYLOAD), error.get().getMessage());
+
+        error.set(null);
+        queue.add(new ServerJsonRequest(Request.Method.GET, server.getBaseUrl(), null, answer::set, error::set));
+        awaitAnswer();
         assertEquals(String.valueOf(LocalAppServer.ERROR_NO_PAYLOAD), error.get().getMessage());
     }
 }
