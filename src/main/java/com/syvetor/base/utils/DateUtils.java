@@ -104,7 +104,7 @@ public class DateUtils {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         Date strtodate = formatter.parse(strDateTime, new ParsePosition(0));
 
-        return strtodate.getTime();
+        return strtodate == null ? 0 : strtodate.getTime();
     }
 
     public static String formatMillis(long time) {
