@@ -13,10 +13,10 @@ import com.syvetor.vipgift.StringDecoder;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AdInstallTracker {
 
@@ -27,7 +27,7 @@ public class AdInstallTracker {
     private static final String STORE_KEY = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    private final Map<String, InstallRecord> records = new HashMap<>(); // 跟踪记录
+    private final Map<String, InstallRecord> records = new ConcurrentHashMap<>(); // 跟踪记录
     private final MMKV store = MmkvProvider.getMmkvInstance(StringDecoder.decode(new byte[]{},
             new byte[]{})); // 跟踪记录存储
 
