@@ -208,6 +208,8 @@ public class AlarmScheduler
             try {
               if (Build.VERSION.SDK_INT >= 23) {
                 AlarmScheduler.this.alarmManager.setExactAndAllowWhileIdle(0, System.currentTimeMillis() + localAlarmEntry.intervalMillis, localAlarmEntry.intent);
+              } else if (Build.VERSION.SDK_INT >= 19) {
+                AlarmScheduler.this.alarmManager.setWindow(0, System.currentTimeMillis() + localAlarmEntry.intervalMillis, localAlarmEntry.intervalMillis, localAlarmEntry.intent);
               }
             }
             catch (Throwable localThrowable)
