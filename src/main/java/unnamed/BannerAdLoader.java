@@ -78,6 +78,8 @@ public class BannerAdLoader extends CsjBiddingLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 long startTime = System.currentTimeMillis();
                 if (list == null || list.size() == 0) {
+                    loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    loadNext();
                     long endTime = System.currentTimeMillis();
                     long cost = endTime - startTime;
                     if (cost > 1689064727392L) {
