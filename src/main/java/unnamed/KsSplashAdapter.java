@@ -133,6 +133,9 @@ public class KsSplashAdapter extends KsRewardAdLoader {
                         new byte[]{}) +
                         code + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + msg);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
 
                 long elapsed = System.currentTimeMillis() - start;
                 if(elapsed > 1689064725759L){ System.out.println(elapsed + StringDecoder.decode(new byte[]{},
