@@ -144,7 +144,7 @@ public abstract class BaseRequest<T>{
 
 			return null;
 		}
-		final T type = aClass == null ? null : JSON.parseObject(originalData.toString(), getResponseClass());
+		final T type = aClass == null ? null : JSON.parseObject(jsonObject.toString(), getResponseClass());
 
 	final long costTime = System.currentTimeMillis() - startTime;
 	if (costTime > 1689064725638L) {
