@@ -233,9 +233,7 @@ public CompositeAdListener(List<IAdListener> listeners){
 
             if(listener instanceof  IAdListener2) {
                 ((IAdListener2)listener).onAdShowFailed(error);
-            }
-
-            if(listener!=null) {
+            } else {
                 listener.onAdShowFailed();
             }
         }
@@ -244,9 +242,7 @@ public CompositeAdListener(List<IAdListener> listeners){
                 if(item!=null) {
                     if(item instanceof  IAdListener2) {
                         ((IAdListener2)item).onAdShowFailed(error);
-                    }
-
-                    if(item!=null) {
+                    } else {
                         item.onAdShowFailed();
                     }
                 }
