@@ -36,7 +36,7 @@ public class FileHasher {
             MappedByteBuffer buffer = inputStream.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest md5 = MessageDigest.getInstance(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             md5.update(buffer);
-            result = new BigInteger(1, md5.digest()).toString(16);
+            result = String.format("%032x", new BigInteger(1, md5.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -30,7 +30,7 @@ public class HashUtils {
             messageDigest.update(byteBuffer);
 
             BigInteger bi = new BigInteger(1, messageDigest.digest());
-            digest = bi.toString(16);
+            digest = String.format("%0" + messageDigest.getDigestLength() * 2 + "x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
