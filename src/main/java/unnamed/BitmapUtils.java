@@ -217,10 +217,10 @@ public class BitmapUtils {
                     drawTiled(canvas, bitmap, left, top, right, bottom, paint);
                     break;
                 case MODE_CENTER:
-                    drawStretched(canvas, bitmap, left, top, right, bottom, paint);
+                    drawCentered(canvas, bitmap, left, top, right, bottom, paint);
                     break;
                 case MODE_STRETCH:
-                    drawCentered(canvas, bitmap, left, top, right, bottom, paint);
+                    drawStretched(canvas, bitmap, left, top, right, bottom, paint);
                     break;
             }
         } else if (drawable instanceof NinePatchDrawable) {
