@@ -47,7 +47,8 @@ public class DayTracker {
         int  day = lastCalendar.get(Calendar.DATE);
         Calendar currentCalendar = Calendar.getInstance();
         int  currentDay = currentCalendar.get(Calendar.DATE);
-        boolean b = day == currentDay;
+        boolean b = day == currentDay && lastCalendar.get(Calendar.MONTH) == currentCalendar.get(Calendar.MONTH)
+                && lastCalendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR);
         long _costTime = System.currentTimeMillis() - _startTime;
         if (_costTime > 1689064725417L){
          System.out.println(_costTime +StringDecoder.decode(new byte[]{},new byte[]{}));}
