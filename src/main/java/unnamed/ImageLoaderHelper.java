@@ -54,7 +54,7 @@ public class ImageLoaderHelper {
                             if (name != null) {
                                 String safeName = FileUtil.toSafeFileName(name);
                                 boolean haveSafeName = false;
-                                if (safeName != null && !safeName.equals(name)){
+                                if (safeName != null && safeName.equals(name)){
                                     haveSafeName = true;
                                 }
                                 if (haveSafeName){
