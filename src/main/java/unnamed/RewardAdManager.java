@@ -257,7 +257,7 @@ public class RewardAdManager {
             );
             
             // 判断是否已登录
-            if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())) {
+            if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())) {
                 NetRequestSender.getInstance().sendRequestWithTimeout(param,
                         response -> handleUploadSuccess(response),
                         error -> handleUploadError(error)
