@@ -164,7 +164,7 @@ public class CoinManager implements CoinService {
 
             public void handleResponse(JSONObject response) {
                 long currentTimeMillis = System.currentTimeMillis();
-                CoinConfig coinConfig = JSON.parseObject(response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig coinConfig = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 dispatchResult(coinConfig, errorListener, callBackListener);
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1689064725684L) {

@@ -58,6 +58,19 @@ public class CoinManagerTest {
         assertNotNull(info.get());
     }
 
+    // A coin config answer that carries no config object still reaches the caller, with none.
+    @Test
+    public void coinConfigAnswerWithoutItsDataReachesTheCaller() throws Exception {
+        ads = AdTestServer.start(exchange -> "POST".equals(exchange.getRequestMethod())
+                ? "{}".getBytes(StandardCharsets.UTF_8) : null);
+
+        AtomicReference<Boolean> answered = new AtomicReference<>();
+        CoinManager.getInstance().getCoinConfig("k", config -> answered.set(config == null), error -> answered.set(false));
+        AdTestServer.waitFor(() -> answered.get() != null);
+
+        assertEquals(Boolean.TRUE, answered.get());
+    }
+
     // With no WeChat user the withdrawal first signs in with the ad head (the signed-in user is
     // bound to WeChat) and is sent once sign-in answers.
     @Test
