@@ -203,7 +203,7 @@ public class RewardVideoAdapter extends CsjBiddingLoader {
                         if (adListener != null) {
                             if (b) {
                                 adListener.onStimulateSuccess();
-                            } else {
+                            } else if (adListener instanceof IAdListener2) {
                                 ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(i1, s1));
                             }
                         }
