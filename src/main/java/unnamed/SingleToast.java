@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 import com.syvetor.vipgift.StringDecoder;
@@ -12,7 +13,22 @@ public class SingleToast implements View.OnAttachStateChangeListener {
     private static SingleToast instance;
     private SingleToast() {
         toast = Toast.makeText(AdConfig.getContext(), "", Toast.LENGTH_SHORT);
-        toast.getView().addOnAttachStateChangeListener(this);
+        if (toast.getView() != null) {
+            toast.getView().addOnAttachStateChangeListener(this);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // a text toast has no view of its own from Android 11: its callbacks tell when it shows and hides
+            toast.addCallback(new Toast.Callback() {
+                @Override
+                public void onToastShown() {
+                    onViewAttachedToWindow(null);
+                }
+
+                @Override
+                public void onToastHidden() {
+                    onViewDetachedFromWindow(null);
+                }
+            });
+        }
     }
 
     public static SingleToast getInstance() {
