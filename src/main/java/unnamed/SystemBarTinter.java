@@ -115,8 +115,8 @@ public class SystemBarTinter {
     }
 
     public void setNavBarTintColor(int color) {
-        applyStatusBarResource(color);
-        applyNavBarResource(color);
+        applyStatusBarColor(color);
+        applyNavBarColor(color);
     }
 
     public void setStatusBarTintDrawable(Drawable drawable) {
