@@ -1,13 +1,13 @@
 package unnamed;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.syvetor.vipgift.StringDecoder;
 
 public class TimerRegistry {
-    private static Map<String, StageTimer> timers = new HashMap<>();
+    private static Map<String, StageTimer> timers = new ConcurrentHashMap<>();
 
     public static void create(String requestId) {
         long time = System.currentTimeMillis();
