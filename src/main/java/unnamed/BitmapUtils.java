@@ -34,7 +34,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -506,7 +505,9 @@ public class BitmapUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // 当inJustDecodeBounds设为true时,不会加载图片仅获取图片尺寸信息
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream boundsStream = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
             // 计算缩放比
             int inSampleSize = 1;
             while ((options.outWidth / inSampleSize / 2) >= width &&
@@ -516,8 +517,10 @@ public class BitmapUtils {
             // 完整解析图片返回bitmap
             options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream stream = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(stream, null, options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         long l=System.currentTimeMillis()-t;

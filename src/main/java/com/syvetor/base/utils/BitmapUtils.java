@@ -29,7 +29,6 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -281,7 +280,9 @@ public class BitmapUtils {
          BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
          int sampleSize = 1;
          boundsOptions.inJustDecodeBounds = true;
-         BitmapFactory.decodeStream(new FileInputStream(file), (Rect)null, boundsOptions);
+         try (FileInputStream boundsStream = new FileInputStream(file)) {
+            BitmapFactory.decodeStream(boundsStream, (Rect)null, boundsOptions);
+         }
          // Largest power of two that keeps both dimensions at or above the required size
          while (boundsOptions.outWidth / sampleSize / 2 >= requiredWidth && boundsOptions.outHeight / sampleSize / 2 >= requiredHeight) {
             sampleSize *= 2;
@@ -289,8 +290,10 @@ public class BitmapUtils {
 
          BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
          decodeOptions.inSampleSize = sampleSize;
-         return BitmapFactory.decodeStream(new FileInputStream(file), (Rect)null, decodeOptions);
-      } catch (FileNotFoundException e) {
+         try (FileInputStream stream = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(stream, (Rect)null, decodeOptions);
+         }
+      } catch (IOException e) {
          e.printStackTrace();
          return null;
       }
