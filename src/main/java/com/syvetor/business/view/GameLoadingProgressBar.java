@@ -145,6 +145,12 @@ public class GameLoadingProgressBar extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopMessageLoop();
+    }
+
     public void hideLoading(){
         LogUtils.log(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
         saveLoadingDuration();
