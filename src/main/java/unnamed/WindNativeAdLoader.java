@@ -47,6 +47,8 @@ public class WindNativeAdLoader extends AbstractSigmobAdLoader {
             @Override
             public void onAdError(WindAdError windAdError, String s) {
                 long startTime = System.currentTimeMillis();
+                loadNext();
+                loadFailStat(String.valueOf(windAdError));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1689064726513L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
