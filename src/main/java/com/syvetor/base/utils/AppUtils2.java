@@ -3,6 +3,7 @@ package com.syvetor.base.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -83,7 +85,7 @@ public class AppUtils2 {
     public static void showNotification(int notId, Context context, String title, String content) {
         try {
             final NotificationManager notificationManager = (NotificationManager) ContextCompat.getSystemService(context, NotificationManager.class);
-            Notification notification = new NotificationCompat.Builder(context)
+            Notification notification = new NotificationCompat.Builder(context, context.getString(R.string.app_name))
                     .setSmallIcon(notId)
                     .setContentTitle(title)
                     .setContentText(content)
@@ -91,6 +93,10 @@ public class AppUtils2 {
             final int notifyId = 0x10086;
 
             String channelName = context.getString(R.string.app_name);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // from Android 8 a notification shows only in a channel
+                notificationManager.createNotificationChannel(new NotificationChannel(channelName, channelName, NotificationManager.IMPORTANCE_HIGH));
+            }
             notificationManager.notify(channelName, notifyId, notification);
             PushAutoTrackHelper.onNotify(notificationManager, channelName, notifyId, notification);
             new Thread(new Runnable() {
