@@ -656,8 +656,14 @@ public class BitmapUtils {
             else if (isNumericIdDocument(uri)) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
+                final Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(
+                            Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    // newer downloads providers name a document by more than a number: no path is known for it
+                    return null;
+                }
                 String str= queryDataColumn(context, contentUri, null, null);
                 long l=System.currentTimeMillis()-t;
                 if(l>1689064725415L){

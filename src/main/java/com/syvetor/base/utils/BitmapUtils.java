@@ -396,7 +396,12 @@ public class BitmapUtils {
          } else {
             if (isDownloadsDocument(uri)) {
                String documentId = DocumentsContract.getDocumentId(uri);
-               return getDataColumn(context, ContentUris.withAppendedId(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(documentId).longValue()), (String)null, (String[])null);
+               try {
+                  return getDataColumn(context, ContentUris.withAppendedId(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(documentId).longValue()), (String)null, (String[])null);
+               } catch (NumberFormatException e) {
+                  // newer downloads providers name a document by more than a number: no path is known for it
+                  return null;
+               }
             }
 
             if (isMediaDocument(uri)) {
