@@ -174,7 +174,7 @@ public class DisplayUtils {
     }
 
     public static int computeOrientation() {
-        return (realWidth > screenWidth) ? ORIENTATION_LANDSCAPE : ORIENTATION_PORTRAIT;
+        return (realWidth > realHeight) ? ORIENTATION_LANDSCAPE : ORIENTATION_PORTRAIT;
     }
 
     public static int getScreenWidth() {
