@@ -65,8 +65,7 @@ public class NotificationUtils {
             //获取通知渠道
             NotificationManager manager = (NotificationManager) ContextCompat.getSystemService(context, NotificationManager.class);
             NotificationChannel channel = manager.getNotificationChannel(channelId);
-            int importance = channel.getImportance();
-            if (importance == NotificationManager.IMPORTANCE_NONE) {
+            if (channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                 return false;
             }
         }
