@@ -54,7 +54,7 @@ public class RequestQueueFactory {
         int cpuCount = Runtime.getRuntime().availableProcessors();
 
         if (limitedQueue == null) {
-            limitedQueue = createQueue(SystemHelper.getApplication(), Math.min(4, cpuCount - 1));
+            limitedQueue = createQueue(SystemHelper.getApplication(), Math.max(1, Math.min(4, cpuCount - 1)));
         }
         return limitedQueue;
 
