@@ -21,8 +21,10 @@ public class ContainerAdWrapper implements INativeAdRender {
         container = new NativeAdContainer(parent.getContext());
         if (parent.getParent() != null) {
             ViewGroup p = (ViewGroup) parent.getParent();
+            int index = p.indexOfChild(parent);
+            ViewGroup.LayoutParams params = parent.getLayoutParams();
             p.removeView(parent);
-            p.addView(container);
+            p.addView(container, index, params);
         }
         container.addView(parent);
     }
