@@ -65,7 +65,12 @@ public class DeviceUtils {
     }
 
     public static String getDeviceId2(Context context) {
-        return ((TelephonyManager) ContextCompat.getSystemService(context, TelephonyManager.class)).getDeviceId();
+        try {
+            return ((TelephonyManager) ContextCompat.getSystemService(context, TelephonyManager.class)).getDeviceId();
+        } catch (SecurityException e) {
+            // from Android 10, or without the phone state permission, the device id is refused
+            return null;
+        }
     }
 
     public static String getAndroidId(Context context) {
