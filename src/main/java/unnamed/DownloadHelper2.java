@@ -147,12 +147,11 @@ public class DownloadHelper2 {
             request.setVisibleInDownloadsUi(true);
 
             long downloadId = downloadManager.enqueue(request);
-            if (!TextUtils.isEmpty(packageName)) {
-                downloadNames.put(downloadId, packageName);
-                pendingFiles.add(packageName);
-                if (launchAfter) {
-                    pendingPackages.add(packageName);
-                }
+            // every download stays pending until it completes, named or not
+            downloadNames.put(downloadId, fileName);
+            pendingFiles.add(fileName);
+            if (!TextUtils.isEmpty(packageName) && launchAfter) {
+                pendingPackages.add(packageName);
             }
         } catch (Exception e) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
