@@ -20,10 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdDialogViewTest {
     private AdTestServer server;
+    private AdDialogView dialog;
+    private ViewGroup container;
 
+    // a pop-up on a plain activity, its banner position served by one Sigmob banner
     @Before
     public void setUp() throws Exception {
         server = AdTestServer.start(null);
+        server.addSource("SigmobSource", "banner-1", 4, false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        dialog = new AdDialogView(activity);
+        container = dialog.findViewById(R.id.fl_banner_container);
     }
 
     @After
@@ -33,10 +40,6 @@ public class AdDialogViewTest {
 
     @Test
     public void thePopUpsBannerLoadsIntoItsContainer() {
-        server.addSource("SigmobSource", "banner-1", 4, false);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdDialogView dialog = new AdDialogView(activity);
-        ViewGroup container = dialog.findViewById(R.id.fl_banner_container);
         dialog.loadBanner("dialog-banner");
         AdTestServer.waitFor(() -> container.getChildCount() > 0);
 
@@ -46,10 +49,6 @@ public class AdDialogViewTest {
 
     @Test
     public void aBannerAfterAnEmptyPositionShows() {
-        server.addSource("SigmobSource", "banner-1", 4, false);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdDialogView dialog = new AdDialogView(activity);
-        ViewGroup container = dialog.findViewById(R.id.fl_banner_container);
         dialog.loadBanner("");
         dialog.loadBanner("dialog-banner");
         AdTestServer.waitFor(() -> container.getChildCount() > 0);
