@@ -85,14 +85,14 @@ public class AppUtils2 {
     public static void showNotification(int notId, Context context, String title, String content) {
         try {
             final NotificationManager notificationManager = (NotificationManager) ContextCompat.getSystemService(context, NotificationManager.class);
-            Notification notification = new NotificationCompat.Builder(context, context.getString(R.string.app_name))
+            String channelName = context.getString(R.string.app_name);
+            Notification notification = new NotificationCompat.Builder(context, channelName)
                     .setSmallIcon(notId)
                     .setContentTitle(title)
                     .setContentText(content)
                     .setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true).build();
             final int notifyId = 0x10086;
 
-            String channelName = context.getString(R.string.app_name);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // from Android 8 a notification shows only in a channel
                 notificationManager.createNotificationChannel(new NotificationChannel(channelName, channelName, NotificationManager.IMPORTANCE_HIGH));
