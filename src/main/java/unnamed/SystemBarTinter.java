@@ -115,8 +115,7 @@ public class SystemBarTinter {
     }
 
     public void setNavBarTintColor(int color) {
-        applyStatusBarColor(color);
-        applyNavBarColor(color);
+        setStatusBarTintColor(color);
     }
 
     public void setStatusBarTintDrawable(Drawable drawable) {
