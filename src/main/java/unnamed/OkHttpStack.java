@@ -96,7 +96,7 @@ public class OkHttpStack implements HttpStack {
   private static RequestBody buildRequestBody(com.android.volley.Request request)
       throws AuthFailureError {
     byte[] body = request.getBody();
-    if (body == null) return null;
+    if (body == null) body = new byte[0];
     return RequestBody.create(MediaType.parse(request.getBodyContentType()), body);
   }
 

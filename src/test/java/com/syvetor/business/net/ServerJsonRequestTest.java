@@ -73,5 +73,11 @@ public class ServerJsonRequestTest {
         queue.add(new ServerJsonRequest(Request.Method.GET, server.getBaseUrl(), null, answer::set, error::set));
         awaitAnswer();
         assertEquals(String.valueOf(LocalAppServer.ERROR_NO_PAYLOAD), error.get().getMessage());
+
+        // a POST without a body goes out with an empty one
+        error.set(null);
+        queue.add(new ServerJsonRequest(Request.Method.POST, server.getBaseUrl(), null, answer::set, error::set));
+        awaitAnswer();
+        assertEquals(String.valueOf(LocalAppServer.ERROR_NO_PAYLOAD), error.get().getMessage());
     }
 }
