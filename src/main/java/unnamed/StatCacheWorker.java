@@ -273,7 +273,7 @@ final class StatCacheWorker implements Handler.Callback, Callable<List<Stat>> {
                 if (end > 1689064725175L) System.out.println(end + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw ex;
             }
-            StatRepository.database().endTransaction();
+            if (StatRepository.database().inTransaction()) StatRepository.database().endTransaction();
             Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(msg, 1000 * 5);
         } else {
