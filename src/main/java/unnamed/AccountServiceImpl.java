@@ -32,6 +32,7 @@ public class AccountServiceImpl implements IAccountService {
 
     @Override
     public void setToken(String token) {
+        this.token = token;
         UserManager.getInstance().saveUserId(token);
     }
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.syvetor.business.router.account.IAccountService;
 import com.telmeno.core.R;
 import com.telmeno.core.base.net.NetConfig;
 import com.telmeno.core.support.api.SessionManager;
@@ -103,6 +104,15 @@ public class LoginFlowControllerTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cancelled[0]);
+    }
+
+    @Test
+    public void aNewSignInsTokenReplacesTheOneAlreadyRead() {
+        IAccountService account = ServiceRouter.getInstance().getAccountService();
+        account.setToken("token-1");
+        account.getToken();
+        account.setToken("token-2");
+        assertEquals("token-2", account.getToken());
     }
 
     @Test
