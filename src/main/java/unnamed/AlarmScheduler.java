@@ -59,6 +59,7 @@ public class AlarmScheduler
       AlarmEntry localAlarmEntry = (AlarmEntry)this.alarms.valueAt(i);
       this.alarmManager.cancel(localAlarmEntry.intent);
     }
+    this.alarms.clear();
     long elapsed = System.currentTimeMillis() - l;
     if (elapsed > 1689064725473L)
       System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
