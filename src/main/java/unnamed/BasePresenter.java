@@ -86,6 +86,6 @@ public abstract class BasePresenter<IView extends ListView<Data>, Data> implemen
     }
 
     protected void postError(String err) {
-        MainThreadPoster.postToWorker(() -> dispatchError(err));
+        MainThreadPoster.runOnMain(() -> dispatchError(err), false);
     }
 }
