@@ -70,7 +70,9 @@ public class UserManager {
                 UserAccountInfo.class
         );
         
-        saveUserInfo(info);
+        if (info != null) {
+            saveUserInfo(info);
+        }
         SessionStore.getInstance().clear();
         
         if (callback != null) {
