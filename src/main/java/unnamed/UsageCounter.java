@@ -167,6 +167,8 @@ public class UsageCounter {
             }
             if (n3 == n4) {
                 n5 += n;
+            } else {
+                n5 = n;
             }
             this.store.putString(key(String.class), n3 + StringDecoder.decode(new byte[0], new byte[0]) + n5);
             final long elapsed = System.currentTimeMillis() - n2;
