@@ -43,11 +43,11 @@ public class UrlParamUtils {
         return originUrl;
     }
 
-    // Replaces the value of a query parameter already present in the URL.
+    // Replaces the value of a query parameter already present in the URL, encoded as appended ones are.
     private static String replaceQueryParam(String url, String param, String newVal) {
         long elapsedTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(param)) {
-            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + param + StringDecoder.decode(new byte[]{}, new byte[]{}), param + StringDecoder.decode(new byte[]{}, new byte[]{}) + newVal);
+            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + param + StringDecoder.decode(new byte[]{}, new byte[]{}), param + StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(newVal));
         }
 
         long endTime = System.currentTimeMillis();
